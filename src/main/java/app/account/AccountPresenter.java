@@ -1,0 +1,35 @@
+package app.account;
+
+import com.teldabex.sqedit.model.bean.Attach;
+import com.teldabex.sqedit.model.bean.Email;
+
+import app.presenter.Presenter;
+
+import de.a_2;
+
+import java.util.List;
+
+import po.b_2;
+
+/**
+ * Presenter contract for the account screen. It is tied to AccountView and AccountViewState
+ * through the Presenter type parameters.
+ */
+public interface AccountPresenter extends Presenter<AccountView, AccountViewState> {
+
+    void changePassword(a_2 accessToken, String newPassword);
+
+    void fetchItem(int id, int position);
+
+    void toggleSetting(int position);
+
+    void changeName(String newName);
+
+    void uploadAttachment(Attach editedText);
+
+    void deleteAccount();
+
+    b_2 loadEmails();
+
+    void deleteEmails(List<Email> emails);
+}

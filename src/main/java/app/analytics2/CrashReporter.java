@@ -1,0 +1,16 @@
+package app.analytics2;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+/**
+ * Static calls forwarding to the shared FirebaseCrashlytics instance.
+ */
+public class CrashReporter {
+     public static void logMessage(String msg) {
+         FirebaseCrashlytics.getInstance().c(msg);
+    }
+
+    public static void logException(Throwable throwable) {
+         FirebaseCrashlytics.getInstance().recordException(throwable);
+    }
+}

@@ -1,0 +1,10 @@
+package app.broadcast.mvp;
+
+import dialog.MvpView;
+
+/**
+ * Adds nothing of its own and only names this screen's view type.
+ */
+public interface BroadcastMvpView extends MvpView {
+
+}

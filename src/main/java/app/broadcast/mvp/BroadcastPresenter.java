@@ -1,0 +1,170 @@
+package app.broadcast.mvp;
+
+import bus.RxBus;
+import app.common.ErrorHandler;
+import app.db.ApiService;
+import app.dialog.BasePresenterImpl;
+import events.BroadcastChangedEvent;
+import app.schedulers.SchedulerProvider;
+
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.model.response.ResponseBean;
+
+import po.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends add and remove requests for posts, then reports each outcome to the view and the bus.
+ */
+public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, BroadcastPresenterCallback>
+        implements BroadcastPresenterContract {
+    private SchedulerProvider schedulers;
+    private ApiService repository;
+    private a_2 disposables = new a_2();
+    private boolean loading;
+
+    public BroadcastPresenter(SchedulerProvider schedulers, ApiService repository) {
+        this.schedulers = schedulers;
+        this.repository = repository;
+    }
+
+    @Override
+    protected void attachView(BroadcastPresenterCallback view) {
+
+    }
+
+    @Override
+    public void addPosts(List<Post> posts) {
+        // Keeps one id per post, in list order. An empty list sends an empty id list.
+        List<Integer> ids = new ArrayList<>();
+        for (Post p : posts) {
+            ids.add(p.getId());
+        }
+        // Set before the request. Every success and error handler clears it again.
+        this.loading = true;
+        getView();
+
+        // The request runs on the io scheduler, and results are handled on the main thread.
+        disposables.b(this.repository.addPosts(ids)
+                .K(this.schedulers.io())
+                .z(this.schedulers.mainThread())
+                // Replaces any upstream error with a generic one
+                .B(observer -> {
+                    observer.onError(new Throwable("error"));
+                    observer.a();
+                })
+                .D(throwable -> {
+                    throwable.printStackTrace();
+                    return new ResponseBean();
+                })
+                .k(this::onAddError)
+                .H(this::onAddSuccess, this::onAddFailure));
+    }
+
+    @Override
+    public void removePosts(List<Post> posts) {
+        List<Integer> ids = new ArrayList<>();
+        for (Post p : posts) {
+            ids.add(p.getId());
+        }
+        this.loading = true;
+        getView();
+
+        disposables.b(this.repository.deleteItems(ids)
+                .K(this.schedulers.io())
+                .z(this.schedulers.mainThread())
+                // Replaces any upstream error with a generic one
+                .B(observer -> {
+                    observer.onError(new Throwable("error"));
+                    observer.a();
+                })
+                .D(throwable -> {
+                    throwable.printStackTrace();
+                    return new ResponseBean();
+                })
+                .k(this::onRemoveError)
+                .H(this::onRemoveSuccess, this::onRemoveFailure));
+    }
+
+    /**
+     * A message of "invalid" is still treated as success here: its description is shown as a
+     * toast, and the change event is posted.
+     */
+    private void onRemoveSuccess(ResponseBean responseBean) throws Exception {
+        this.loading = false;
+        if (getView() != null) {
+            getView().showLoading(false);
+            if (!responseBean.isEmpty()) {
+                if (responseBean.getMessage().equals("invalid")) {
+                    getView().showToast(responseBean.getDescription());
+                }
+            }
+            // The event is posted only while a view is attached.
+            RxBus.getDefault().post(new BroadcastChangedEvent());
+        }
+    }
+
+    private void onRemoveFailure(Throwable throwable) throws Exception {
+        // The error is parsed before it is handled, so the toast shows the parsed description.
+        // handle runs even with no view attached.
+        ResponseBean responseBean = ErrorHandler.parse(throwable);
+        this.loading = false;
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showToast(responseBean.getDescription());
+        }
+        ErrorHandler.handle(throwable, this);
+    }
+
+    private void onAddSuccess(ResponseBean responseBean) throws Exception {
+        this.loading = false;
+        if (getView() != null) {
+            getView().showLoading(false);
+            if (!responseBean.isEmpty()) {
+                if (responseBean.getMessage().equals("invalid")) {
+                    getView().showToast(responseBean.getDescription());
+                }
+            }
+            RxBus.getDefault().post(new BroadcastChangedEvent());
+        }
+    }
+
+    private void onAddFailure(Throwable throwable) throws Exception {
+        this.loading = false;
+        ResponseBean responseBean = ErrorHandler.parse(throwable);
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showToast(responseBean.getDescription());
+        }
+        ErrorHandler.handle(throwable, this);
+    }
+
+    private void onRemoveError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+        ResponseBean responseBean = ErrorHandler.parse(throwable);
+        this.loading = false;
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showToast(responseBean.getDescription());
+        }
+        ErrorHandler.handle(throwable, this);
+    }
+
+    private void onAddError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+        ResponseBean responseBean = ErrorHandler.parse(throwable);
+        this.loading = false;
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showToast(responseBean.getDescription());
+        }
+        ErrorHandler.handle(throwable, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

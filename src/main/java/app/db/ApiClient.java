@@ -1,0 +1,899 @@
+package app.db;
+
+import android.content.ContentResolver;
+import android.provider.Settings;
+
+import app.log.FileLogger;
+
+import com.teldabex.sqedit.model.bean.Attach;
+import com.teldabex.sqedit.model.bean.GroupBean;
+import com.teldabex.sqedit.model.bean.MemberBean;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.model.bean.Services;
+import com.teldabex.sqedit.model.params.FaceBookSignInParam;
+import com.teldabex.sqedit.model.params.GmailSignInParam;
+import com.teldabex.sqedit.model.params.SignUpParam;
+import com.teldabex.sqedit.model.params.SkipLoginParam;
+import com.teldabex.sqedit.model.reloaded.subscription.UserSubscription;
+import com.teldabex.sqedit.model.response.AddEmailResponse;
+import com.teldabex.sqedit.model.response.DeleteEmailsResponse;
+import com.teldabex.sqedit.model.response.PostHistoryResponse;
+import com.teldabex.sqedit.model.response.PostResponse;
+import com.teldabex.sqedit.model.response.PostsResponse;
+import com.teldabex.sqedit.model.response.ResponseBean;
+import com.teldabex.sqedit.model.response.SignUpResponse;
+import com.teldabex.sqedit.model.response.SkipLoginResponse;
+import com.google.gson.Gson;
+
+import app.settings2.Settings2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lo.o_2;
+
+import app.api.ApiService;
+
+import app.params.OrderVerifyParam;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import app.post.PostRequestBuilder;
+
+import responses.ProfileResponse2;
+
+import app.common.FileUtils;
+
+import json.JsonBuilder;
+import json.JsonElement;
+import json.JsonException;
+
+import http.Response2;
+
+/**
+ * Base for the remote API calls: each method builds a JSON or multipart body and a "Bearer "
+ * header, then hands both to service. The constructor leaves service null, so a subclass must
+ * assign it before any request method is called.
+ */
+public abstract class ApiClient implements RemoteApi {
+
+    protected ApiService service;
+    protected String token;
+    protected ContentResolver contentResolver;
+    /**
+     * 120 * 1000 = 120000 ms, which is two minutes.
+     */
+    protected int timeoutMillis = 120 * 1000;
+
+    protected ApiClient(String token, ContentResolver contentResolver) {
+        this.token = token;
+        this.contentResolver = contentResolver;
+    }
+
+    /**
+     * Uses plain string concatenation, so a null token gives the literal header "Bearer null"
+     * rather than an exception.
+     */
+    private String withBearer(String token) {
+        return "Bearer " + token;
+    }
+
+    /**
+     * Re-parses the string form of the array into a new JsonElement before wrapping it as
+     * application/json in UTF-8. If that parse throws JsonException, the stack trace is printed
+     * and null is returned, and every caller passes that null body straight to service.
+     */
+    private RequestBody toJsonBody(JsonElement jsonElement) {
+        try {
+            JsonElement gsonParser = new JsonElement(String.valueOf(jsonElement));
+
+            RequestBody fullName =
+                    RequestBody.create(
+                            MediaType.parse("application/json; charset=utf-8"), gsonParser.toString());
+            return fullName;
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * The same as the JsonElement overload, for objects. It returns null when re-parsing the
+     * object's string form fails.
+     */
+    private RequestBody toJsonBody(JsonBuilder jsonElement) {
+        try {
+            JsonBuilder gsonParser = new JsonBuilder(String.valueOf(jsonElement));
+
+            RequestBody fullName =
+                    RequestBody.create(
+                            MediaType.parse("application/json; charset=utf-8"), gsonParser.toString());
+            return fullName;
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public o_2<ResponseBean> updateItemsStatus(List<Integer> idList, String eventType, Integer id) {
+
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        // A put that throws is only printed here. The request is still sent, carrying whatever
+        // fields were added before the failure. Every builder method below follows this pattern.
+        try {
+            gsonObject.put("idGuest", id);
+            JsonElement array = new JsonElement();
+            for (Integer item : idList) {
+                array.put(item);
+            }
+            gsonObject.put("postIds", array);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.updateItemsStatus(toJsonBody(gsonObject), withBearer(eventType));
+    }
+
+    @Override
+    public o_2<ResponseBean> updateProfile(Integer groupId, String token) {
+        // Integer.toString() is called directly, so a null groupId throws NullPointerException
+        // before any request is made. The same holds for every other method here that calls
+        // toString() on an Integer id.
+        return service.updateProfile(groupId.toString(), withBearer(token));
+    }
+
+    @Override
+    public o_2<ResponseBean> updateGroup(GroupBean group, Integer userId, String token) {
+
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("idGroup", group.getId());
+            gsonObject.put("groupName", group.getGroupName());
+            gsonObject.put("idGuest", userId);
+            gsonObject.put("type", group.getType());
+            // A null member list omits the "memberBeans" key entirely. An empty list sends an
+            // empty array.
+            if (group.getMemberBeans() != null) {
+                JsonElement array = new JsonElement();
+                for (MemberBean item : group.getMemberBeans()) {
+                    array.put(new JsonBuilder(new Gson().v(item)));
+                }
+                gsonObject.put("memberBeans", array);
+            }
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.updateGroup(userId, toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<ResponseBean> updateService(Services services, Integer userid, String token) {
+        JsonBuilder jsonObject = new JsonBuilder();
+
+        try {
+            jsonObject.put("idGuest", userid);
+            jsonObject.putBoolean("isPhoneCall", services.isPhoneCall());
+            jsonObject.putBoolean("isEmail", services.isEmail());
+            jsonObject.putBoolean("isSms", services.isSms());
+            jsonObject.putBoolean("isFaceBook", services.isFacebook());
+            jsonObject.putBoolean("isWhatsapp", services.isWhatsapp());
+            jsonObject.putBoolean("isTelegram", services.isTelegram());
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.updateService(toJsonBody(jsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<GroupBean> fetchGroup(Integer userId, String token, String groupName) {
+        JsonBuilder jsonObject = new JsonBuilder();
+
+        try {
+            jsonObject.put("groupName", groupName);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.fetchGroup(userId.toString(), withBearer(token), toJsonBody(jsonObject));
+    }
+
+    @Override
+    public o_2<ResponseBean> uploadAttachments(String token, List<Attach> attachments, Integer postId, Integer historyStatus, Integer typeId) {
+        // There is no setType call, so OkHttp uses its default multipart/mixed. OkHttp's build()
+        // throws IllegalStateException when no part was added, so an empty attachments list fails
+        // here before any request is made.
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        for (Attach a : attachments) {
+            multipartBuilder.addPart(a.getPart());
+        }
+        MultipartBody multipartBody = multipartBuilder.build();
+        // The token is passed through unchanged here. Most other methods wrap it with withBearer.
+        return service.uploadAttachments(token, multipartBody, postId, historyStatus, typeId);
+    }
+
+    @Override
+    public o_2<AddEmailResponse> verifyEmail(String email, Integer userId, String code) {
+        JsonBuilder gsonObject = new JsonBuilder();
+        try {
+            gsonObject.put("idUser", userId);
+            gsonObject.put("email", email);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.verifyEmail(toJsonBody(gsonObject), withBearer(code));
+    }
+
+    @Override
+    public o_2<PostsResponse> fetchPostsPage(List<Post> posts, Integer userId, Integer accountId, String token, String deviceId) {
+
+        JsonElement gsonArray = new JsonElement();
+
+        for (Post item : posts) {
+            gsonArray.put(PostRequestBuilder.buildWithoutPostId(contentResolver, item, userId, accountId, deviceId));
+        }
+
+        RequestBody body = toJsonBody(gsonArray);
+        String bearerToken = withBearer(token);
+        // Returned unchanged for an empty list or for any type other than 4 or 6.
+        o_2<PostsResponse> stub = o_2.x(new PostsResponse());
+
+        // The body is built before this check and before the type check. PostRequestBuilder
+        // therefore runs for every post even when the stub is returned. An empty list never
+        // reaches the service.
+        if(posts.isEmpty()){
+            return stub;
+        }
+
+        // The batch endpoint is only used for post types 4 and 6
+        int type = posts.get(0).getTypeId();
+        // Only the first post's type is checked. A list that starts with a type 4 or 6 post is
+        // sent whole, whatever the types of the later posts.
+        if(type == 4 || type == 6) {
+            return service.fetchPostsPage(body, bearerToken);
+        } else {
+            return stub;
+        }
+    }
+
+    @Override
+    public o_2<ResponseBean> deleteSchedule(Integer postType, Integer postId, String token) {
+        // Switching on an Integer unboxes it, so a null postType throws NullPointerException.
+        // Types 4 and 6 share the Type4 endpoint. Type 7 and any unlisted type return null, not a
+        // stub, so callers must check for null.
+        switch (postType) {
+            case 1:
+                return service.deleteScheduleForType1(postId.toString(), withBearer(token));
+            case 2:
+                return service.deleteScheduleForType2(postId.toString(), withBearer(token));
+            case 3:
+                return service.deleteScheduleForType3(postId.toString(), withBearer(token));
+            case 4:
+            case 6:
+                return service.deleteScheduleForType4(postId.toString(), withBearer(token));
+            case 5:
+                return service.deleteScheduleForType5(postId.toString(), withBearer(token));
+            case 8:
+                return service.deleteScheduleForType8(postId.toString(), withBearer(token));
+            case 9:
+                return service.deleteScheduleForType9(postId.toString(), withBearer(token));
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public o_2<ResponseBean> updatePostText(String fbToken, String postId, Integer postTypeId, String authToken) {
+        JsonBuilder gsonObject = new JsonBuilder();
+        try {
+            gsonObject.put("userId", postTypeId);
+            gsonObject.put("token", fbToken);
+            gsonObject.put("fbId", postId);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        return service.updatePostText(toJsonBody(gsonObject), withBearer(authToken));
+    }
+
+    @Override
+    public o_2<ResponseBean> removeGroup(Integer id, String token) {
+        return service.removeGroup(id.toString(), withBearer(token));
+    }
+
+    @Override
+    public o_2<SignUpResponse> loginWithFacebook(FaceBookSignInParam params) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("userId", params.getUserId());
+            gsonObject.put("accessToken", params.getFbAccessToken());
+            gsonObject.put("token", params.getPushToken());
+            gsonObject.putBoolean("IOS", false);
+            // The version code 527 is hardcoded here and in linkAccount, unlinkAccount,
+            // createAccount, loginWithGmail and signUp. Change all six together.
+            gsonObject.putInt("appVersionCode", 527);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.loginWithFacebook(toJsonBody(gsonObject));
+    }
+
+    @Override
+    public o_2<PostResponse> submitPost(Post post, Integer userId, Integer accountId, String token, String deviceId) {
+
+        RequestBody body = toJsonBody(
+                PostRequestBuilder.buildWithPostId(contentResolver, post, userId, accountId, deviceId));
+
+        String bearerToken = withBearer(token);
+        o_2<PostResponse> stub = o_2.x(new PostResponse());
+
+        // Types 4 and 6 share the Type4 endpoint. Type 7 and unlisted types fall through to the
+        // stub below, and no request is made. This body comes from buildWithPostId; createPost
+        // uses buildWithoutPostId.
+        switch (post.getTypeId()) {
+            case 1:
+                return service.submitPostForType1(body, bearerToken);
+            case 2:
+                return service.submitPostForType2(body, bearerToken);
+            case 3:
+                return service.submitPostForType3(body, bearerToken);
+            case 4:
+            case 6:
+                return service.submitPostForType4(body, bearerToken);
+            case 5:
+                return service.submitPostForType5(body, bearerToken);
+            case 8:
+                return service.submitPostForType8(body, bearerToken);
+            case 9:
+                return service.submitPostForType9(body, bearerToken);
+        }
+        return stub;
+    }
+
+
+    @Override
+    public o_2<ResponseBean> linkAccount(int userId, String token, String pushToken) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("token", pushToken);
+            gsonObject.putInt("appVersionCode", 527);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return service.linkAccount(userId, withBearer(token), toJsonBody(gsonObject));
+    }
+
+    @Override
+    public o_2<ResponseBean> removeAttachment(Attach attach, Integer userId, String token) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("idUser", userId);
+            gsonObject.put("extension", attach.getExtension());
+            gsonObject.put("file", FileUtils.readUriBase64(contentResolver, attach.getUri()));
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.removeAttachment(toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<PostsResponse> fetchPosts(Integer accountId, int statusId, String token) {
+        return service.fetchPosts(accountId.toString(), statusId, withBearer(token));
+    }
+
+    @Override
+    public o_2<ResponseBean> unlinkAccount(int userId, String token, String pushToken) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("token", pushToken);
+            gsonObject.putInt("appVersionCode", 527);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return service.unlinkAccount(userId, withBearer(token), toJsonBody(gsonObject));
+    }
+
+    @Override
+    public o_2<ResponseBean> submitPostIds(List<Integer> idList, String token, Integer userId) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("idUser", userId);
+            JsonElement array = new JsonElement();
+            for (Integer item : idList) {
+                array.put(item);
+            }
+            gsonObject.put("postIds", array);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        return service.submitPostIds(toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<DeleteEmailsResponse> deleteRemoteEmails(List<Integer> idList, Integer postId, String token) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("idUser", postId);
+            JsonElement array = new JsonElement();
+            for (Integer item : idList) {
+                array.put(item);
+            }
+            gsonObject.put("emailIds", array);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        return service.deleteRemoteEmails(toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<SignUpResponse> createAccount(SignUpParam params) {
+        JsonBuilder jsonObject = new JsonBuilder();
+
+        try {
+            jsonObject.put("email", params.getEmail());
+            jsonObject.put("password", params.getPassword());
+            jsonObject.put("token", params.getPushToken());
+            jsonObject.putBoolean("IOS", false);
+            jsonObject.putInt("appVersionCode", 527);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.createAccount(toJsonBody(jsonObject));
+    }
+
+    @Override
+    public o_2<ResponseBean> changeEmail(Integer postId, String token) {
+        return service.changeEmail(postId.toString(), withBearer(token));
+    }
+
+    @Override
+    public o_2<SignUpResponse> loginWithGmail(GmailSignInParam params) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("idToken", params.getIdToken());
+            gsonObject.put("token", params.getPushToken());
+            gsonObject.putInt("appVersionCode", 527);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.loginWithGmail(toJsonBody(gsonObject));
+    }
+
+    @Override
+    public o_2<ResponseBean> updateGroupName(Integer emailId, Integer userId, String token) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("emailId", emailId);
+            gsonObject.put("idUser", userId);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.updateGroupName(toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<ResponseBean> updateAccountName(Integer emailId, String token) {
+        return service.updateAccountName(emailId.toString(), withBearer(token));
+    }
+
+    @Override
+    public o_2<PostsResponse> fetchScheduledPosts(Integer accountId, int statusId, String token) {
+        return service.fetchScheduledPosts(accountId.toString(), statusId, withBearer(token));
+    }
+
+    @Override
+    public o_2<ResponseBean> sendEmail(String email) {
+        return service.sendEmail(email);
+    }
+
+    @Override
+    public o_2<ResponseBean> submitEmail(String email) {
+        return service.submitEmail(email);
+    }
+
+    @Override
+    public o_2<PostResponse> getPost(Integer accountId, Integer postId, String authToken) {
+        return service.getPost(accountId, postId, withBearer(authToken));
+    }
+
+    @Override
+    public o_2<Response2<Void>> sendDeviceUpdate(int id, String token, String deviceId) {
+        return service.sendDeviceUpdate(id, withBearer(token), deviceId);
+    }
+
+    @Override
+    public o_2<UserSubscription> validateSubscriptions(int userId, String token, ArrayList<OrderVerifyParam> params) {
+        JsonElement array = new JsonElement();
+
+        for (OrderVerifyParam param : params) {
+            JsonBuilder gsonObject = new JsonBuilder();
+
+            try {
+                gsonObject.put("sku", param.getToken());
+                gsonObject.put("token", param.getCode());
+                gsonObject.put("code", param.getSku());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            array.put(gsonObject);
+        }
+
+        // The auth token is written as "***" so it never reaches the log file. The array is logged
+        // as built.
+        FileLogger.skip(String.format("API :: Validating user subscription: userId: %s, userToken: %s, subscriptions: %s", userId, "***",
+                array));
+
+        return service.validateSubscriptions(userId, withBearer(token), toJsonBody(array));
+
+    }
+
+    @Override
+    public o_2<ResponseBean> changeScheduleState(Integer postType, Integer postId, String token) {
+        // The same dispatch as deleteSchedule. A null postType throws on unboxing, 4 and 6 share
+        // the Type4 endpoint, and unlisted types return null.
+        switch (postType) {
+            case 1:
+                return service.changeScheduleStateForType1(postId.toString(), withBearer(token));
+            case 2:
+                return service.changeScheduleStateForType2(postId.toString(), withBearer(token));
+            case 3:
+                return service.changeScheduleStateForType3(postId.toString(), withBearer(token));
+            case 4:
+            case 6:
+                return service.changeScheduleStateForType4(postId.toString(), withBearer(token));
+            case 5:
+                return service.changeScheduleStateForType5(postId.toString(), withBearer(token));
+            case 8:
+                return service.changeScheduleStateForType8(postId.toString(), withBearer(token));
+            case 9:
+                return service.changeScheduleStateForType9(postId.toString(), withBearer(token));
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public o_2<GroupBean> getGroup(Integer groupId, String token) {
+        return service.getGroup(groupId, withBearer(token));
+    }
+
+    @Override
+    public o_2<PostHistoryResponse> getPostHistory(Integer accountId, String token, String deviceId) {
+        return service.getPostHistory(accountId, token, withBearer(deviceId));
+    }
+
+    @Override
+    public o_2<Response2<Void>> sendDeviceRequest(int id, String token, String deviceId) {
+        return service.sendDeviceRequest(id, withBearer(token), deviceId);
+    }
+
+    @Override
+    public o_2<SkipLoginResponse> skipLogin(SkipLoginParam param) {
+
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.putBoolean("IOS", false);
+            // JSON keys are case-sensitive, so "IOS" and "ios" go out as two separate fields. Both
+            // are false.
+            gsonObject.putBoolean("ios", false);
+            gsonObject.put("token", param.getPushToken());
+            // ANDROID_ID is read at call time through the resolver given to the constructor.
+            // signUp sends the same value under the same key.
+            gsonObject.put("deviceId", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID));
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.skipLogin(toJsonBody(gsonObject));
+
+    }
+
+    @Override
+    public o_2<ResponseBean> checkUser(int userId, String authToken) {
+        return service.checkUser(userId, withBearer(authToken));
+    }
+
+    @Override
+    public o_2<UserSubscription> getUserSubscription(int userId, String authToken) {
+        return service.getUserSubscription(userId, withBearer(authToken));
+    }
+
+    @Override
+    public o_2<ResponseBean> editGroup(GroupBean group, Integer groupType, String token) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("groupName", group.getGroupName());
+            gsonObject.put("groupType", groupType);
+            gsonObject.put("idGroup", group.getId());
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.editGroup(toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<ResponseBean> updatePostById(Integer postId, String authToken) {
+        return service.updatePostById(postId.toString(), withBearer(authToken));
+    }
+
+    @Override
+    public o_2<ResponseBean> updateUserServices(Services services, Integer userId, String token) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("idUser", userId);
+            gsonObject.putBoolean("isPhoneCall", services.isPhoneCall());
+            gsonObject.putBoolean("isEmail", services.isEmail());
+            gsonObject.putBoolean("isSms", services.isSms());
+            gsonObject.putBoolean("isFaceBook", services.isFacebook());
+            gsonObject.putBoolean("isWhatsapp", services.isWhatsapp());
+            gsonObject.putBoolean("isTelegram", services.isTelegram());
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.updateUserServices(toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<ResponseBean> reportEvent(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
+                                      String carrierModel, String carrierVersion, long exitTime) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.putInt("userId", userId);
+            gsonObject.putInt("postId", postId);
+            gsonObject.put("eventName", recipient);
+            gsonObject.put("reason", emailTransport);
+            gsonObject.put("manufacturer", carrierName);
+            gsonObject.put("device", carrierManufacturer);
+            gsonObject.put("deviceSoftware", carrierModel);
+            gsonObject.put("appVersion", carrierVersion);
+            gsonObject.putLong("eventTime", exitTime);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return service.reportEvent(toJsonBody(gsonObject));
+    }
+
+    @Override
+    public o_2<Post> updatePostHistory(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
+                                       Long nextPostDate, String postStatus, Integer repetitions, String token) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        // Unlike most methods here, a JsonException in this block is swallowed without printing
+        // anything.
+        try {
+            gsonObject.put("postId", postId);
+            gsonObject.putInt("historyStatus", historyStatus);
+            gsonObject.put("sendingStartDate", sendingStartDate);
+            gsonObject.put("sendingEndDate", sendingEndDate);
+            // Only these three fields are optional, and a null value leaves the key out of the
+            // body. The two sending dates are always put, whether or not they are null.
+            if (nextPostDate != null) {
+                gsonObject.put("nextPostDate", nextPostDate);
+            }
+            if (postStatus != null) {
+                gsonObject.put("postStatus", postStatus);
+            }
+            if (repetitions != null) {
+                gsonObject.put("repetitions", repetitions);
+            }
+        } catch (JsonException e) {
+        }
+
+        return service.updatePostHistory(accountId, postId, toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<AddEmailResponse> confirmEmailCode(String email, Integer emailId, Integer userId, String token) {
+        JsonBuilder gsonObject = new JsonBuilder();
+        try {
+            gsonObject.put("idUser", userId);
+            gsonObject.put("code", email);
+            gsonObject.put("emailId", emailId);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.confirmEmailCode(toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<PostResponse> createPost(Post post, Integer userId, Integer accountId, String token, String deviceId) {
+        RequestBody body = toJsonBody(
+                PostRequestBuilder.buildWithoutPostId(contentResolver, post, userId, accountId, deviceId));
+
+        String bearerToken = withBearer(token);
+        o_2<PostResponse> stub = o_2.x(new PostResponse());
+
+        // The same routing as submitPost, but the body is built without the post id. Unlisted
+        // types return the stub without calling the service.
+        switch (post.getTypeId()) {
+            case 1:
+                return service.createPostForType1(body, bearerToken);
+            case 2:
+                return service.createPostForType2(body, bearerToken);
+            case 3:
+                return service.createPostForType3(body, bearerToken);
+            case 4:
+            case 6:
+                return service.createPostForType4(body, bearerToken);
+            case 5:
+                return service.createPostForType5(body, bearerToken);
+            case 8:
+                return service.createPostForType8(body, bearerToken);
+            case 9:
+                return service.createPostForType9(body, bearerToken);
+        }
+        return stub;
+    }
+
+    @Override
+    public o_2<ResponseBean> saveGroup(GroupBean group, Integer userId, String token) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("idGroup", group.getId());
+            gsonObject.put("groupName", group.getGroupName());
+            gsonObject.put("idUser", userId);
+            gsonObject.put("type", group.getType());
+            // The same member handling as updateGroup: a null list omits the key, and an empty
+            // list sends [].
+            if (group.getMemberBeans() != null) {
+                JsonElement array = new JsonElement();
+                for (MemberBean item : group.getMemberBeans()) {
+                    array.put(new JsonBuilder(new Gson().v(item)));
+                }
+                gsonObject.put("memberBeans", array);
+            }
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.saveGroup(toJsonBody(gsonObject), withBearer(token));
+    }
+
+    @Override
+    public o_2<SignUpResponse> signUp(SignUpParam params) {
+
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("name", params.getName());
+            gsonObject.put("email", params.getEmail());
+            gsonObject.put("password", params.getPassword());
+            gsonObject.put("repeatedPassword", params.getRepeatedPassword());
+            gsonObject.put("token", params.getPushToken());
+            gsonObject.putBoolean("IOS", false);
+            // As in skipLogin, both spellings of the flag are sent as distinct keys.
+            gsonObject.putBoolean("ios", false);
+            gsonObject.putInt("appVersionCode", 527);
+            gsonObject.put("deviceId", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID));
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.signUp(toJsonBody(gsonObject));
+    }
+
+    @Override
+    public o_2<ProfileResponse2> verifyPurchase(int userId, String token, String sku, String orderId, String purchaseToken, String code) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("sku", sku);
+            gsonObject.put("orderId", orderId);
+            gsonObject.put("token", purchaseToken);
+            gsonObject.put("code", code);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // As in validateSubscriptions, the auth token is masked as "***" and the body object is
+        // logged in full.
+        FileLogger.skip(String.format("API :: Validating user subscription: userId: %s, userToken: %s, subscriptions: %s",
+                userId,
+                "***", gsonObject));
+
+        return service.verifyPurchase(userId, withBearer(token), toJsonBody(gsonObject));
+
+    }
+
+    @Override
+    public o_2<ResponseBean> updateUserName(String userName, Integer userId, String userToken) {
+        JsonBuilder gsonObject = new JsonBuilder();
+        try {
+            gsonObject.put("idUser", userId);
+            gsonObject.put("userName", userName);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        return service.updateUserName(toJsonBody(gsonObject), withBearer(userToken));
+    }
+
+    @Override
+    public o_2<ResponseBean> submitPostIdList(List<Integer> idList, String s, Integer groupId) {
+        JsonBuilder gsonObject = new JsonBuilder();
+
+        try {
+            gsonObject.put("idUser", groupId);
+            JsonElement array = new JsonElement();
+            for (Integer item : idList) {
+                array.put(item);
+            }
+            gsonObject.put("postIds", array);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        return service.submitPostIdList(toJsonBody(gsonObject), withBearer(s));
+    }
+
+    @Override
+    public o_2<List<Post>> syncPosts(String token, List<Settings2> settings) {
+
+
+        JsonElement array = new JsonElement();
+
+        for (Settings2 item : settings) {
+            JsonBuilder jsonObject = new JsonBuilder();
+            try {
+                jsonObject.putLong("postId", item.getTimestamp());
+                // toUpperCase() without a Locale uses the device default. Under a Turkish locale,
+                // for example, "i" becomes the dotted "İ", so the sent status string depends on
+                // the device language.
+                if(item.getTitle() != null) jsonObject.put("postStatus", item.getTitle().toUpperCase());
+                jsonObject.put("scheduleTime", item.getSize());
+                jsonObject.put("repetitions", item.getCount());
+            } catch (Exception e) {
+            }
+            // Each object is appended even when one of its puts threw, because the catch above is
+            // empty. A partial entry can be sent.
+            array.put(jsonObject);
+        }
+
+        // The posts are wrapped as {"posts": [...]}. An empty settings list sends {"posts": []}
+        // instead of skipping the request.
+        JsonBuilder jsonObject = new JsonBuilder();
+
+        try {
+            jsonObject.put("posts", array);
+        } catch (JsonException e) {
+        }
+
+        return service.syncPosts(withBearer(token), toJsonBody(jsonObject));
+    }
+
+    @Override
+    public o_2<ResponseBean> removeEntry(Integer type, String authToken) {
+        return service.removeEntry(type.toString(), withBearer(authToken));
+    }
+
+}

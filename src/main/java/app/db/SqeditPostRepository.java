@@ -1,0 +1,1999 @@
+package app.db;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.alarm2.AlarmScheduler;
+import app.callback.ScheduleJob;
+import app.common.ClientInfo;
+import app.common.DeviceNameUtils;
+import app.common.Logger2;
+import app.concurrent.CallbackRunnable;
+import app.database.TaskExecutor;
+import app.events.ReloadEvent;
+import app.params.OrderVerifyParam;
+import app.params.UserRegistrationParam;
+import app.premium.PremiumManager;
+import app.purchase.ProfileResponse2;
+import app.push.PushSessionHelper;
+import app.schedule2.TimeSlot;
+import app.schedulers.SchedulerProvider;
+import app.settings.AppSettings;
+import app.settings2.Settings2;
+import app.strings.Messages;
+import app.threading.SchedulerHolder;
+
+import com.teldabex.sqedit.model.bean.Attach;
+import com.teldabex.sqedit.model.bean.Contact;
+import com.teldabex.sqedit.model.bean.Email;
+import com.teldabex.sqedit.model.bean.GroupBean;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.model.bean.PostHistory;
+import com.teldabex.sqedit.model.bean.Services;
+import com.teldabex.sqedit.model.bean.User;
+import com.teldabex.sqedit.model.params.FaceBookSignInParam;
+import com.teldabex.sqedit.model.params.GmailSignInParam;
+import com.teldabex.sqedit.model.params.SignUpParam;
+import com.teldabex.sqedit.model.params.SkipLoginParam;
+import com.teldabex.sqedit.model.params.UserParam;
+import com.teldabex.sqedit.model.reloaded.subscription.UserSubscription;
+import com.teldabex.sqedit.model.response.AddEmailResponse;
+import com.teldabex.sqedit.model.response.DeleteEmailsResponse;
+import com.teldabex.sqedit.model.response.ZaltaBexResponse;
+import com.teldabex.sqedit.model.response.PostHistoryResponse;
+import com.teldabex.sqedit.model.response.PostResponse;
+import com.teldabex.sqedit.model.response.PostsResponse;
+import com.teldabex.sqedit.model.response.Profile;
+import com.teldabex.sqedit.model.response.ResponseBean;
+import com.teldabex.sqedit.model.response.SignUpResponse;
+import com.teldabex.sqedit.model.response.SkipLoginResponse;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import lo.o_2;
+import lo.p_2;
+
+import storage2.AdsPrefs;
+import storage2.SettingsPrefs;
+import storage2.ShowcasePrefs;
+import storage2.SubscriptionManager2;
+
+import zq.t_2;
+
+/**
+ * Implements ApiService by pairing RemoteApi calls with LocalDataSource writes. Most methods
+ * return o_2.m() when no user is stored, before any request is made.
+ */
+public class SqeditPostRepository implements ApiService {
+
+    private static final String TAG = "a2";
+
+    private final Context context;
+    private final RemoteApi postApi;
+    private final LocalDataSource localStore;
+    private final AppSettings settings;
+    private final SchedulerProvider notifier;
+
+    public SqeditPostRepository(Context c, LocalDataSource l, RemoteApi a, AppSettings s, SchedulerProvider n) {
+        this.context = c;
+        this.localStore = l;
+        this.postApi = a;
+        this.settings = s;
+        this.notifier = n;
+    }
+
+    @Override
+    public o_2<ResponseBean> updateAccountRemote(int hasPush, String email, String authMethod) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        int userId = user.getId();
+        String manufacturer = Build.MANUFACTURER;
+        String deviceName = DeviceNameUtils.getDeviceName();
+        String osVersion = String.valueOf(Build.VERSION.SDK_INT);
+        long now = System.currentTimeMillis();
+        String appVersion = "3.2.0.7";
+
+        return postApi.uploadPostWithMedia(userId, hasPush, email, authMethod, manufacturer,
+                deviceName, osVersion, appVersion, now).o(r -> o_2.x(r));
+    }
+
+    @Override
+    public o_2<ResponseBean> createGroup(GroupBean groupBean) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        o_2<ResponseBean> observable;
+
+        if (user.isGuest()) {
+            observable = postApi.updateGroup(groupBean, user.getId(), user.getToken()).o(response -> updateGroupGuest(groupBean, response));
+
+        } else {
+            observable = postApi.deleteGroupRemote(groupBean, user.getId(), user.getToken()).o(response -> updateGroupUser(groupBean, response));
+        }
+
+       return observable;
+    }
+
+    @Override
+    public o_2<ResponseBean> deleteGroup(int postId) {
+        return localStore.loadPost(postId).o(this::updatePostRemote);
+    }
+
+
+    @Override
+    public o_2<ResponseBean> createPost(Post post) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        return postApi.updateProfile(post.getId(), user.getToken()).o(response -> updatePausedState(post, response));
+    }
+
+    /**
+     * Runs checkAndSchedule in the background, and its result is dropped.
+     */
+    @Override
+    public void markPostSent(final int postId, final long timeMillis) {
+        TaskExecutor.execute(new CallbackRunnable() {
+
+            @Override
+            public void run() {
+                checkAndSchedule(postId, timeMillis);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+
+    public o_2<Post> fetchPostRemote(long id) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+
+        } else {
+            // Guests send null for the user id. The (int) cast keeps only the low 32 bits of id.
+            return postApi.fetchPostDetail(user.isGuest() ? null : user.getId(), (int) id, user.getToken()).o(r -> extractPost(r))
+                    .K(this.notifier.io()).z(this.notifier.mainThread());
+        }
+    }
+
+    @Override
+    public o_2<AddEmailResponse> addEmail(String username, int hasPush, String defaultUsername) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+
+        } else {
+            int userId = user.getId();
+            return postApi.addEmailRemote(username, hasPush, userId, user.getToken()).o(r -> storeEmailResponse(defaultUsername, r));
+        }
+    }
+
+
+    /**
+     * Runs refreshToken in the background, then completes scheduleJob if one is given.
+     */
+    @Override
+    public void uploadFile(final ScheduleJob scheduleJob) {
+        TaskExecutor.execute(new CallbackRunnable() {
+            @Override
+            public void onFinished() {
+                if (scheduleJob != null) {
+                    scheduleJob.onComplete();
+                }
+            }
+
+            @Override
+            public void run() {
+                refreshToken();
+            }
+        });
+    }
+
+
+    public o_2<ResponseBean> updateGroupMembership(GroupBean groupBean, Integer groupIndex) {
+        User user = localStore.getUser();
+        return postApi.setGroupDefault(groupBean, groupIndex, user.getToken()).o(response -> joinGroup(groupBean, groupIndex, response));
+    }
+
+
+    @Override
+    public o_2<ResponseBean> deleteAccount(int postId) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        return postApi.updateGroupName(postId, user.getId(), user.getToken())
+                .o(response -> markSynced(postId, response));
+    }
+
+
+    public o_2<ResponseBean> removeGroupRemote(Integer postId) {
+        return postApi.changeEmail(postId, localStore.getToken())
+                .o(response -> deleteGroupResponse(postId, response));
+    }
+
+    @Override
+    public o_2<Post> fetchPost(long id) {
+        return localStore.loadPost((int) id).K(this.notifier.io()).z(this.notifier.mainThread());
+    }
+
+
+    @Override
+    public o_2<List<String>> fetchAccountNames() {
+        return localStore.loadAccountNames(context);
+    }
+
+
+    public o_2<PostsResponse> syncPosts(List<Post> posts) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        String androidId = ClientInfo.getAndroidId();
+        // Same id split as in uploadPost.
+        o_2<PostsResponse> postsResponseObservable = postApi.fetchPostsPage(posts, user.isGuest() ? null : user.getId(),
+                user.isGuest() ? user.getId() : null, user.getToken(), androidId)
+                .o(r -> saveRemotePosts(r));
+
+        return postsResponseObservable;
+    }
+
+    /**
+     * Merges incoming posts with stored posts of the given statuses. Stored posts also present in
+     * the input take only a pending-to-pending status change and a changed paused flag. Input
+     * posts with unknown ids are inserted, and only those inserted posts are returned. Stored
+     * posts absent from the input are left as they are.
+     */
+    @Override
+    public List<Post> mergePosts(List<Post> newPosts, String... status) {
+        // All reads and writes share one transaction. setTransactionSuccessful is reached only if
+        // every earlier step completes, and any exception makes the method return null.
+        localStore.beginTransaction();
+        try {
+            Collection<Post> oldPosts = localStore.getPostsByStatus(true, status);
+
+            List<Integer> ids = newPosts.stream().map(Post::getId).collect(Collectors.toList());
+            List<Integer> oldIds = oldPosts.stream().map(Post::getId).collect(Collectors.toList());
+
+            List<Post> updatedPosts = new ArrayList<>();
+
+            //Find old posts that also exist in the new list
+            List<Post> deletedPosts = oldPosts.stream().filter(o -> isPostInList(ids, o)).collect(
+                    Collectors.toList());
+            // deletedPosts holds stored posts whose id also appears in newPosts. If the input
+            // repeats an id, the first matching post is used.
+            for (int i = 0; i < deletedPosts.size(); i++) {
+                Post old = deletedPosts.get(i);
+                Post neu = newPosts.stream().filter(p -> isSamePostId(old, p)).findFirst().orElse(null);
+                if (neu != null) {
+                    boolean updated = false;
+                    // Status is copied only when both copies are pending. A stored post that is no
+                    // longer pending keeps its status.
+                    if (old.isPending() && neu.isPending()) {
+                        if (!old.getPostStatus().equals(neu.getPostStatus())) {
+                            old.setPostStatus(neu.getPostStatus());
+                            updated = true;
+                        }
+                    }
+
+                    if (old.isPaused() != neu.isPaused()) {
+                        old.setIsPaused(neu.isPaused());
+                        updated = true;
+                    }
+
+                    // Only posts with a real change are written back.
+                    if (updated) {
+                        updatedPosts.add(old);
+                    }
+                }
+            }
+
+            //Find new posts whose ids did not exists in old posts
+            List<Post> newEntries = newPosts.stream().filter(o -> isPostNotInList(oldIds, o)).collect(
+                    Collectors.toList());
+
+
+            // Adding new entries in Db
+            List<Post> postList = localStore.insertPosts(newEntries);
+
+            localStore.updatePosts(updatedPosts, true);
+
+            localStore.setTransactionSuccessful();
+
+            return postList;
+
+        } catch (Exception e) {
+            return null;
+
+        } finally {
+            localStore.endTransaction();
+        }
+    }
+
+    /**
+     * Same merge as mergePosts, with three differences. The pending status change also copies the
+     * string status. Nothing is returned. An exception is swallowed, so the transaction ends
+     * without the success mark.
+     */
+    @Override
+    public void updatePosts(List<Post> posts, String... status) {
+        localStore.beginTransaction();
+        try {
+            Collection<Post> oldPosts = localStore.getPostsByStatus(true, status);
+
+            List<Integer> ids = posts.stream().map(Post::getId).collect(Collectors.toList());
+            List<Integer> oldIds = oldPosts.stream().map(Post::getId).collect(Collectors.toList());
+
+            List<Post> updatedPosts = new ArrayList<>();
+
+            //Find old posts that also exist in the new list
+            List<Post> deletedPosts = oldPosts.stream().filter(o -> isPostIdInList(ids, o)).collect(
+                    Collectors.toList());
+            for (int i = 0; i < deletedPosts.size(); i++) {
+                Post old = deletedPosts.get(i);
+                Post neu = posts.stream().filter(p -> isSamePost(old, p)).findFirst().orElse(null);
+                if (neu != null) {
+                    boolean updated = false;
+                    if (old.isPending() && neu.isPending()) {
+                        if (!old.getPostStatus().equals(neu.getPostStatus())) {
+                            old.setPostStatus(neu.getPostStatus());
+                            old.setStringStatus(neu.getStringStatus());
+                            updated = true;
+                        }
+                    }
+
+                    if (old.isPaused() != neu.isPaused()) {
+                        old.setIsPaused(neu.isPaused());
+                        updated = true;
+                    }
+
+                    if (updated) {
+                        updatedPosts.add(old);
+                    }
+                }
+            }
+
+            //Find new posts whose ids did not exists in old posts
+            List<Post> newEntries = posts.stream().filter(o -> isPostIdNotInList(oldIds, o)).collect(
+                    Collectors.toList());
+
+            //Find all ids from old list which did not exists in new list
+            List<Integer> deletedIds = oldPosts.stream().map(Post::getId).filter(o -> isIntegerNotInList(ids, o)).collect(
+                    Collectors.toList());
+            // Adding new entries in Db
+            localStore.insertPosts(newEntries);
+
+
+            localStore.updatePosts(updatedPosts, true);
+
+            localStore.setTransactionSuccessful();
+        } catch (Exception e) {
+
+        } finally {
+            localStore.endTransaction();
+        }
+    }
+
+
+    /**
+     * Returns false without writing when a TimeSlot exists for the post. Otherwise it stores
+     * visibleTime as the sent time and reports whether the update count is positive.
+     */
+    public boolean checkAndSchedule(int postId, long visibleTime) {
+        TimeSlot timeSlot = findSchedule(postId);
+        if (timeSlot != null) {
+            return false;
+        }
+
+        long count = countPostsById(postId, visibleTime);
+        return count > 0;
+    }
+
+    public long countPostsById(int id, long now) {
+        return localStore.updatePostSentTime(id, now);
+    }
+
+    public TimeSlot findSchedule(int version) {
+        return localStore.findSchedule(version);
+    }
+
+    @Override
+    public o_2<List<PostHistory>> fetchHistory(Post post) {
+        return localStore.loadUser().o(u -> fetchRemoteHistory(post, u));
+    }
+
+
+    /**
+     * Records a history entry for the post loaded by accountId, with enabled as its status. Errors
+     * are only printed.
+     */
+    @Override
+    public void setAccountEnabled(int accountId, boolean enabled) {
+        localStore.loadPost(accountId).K(this.notifier.io()).H(post -> saveHistoryStatus(enabled, post), Throwable::printStackTrace);
+    }
+
+    public o_2<GroupBean> fetchGroup(Integer groupIndex) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        return postApi.getGroupDetails(groupIndex, user.getToken())
+                .o(response -> saveGroupBean(response));
+    }
+
+    @Override
+    public void assignGroup(final int postId, final Long timeMillis) {
+        TaskExecutor.execute(new CallbackRunnable() {
+            @Override
+            public void run() {
+                scheduleCheckedPostLong(postId, timeMillis);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    /**
+     * Returns false when no TimeSlot exists. Otherwise it returns isGroupActive for the post,
+     * whatever timeMillis is.
+     */
+    public boolean scheduleCheckedPostLong(int postId, Long timeMillis) {
+        TimeSlot timeSlot = findSchedule(postId);
+        if (timeSlot != null) {
+            if (timeMillis == null) {
+                return isGroupActive(postId);
+            }
+
+            long timeSlotMillis = timeSlot.getTime();
+            if (timeMillis >= timeSlotMillis) {
+                return isGroupActive(postId);
+            } else {
+                return isGroupActive(postId);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isGroupActive(int version) {
+        return localStore.isGroupActive(version);
+    }
+
+    public o_2<GroupBean> createGroup(Integer index, String email){
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+        return postApi.fetchGroup(index, user.getToken(), email).o(response -> persistGroup(response));
+    }
+
+
+
+    @Override
+    public o_2<ResponseBean> getSubscription() {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+        return postApi.checkAccount(user.getId(), user.getToken()).o(response -> passThrough(response));
+    }
+
+    public o_2<List<GroupBean>> getLocalGroups(int index){
+        return o_2.x(localStore.getGroups(index));
+    }
+
+    @Override
+    public o_2<Post> fetchPostById(long id) {
+        // Both sources feed updatePendingStatus, and its result is always the stored post, so the
+        // remote copy adds at most its pending status.
+        return o_2.P(fetchPostRemote(id).M(5L, TimeUnit.SECONDS).B(fetchPost(id)),
+                fetchPost(id), (remotePost, dbPost) -> updatePendingStatus(remotePost, dbPost))
+                .K(this.notifier.io())
+                .z(this.notifier.mainThread());
+    }
+
+
+
+    @Override
+    public List<TimeSlot> getAccountList() {
+        return localStore.getSchedules();
+    }
+
+
+    @Override
+    public o_2<ResponseBean> getUserInfo() {
+        FirebaseAuth mAuth = FirebaseAuth.getInstance();
+
+        mAuth.j();
+        return localStore.loadUser()
+                .o(user -> refreshAfterLogin(user));
+    }
+
+
+    /**
+     * With no user, the answer is ResponseBean.newInstance(false) rather than o_2.m().
+     */
+    @Override
+    public o_2<ResponseBean> removeAttach(Attach attach) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.x(ResponseBean.newInstance(false));
+
+        } else {
+            return postApi.removeAttachment(attach, user.getId(), user.getToken()).o(response -> updateProfileImage(user, attach, response));
+        }
+    }
+
+    @Override
+    public o_2<ResponseBean> resendCode(String token) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+
+        } else {
+            return postApi.resetPassword(token, user.getId(), user.getToken()).o(r -> clearStoredToken(token, r));
+        }
+    }
+
+    public o_2<Void> setGroupName(String token) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        // Guests and registered users unregister the device through different calls. Both
+        // responses are mapped to o_2.m().
+        if (user.isGuest()) {
+            return postApi.removeDevice(user.getId().intValue(), user.getToken(), token).o(response -> ignoreTriggerValue(response));
+
+        }
+
+        return postApi.logoutDevice(user.getId().intValue(), user.getToken(), token).o(response -> ignoreTrigger(response));
+    }
+
+
+
+    /**
+     * Re-arms an alarm at the current schedule time for each pending post that can take one.
+     */
+    @Override
+    public void logout() {
+        List<Post> list = localStore.getPostsByStatus(true, "pending");
+        for (Post post : list) {
+            if (post.canSetCurrentSchedule()) {
+                long lastTime = Post.getCurrentScheduleTimeMillis(post, null);
+                AlarmScheduler.scheduleAlarm(ApiService.class.getSimpleName(), this.context, post, lastTime, this);
+            }
+        }
+    }
+
+    public o_2<UserSubscription> fetchSubscription(ArrayList<OrderVerifyParam> files) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        // Guests get the same o_2.m() result as a missing user, so only registered accounts reach
+        // the server.
+        if (user.isGuest()) {
+            return o_2.m();
+        }
+
+        return postApi.subscribeWithFiles(user.getId(), user.getToken(), files).o(r -> o_2.x(r));
+    }
+
+
+    @Override
+    public o_2<ResponseBean> removePosts(List<Integer> ids) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        return postApi.removePosts(ids, user.getToken(), user.getId())
+                .o(response -> deletePostsResponse(ids, response));
+    }
+
+    public o_2<ProfileResponse2> requestSubscription(String packageName, String subscriptionId, String
+            purchaseToken, String orderId) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        if (user.isGuest()) {
+            return o_2.m();
+        }
+
+        return postApi.fetchProfile(user.getId(), user.getToken(), packageName, subscriptionId,
+                purchaseToken, orderId).o(response -> o_2.x(response));
+    }
+
+    public Map<String, List<Post>> zaltaBexSnapshot() {
+        return PostGrouper.groupPostsByStatus(localStore.getAllPosts());
+    }
+
+
+    /**
+     * Runs logout in the background, then completes scheduleJob if one is given.
+     */
+    @Override
+    public void submitJob(final ScheduleJob scheduleJob) {
+        TaskExecutor.execute(new CallbackRunnable() {
+            @Override
+            public void onFinished() {
+
+                if (scheduleJob != null) {
+                    scheduleJob.onComplete();
+                }
+            }
+
+            @Override
+            public void run() {
+                logout();
+            }
+        });
+    }
+
+
+    @Override
+    public void selectAccount(final int postId) {
+        TaskExecutor.execute(new CallbackRunnable() {
+
+            @Override
+            public void run() {
+                isGroupActive(postId);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+
+    @Override
+    public o_2<Map<String, List<Post>>> fetchZaltaBex() {
+        return localStore.loadAllPosts().o(list -> groupPosts(list));
+    }
+
+
+    @Override
+    public void updateSchedule(int group, long timeMillis, boolean sendHistoryOffline) {
+
+        localStore.loadPost(group).K(notifier.io())
+                .H(post -> saveHistoryStatusAt(timeMillis, sendHistoryOffline, post),
+                        Throwable::printStackTrace);
+    }
+
+
+    /**
+     * Cancels the alarms of every pending and pending_payment post.
+     */
+    @Override
+    public void refreshToken() {
+        List<Post> list = localStore.getPostsByStatus(true, "pending", "pending_payment");
+        AlarmScheduler.cancelAlarmsForPosts(context, list, this);
+    }
+
+    @Override
+    public o_2<List<Post>> loadScheduledPosts(List<Settings2> items) {
+        User uzer = localStore.getUser();
+        if (uzer == null) {
+            return o_2.m();
+        }
+
+        // Guests get the same o_2.m() result as a missing user.
+        if (uzer.isGuest()) {
+            return o_2.m();
+        }
+
+        return postApi.fetchPostsByTopic(uzer.getToken(), items)
+                .o(posts -> storeSchedules(items, posts));
+    }
+
+
+    @Override
+    public void setToken(String token) {
+        updatePushToken(token).K(notifier.io()).H(ignored -> logPushTokenResponse(ignored), error -> printError(error));
+    }
+
+
+    /**
+     * Order matters here. The push registration is dropped while settings still hold the token.
+     * Alarm cancellation is then handed to a background job, with clearLocalCaches passed as its
+     * completion job instead of being called inline. This way refreshToken can still read the
+     * stored pending posts. Settings and the preference stores are then reset in this thread.
+     */
+    @Override
+    public void clearSession() {
+        PushSessionHelper.unregister(settings.getPushToken());
+        uploadFile(() -> clearLocalCaches());
+        resetSettings();
+
+        SettingsPrefs.clear();
+        ShowcasePrefs.clear();
+        AdsPrefs.clear();
+        SubscriptionManager2.getInstance().clear();
+        PremiumManager.getInstance().reset();
+    }
+
+
+    @Override
+    public o_2<AddEmailResponse> addEmailAccount(final String verifyCode) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+
+        } else {
+            return postApi.verifyEmail(verifyCode, user.getId(),
+                    user.getToken()).o(response -> wrapEmailResponse(response));
+        }
+    }
+
+    @Override
+    public o_2<ResponseBean> deleteItems(List<Integer> posts) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        o_2 n = user.isGuest() ? postApi.updateItemsStatus(posts, user.getToken(), user.getId()) :
+                postApi.removeRemoteItems(posts, user.getToken(), user.getId());
+
+        return n.o(response -> clearAndNotify(posts, (ResponseBean) response));
+    }
+
+
+    @Override
+    public o_2<PostResponse> uploadPost(Post post) {
+        // A post that already has an id is sent as an update. Only id-less posts are created.
+        if (post.getId() != null) {
+            return updatePostRemote2(post);
+        }
+
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        String androidId = ClientInfo.getAndroidId();
+        // Exactly one of the two id arguments is set: the user id for registered users, the guest
+        // id otherwise.
+        o_2<PostResponse> postObservable = postApi.savePostRemote(post,
+                user.isGuest() ? null : user.getId(),
+                user.isGuest() ? user.getId() : null, user.getToken(), androidId).o(response -> saveNewPostResponse(post, response));
+
+        return postObservable;
+    }
+
+    public o_2<PostResponse> updatePostRemote2(Post post) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        String androidId = ClientInfo.getAndroidId();
+        // Same id split as in uploadPost.
+        return postApi.updatePostDetails(post,
+                user.isGuest() ? null : user.getId(),
+                user.isGuest() ? user.getId() : null, user.getToken(), androidId).o(response -> updatePostResponse(post, response));
+    }
+
+
+    @Override
+    public o_2<SignUpResponse> signUp(SignUpParam param) {
+        return postApi.registerAccount(param).o(response -> handleSignUpResponse(param, response));
+    }
+
+
+    @Override
+    public o_2<ResponseBean> updatePost(Post post) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        return postApi.clearAccount(post.getId(), user.getToken()).o(response -> ensureBean(response));
+    }
+
+
+    @Override
+    public o_2<SignUpResponse> signInWithFacebook(FaceBookSignInParam param) {
+        return postApi.loginWithFacebook(param).o(response -> handleFacebookSignUp(param, response));
+    }
+
+
+    @Override
+    public o_2<List<Contact>> fetchContacts() {
+        return localStore.loadContacts(context).o(this::buildContacts);
+    }
+
+    @Override
+    public o_2<ResponseBean> cancelPost(int type) {
+        // Type 6 is sent and stored as type 4
+        int flag = type == 6 ? 4 : type;
+
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        o_2<ResponseBean> observable;
+
+        if (user.isGuest()) {
+            observable = postApi.pausePost(flag, user.getId(), user.getToken()).o(response -> applyFlagUpdate(flag, response));
+        } else {
+            observable = postApi.deleteSchedule(flag, user.getId(), user.getToken()).o(response -> applyFlagUpdateSynced(flag, response));
+        }
+        return observable;
+    }
+
+
+    @Override
+    public o_2<SignUpResponse> registerUser(SignUpParam param) {
+        return postApi.createAccount(param).o(response -> handleSignUp(param, response));
+    }
+
+    @Override
+    public o_2<SkipLoginResponse> skipLogin(SkipLoginParam param) {
+        return postApi.skipLogin(param).o(response -> handleSkipLoginResponse(param, response));
+    }
+
+    @Override
+    public o_2<List<PostHistory>> fetchPostHistory(Post post) {
+        return o_2.u(post::getFutureRepeatHistory);
+    }
+
+    @Override
+    public o_2<SignUpResponse> signInWithGmail(GmailSignInParam param) {
+        return postApi.loginWithGmail(param).o(response -> handleGmailSignUp(param, response));
+    }
+
+    @Override
+    public o_2<List<String>> fetchDeviceAccountNames() {
+        return localStore.loadDeviceAccountNames(context);
+    }
+
+    public o_2<UserSubscription> fetchUserSubscription() {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        if (user.isGuest()) {
+            return o_2.m();
+        }
+
+        return postApi.getUserSubscription(user.getId(), user.getToken()).o(r -> o_2.x(r));
+    }
+
+    @Override
+    public o_2<ZaltaBexResponse> loadPosts(int page) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        o_2<ZaltaBexResponse> observable;
+
+        if (user.isGuest()) {
+            observable = postApi.fetchGuestPosts(user.getId(), page, user.getToken()).o(response -> handlePostsPage(page, response));
+        } else {
+            observable = postApi.fetchUserPosts(user.getId(), page, user.getToken()).o(response -> handleUserPostsPage(page, response));
+        }
+        return observable;
+    }
+
+    @Override
+    public o_2<DeleteEmailsResponse> deleteEmails(List<Email> emails) {
+        List<Integer> ids = new ArrayList<>();
+        for (Email email : emails) {
+            ids.add(email.getId());
+        }
+        return deleteEmailsById(ids);
+    }
+
+    /**
+     * With no user, this answers with an "invalid" response rather than o_2.m(). Stored emails are
+     * removed only when the server response is valid.
+     */
+    public o_2<DeleteEmailsResponse> deleteEmailsById(List<Integer> ids) {
+        User user = localStore.getUser();
+        if (user == null) {
+            DeleteEmailsResponse response = new DeleteEmailsResponse();
+            response.setMessage("invalid");
+            return o_2.x(response);
+        }
+
+        return postApi.deleteEmails(ids, user.getId(), user.getToken()).o(response -> removeDeletedEmails(ids, response));
+    }
+
+    @Override
+    public List<Settings2> getHistoryEntries() {
+        return localStore.getHistoryEntries();
+    }
+
+    public o_2<ResponseBean> updatePushToken(String token) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        o_2<ResponseBean> observable;
+
+        if (user.isGuest()) {
+            observable = postApi.updatePushTokenGuest(user.getId(), user.getToken(), token).o(response -> setUserNameGuest(user, token, response));
+        } else {
+            observable = postApi.updatePushTokenUser(user.getId(), user.getToken(), token).o(response -> setUserNameUser(user, token, response));
+        }
+        return observable;
+    }
+
+    /**
+     * Writes the history locally first, then sends it to the server. A failed send keeps the entry
+     * as unsynced, and a successful one marks the saved post id as synced. A missing user or post
+     * does nothing.
+     */
+    public void addHistoryEntry(Post post, long timeMillis, boolean repeated) {
+        User user = localStore.getUser();
+        if (user == null || post == null) {
+            return;
+        }
+
+        finishRepeatHistory(post,
+                timeMillis, repeated, false)
+                .o(setting ->
+                        saveHistoryRemote(user, post, timeMillis, repeated, setting))
+                .K(this.notifier.io())
+                .H(savedPost -> onHistorySavedRemote(savedPost), error -> logHistorySaveError(error));
+    }
+
+    /**
+     * Records a history entry for the post and, where no repetitions remain, closes the post as
+     * done or failed. Status true is stored as 1 and false as 0.
+     */
+    public o_2<Settings2> finishRepeatHistory(Post post, long timeMillis, boolean status, boolean sendHistoryOffline) {
+        Settings2 setting = localStore.createHistoryEntry(post, timeMillis, status ? 1 : 0, sendHistoryOffline);
+
+        // A post that is repeatable and repeats forever is never closed here.
+        if (post.isNotRepeatable() || !post.isRepeatForever()) {
+            // Remaining repetitions, clamped at zero. Repetition 3 gives 2 and leaves the post
+            // open. Repetition 1 or 0 gives 0 and closes it.
+            int repeat = (post.getRepetition() - 1) >= 0 ? (post.getRepetition() - 1) : 0;
+            if (repeat == 0) {
+                if (status) {
+                    localStore.markPostDone(post.getId());
+                    setting.setTitle("done");
+
+                } else {
+                    localStore.markPostFailed(post.getId());
+                    setting.setTitle("failed");
+                }
+            }
+        }
+
+        // The ReloadEvent goes out on every call, whether or not the post was closed.
+        SchedulerHolder.getScheduler().send(new ReloadEvent());
+
+        return o_2.x(setting);
+    }
+
+
+    @Override
+    public o_2<ResponseBean> updatePostRemote(Post post) {
+        User user = localStore.getUser();
+        if (user == null) {
+            return o_2.m();
+        }
+
+        return postApi.removeGroup(post.getId(), user.getToken()).o(response -> toResultOrInvalid(response));
+    }
+
+    /**
+     * Returns settings to first-launch values. Verified is set to true, and the login id,
+     * subscription and purchase info are set to null.
+     */
+    private void resetSettings() {
+        settings.setFirstLaunch(true);
+        settings.setVerified(true);
+        settings.setFacebookLogin(false);
+        settings.setFacebookEnabled(false);
+        settings.setSmsEnabled(false);
+        settings.setPhoneCallEnabled(false);
+        settings.setWhatsappEnabled(false);
+        settings.setEmailEnabled(false);
+        settings.setTelegramEnabled(false);
+        settings.setLoggedIn(false);
+        settings.setUserName("");
+        settings.setUserEmail("");
+        settings.setUserPhone("");
+        settings.setProfileImageUrl("");
+        settings.setPostsPage(0);
+        settings.setLoginId(null);
+        settings.setSubscriptionInfo(null);
+        settings.setPurchaseInfo(null);
+    }
+
+
+    private o_2 updateProfileImage(User u, Attach attach, ResponseBean response) throws Exception {
+        // A null response is treated as newInstance(false).
+        if (response == null) {
+            response = ResponseBean.newInstance(false);
+        }
+
+        if (response.isMessageInvalid()) {
+            return o_2.x(response);
+
+        } else {
+            String url = "https://api.example/documents/profilePicture/" + u.getId().toString()
+                    + "-user." + attach.getExtension();
+            // The timestamp suffix makes each stored URL differ from the previous one, even for
+            // the same id and extension.
+            String newUrl = url + "?=" + System.currentTimeMillis();
+
+            Logger2.debug(TAG, "Profile image url=" + newUrl);
+            settings.setProfileImageUrl(newUrl);
+
+            return o_2.x(response);
+        }
+    }
+
+    private static p_2 passThrough(ResponseBean response) throws Exception {
+        return o_2.x(response);
+    }
+
+    private static p_2 ignoreTrigger(t_2 input) throws Exception {
+        return o_2.m();
+    }
+
+
+    private static p_2 ignoreTriggerValue(t_2 input) throws Exception {
+        return o_2.m();
+    }
+
+
+    /**
+     * A null message is reported as invalid with an empty description.
+     */
+    private static p_2 ensureBean(ResponseBean response) throws Exception {
+        if (response.getMessage() == null) {
+            response = new ResponseBean("invalid", "");
+        }
+
+        return o_2.x(response);
+    }
+
+
+    private static p_2 extractPost(PostResponse response) throws Exception {
+        if (response == null) {
+            return o_2.m();
+        }
+
+        return o_2.x(response.getPost());
+    }
+
+
+    /**
+     * A missing response or message is reported as invalid with an empty description.
+     */
+    private static p_2 toResultOrInvalid(ResponseBean response) throws Exception {
+        if (response == null || response.getMessage() == null) {
+            response = new ResponseBean("invalid", "");
+        }
+
+        return o_2.x(response);
+    }
+
+    private static boolean isPostInList(List ids, Post p1) {
+        return ids.contains(p1.getId());
+    }
+
+    private static boolean isPostNotInList(List ids, Post p1) {
+        return !ids.contains(p1.getId());
+    }
+
+    private static boolean isPostIdInList(List ids, Post p1) {
+        return ids.contains(p1.getId());
+    }
+
+    private static boolean isPostIdNotInList(List ids, Post p1) {
+        return !ids.contains(p1.getId());
+    }
+
+    private static boolean isIntegerNotInList(List ids, Integer p1) {
+        return !ids.contains(p1);
+    }
+
+    private static boolean isSamePostId(Post p1, Post p2) {
+        return Objects.equals(p2.getId(), p1.getId());
+    }
+
+    private static boolean isSamePost(Post p1, Post p2) {
+        return Objects.equals(p2.getId(), p1.getId());
+    }
+
+
+    private p_2 persistGroup(GroupBean groupBean) throws Exception {
+        localStore.saveGroup(groupBean);
+        return o_2.x(groupBean);
+    }
+
+    private p_2 removeDeletedEmails(List emails, DeleteEmailsResponse response) throws Exception {
+        if (response.isValid()) {
+            localStore.deleteEmails(emails);
+        }
+
+        return o_2.x(response);
+    }
+
+
+    /**
+     * Returns every non-null contact plus one Contact for each extra number from settings not
+     * already among them. Such a contact uses the number as its name.
+     */
+    private p_2 buildContacts(List<Contact> contacts) throws Exception {
+        List<Contact> contactList = new ArrayList<>();
+
+        // Builds a comma-led list such as ",111,222", used only for the duplicate test below.
+        StringBuilder builder = new StringBuilder();
+        builder.append("");
+        for (Contact contact : contacts) {
+            if (contact != null) {
+                try {
+                    contactList.add(contact);
+                    builder.append(",");
+                    builder.append(contact.getPhoneNumber());
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        String options1 = settings.getExtraPhoneNumbers();
+        String options2 = builder.toString();
+        if (!options1.isEmpty()) {
+            // Spaces are removed before splitting, so "1 2, 3" yields "12" and "3".
+            String[] numbers = options1.replace(" ", "").split(",");
+            for (String number : numbers) {
+                // This is a substring test on the joined numbers. An extra number contained in any
+                // contact's number is not added. An empty piece from a doubled comma is always
+                // skipped, because every string contains the empty string.
+                if (!options2.toLowerCase().contains(number)) {
+                    Contact contact = new Contact(number);
+                    contact.setContactName(number);
+                    contactList.add(contact);
+                }
+            }
+        }
+
+        return o_2.x(contactList);
+    }
+
+
+    private static p_2 groupPosts(List posts) throws Exception {
+        return o_2.x(PostGrouper.groupPostsByStatus(posts));
+    }
+
+    /**
+     * Keeps the newest 50 stored entries. For 70 entries, indexes 20 to 69 remain.
+     */
+    private static p_2 appendRepeatHistory(Post post, List list) throws Exception {
+        // Keep only the last 50 entries
+        if (list.size() > 50) {
+            list = list.subList(list.size() - 50, list.size());
+        }
+
+        // The future repeat entries are appended after trimming, so the result can hold more than
+        // 50 items: 70 stored entries plus 3 future ones give 53.
+        list.addAll(post.getFutureRepeatHistory());
+
+        return o_2.x(list);
+    }
+
+
+    private static void logPushTokenResponse(ResponseBean response) throws Exception {
+        Logger2.info(TAG, "UpdatePush token response: " + response);
+    }
+
+
+    private static void logHistorySaveError(Throwable e) throws Exception {
+        Logger2.info(TAG, "Post History failed to save in remote db");
+    }
+
+
+    private static o_2 wrapEmailResponse(AddEmailResponse response) throws Exception {
+        return o_2.x(response);
+    }
+
+
+    private static void printError(Throwable e) throws Exception {
+        e.printStackTrace();
+    }
+
+
+    private void clearLocalCaches() {
+        localStore.clearUser();
+        localStore.clearEmails();
+        localStore.clearGroups();
+        localStore.clearContacts();
+        localStore.clearHistory();
+        localStore.clearServices();
+        localStore.clearSchedules();
+        localStore.clearAttachments();
+        localStore.clearTemplates();
+        localStore.clearDrafts();
+        localStore.clearAccounts();
+        localStore.clearLogs();
+    }
+
+
+    private void syncHistory(Post post, List<PostHistory> list) {
+        localStore.getPostHistory(post.getId())
+                .o(local -> syncPostHistoryRemote(post, list, local));
+    }
+
+    private p_2 fetchRemoteHistory(Post post, User user) throws Exception {
+        return postApi.fetchPostHistory(user.getId(), "" + post.getId(), user.getToken())
+                .o(response -> syncAndLoadHistory(post, response));
+    }
+
+    /**
+     * Remote history is merged into storage before the local history is read and extended with
+     * future repeats.
+     */
+    private p_2 syncAndLoadHistory(Post post, PostHistoryResponse response) throws Exception {
+        syncHistory(post, response.getHistory());
+        return localStore.getPostHistory(post.getId()).o(list -> appendRepeatHistory(post, list));
+    }
+
+    private o_2 handleSkipLoginResponse(SkipLoginParam param, SkipLoginResponse response) throws Exception {
+        if (response.getMessage().equals("invalid")) {
+            return o_2.x(response);
+        }
+
+        handleSkipLogin(param, response);
+        return o_2.x(response);
+    }
+
+    /**
+     * Guest login. Previous caches are cleared, and services default to all false when the profile
+     * lacks them. The user is marked verified and the login id is set to an empty string.
+     */
+    private void handleSkipLogin(UserParam param, SkipLoginResponse loginResponse) {
+        clearLocalCaches();
+        Services services = new Services(false, false, false, false, false, false);
+        if (loginResponse.getProfile() != null && loginResponse.getProfile().getServices() != null) {
+            services = loginResponse.getProfile().getServices();
+        }
+        localStore.saveServices(services);
+        applyServices(services, loginResponse.getProfile() != null ? loginResponse.getProfile().getName() : "", false, true, false, false);
+        settings.setLoginId("");
+
+        if (loginResponse.getProfile() != null && loginResponse.getProfile().getGroupBeans() != null) {
+            localStore.saveGroups(loginResponse.getProfile().getGroupBeans());
+        }
+        localStore.saveGuestUser(loginResponse, param.getPushToken());
+    }
+
+
+    /**
+     * Marks the app as logged in and copies the six service flags. allowSignUp is the value stored
+     * as the verified flag.
+     */
+    private void applyServices(Services services, String username, boolean fbUserLogin, boolean allowSignUp, boolean gmailLogin, boolean paramSignup) {
+        settings.setHasLoggedInBefore(true);
+        settings.setLoggedIn(true);
+        settings.setVerified(allowSignUp);
+        settings.setFacebookLogin(fbUserLogin);
+        settings.setGmailLogin(gmailLogin);
+        settings.setPhoneLogin(paramSignup);
+        settings.setFacebookEnabled(services.isFacebook());
+        settings.setWhatsappEnabled(services.isWhatsapp());
+        settings.setSmsEnabled(services.isSms());
+        settings.setPhoneCallEnabled(services.isPhoneCall());
+        settings.setEmailEnabled(services.isEmail());
+        settings.setTelegramEnabled(services.isTelegram());
+        settings.setUserName(username);
+    }
+
+
+    /**
+     * A null response becomes invalid and leaves the post untouched. Otherwise the local pause
+     * state follows post.isPaused() unless the message is invalid.
+     */
+    private p_2 updatePausedState(Post post, ResponseBean input) throws Exception {
+        if (input == null) {
+            return o_2.x(new ResponseBean("invalid", ""));
+        }
+
+        if (input.getMessage() == null || !input.isMessageInvalid()) {
+            if (post.isPaused()) {
+                localStore.pausePost(post.getId());
+            } else {
+                localStore.resumePost(post.getId());
+            }
+        }
+
+        return o_2.x(input);
+    }
+
+
+    private p_2 saveNewPostResponse(Post post, PostResponse response) throws Exception {
+        // The post is stored only on "valid" with a server id. That id is first written into the
+        // caller's post, and the server's copy is stored when present.
+        if (response.getMessage().equals("valid") && response.getId() != null) {
+            post.setId(response.getId());
+            if (response.getPost() != null) {
+                localStore.insertPost(response.getPost());
+
+            } else {
+                localStore.insertPost(post);
+            }
+
+            SchedulerHolder.getScheduler().send(new ReloadEvent());
+        }
+
+        return o_2.x(response);
+    }
+
+    private p_2<Post> saveHistoryRemote(User user, Post post, long timeMillis, boolean repeated, Settings2 setting) throws Exception {
+        // timeMillis fills both time arguments, and repeated is sent as 1 or 0.
+        return postApi.createPostFull(user.getId(),
+                post.getId(),
+                timeMillis,
+                timeMillis,
+                repeated ? 1 : 0,
+                setting.getSize(),
+                setting.getTitle(),
+                setting.getCount(),
+                localStore.getToken()
+        )
+                .k(error -> handleSaveError(setting, error));
+    }
+
+    private void handleSaveError(Settings2 setting, Throwable error) throws Exception {
+        localStore.saveUnsyncedHistory(setting);
+    }
+
+    private void onHistorySavedRemote(Post savedPost) throws Exception {
+        Logger2.info(TAG, "Post History saved in remote db");
+        List<Long> ids = new ArrayList<>();
+        ids.add((long) savedPost.getId());
+
+        localStore.markHistorySynced(ids);
+    }
+
+
+    private p_2 saveGroupBean(GroupBean response) throws Exception {
+        localStore.saveGroup(response);
+        return o_2.x(response);
+
+    }
+
+
+    private p_2 syncPostHistoryRemote(Post post, List<PostHistory> remote, List<PostHistory> local) throws Exception {
+        // An empty local history takes the remote list in one insert. Otherwise only remote
+        // entries not equal to a local one are inserted, so repeated syncs add no duplicates.
+        if (local.isEmpty()) {
+            localStore.insertPostHistory(post.getId(), remote);
+
+        } else {
+            for (PostHistory history : remote) {
+                if (!local.contains(history)) {
+                    localStore.insertHistoryEntry(history);
+                }
+            }
+        }
+
+        return o_2.m();
+    }
+
+
+    private p_2 afterGuestLogin(ResponseBean response) throws Exception {
+        if (response.isMessageInvalid()) {
+            return o_2.x(response);
+
+        } else {
+            clearSession();
+            return o_2.x(response);
+        }
+    }
+
+
+    /**
+     * The account row is removed regardless of the response.
+     */
+    private o_2 markSynced(int postId, ResponseBean response) throws Exception {
+        localStore.removeAccount(postId);
+        return o_2.x(response);
+    }
+
+
+    private p_2 deleteGroupResponse(Integer postId, ResponseBean response) throws Exception {
+        if (!response.isMessageInvalid()) {
+            return o_2.x(ResponseBean.newInstance(localStore.deleteGroup(postId)));
+
+        } else {
+            return o_2.x(response);
+        }
+    }
+
+
+    private p_2 updateGroupUser(GroupBean groupBean, ResponseBean response) throws Exception {
+        if (!response.isMessageInvalid()) {
+            // The server's group keeps the type from the request before it is saved.
+            response.getGroupBean().setType(groupBean.getType());
+            return o_2.x(ResponseBean.newInstance(localStore.saveGroup(response.getGroupBean())));
+
+        } else {
+            return o_2.x(response);
+        }
+    }
+
+
+    /**
+     * Posts are removed locally and a reload is sent whatever the response says.
+     */
+    private o_2 deletePostsResponse(List ids, ResponseBean response) throws Exception {
+        localStore.removePosts(ids);
+
+        SchedulerHolder.getScheduler().send(new ReloadEvent());
+
+        return o_2.x(response);
+    }
+
+
+    private p_2 updateGroupGuest(GroupBean groupBean, ResponseBean response) throws Exception {
+        if (!response.isMessageInvalid()) {
+            // The server's group keeps the type from the request before it is saved.
+            response.getGroupBean().setType(groupBean.getType());
+            return o_2.x(ResponseBean.newInstance(localStore.saveGroup(response.getGroupBean())));
+
+        } else {
+            return o_2.x(response);
+        }
+    }
+
+
+    /**
+     * flag picks the setter: 1 setFacebookEnabled, 2 setEmailEnabled, 3 setSmsEnabled, 4
+     * setWhatsappEnabled, 5 setPhoneCallEnabled, 8 setTelegramEnabled, 9 setTwitterEnabled. Any
+     * other value changes no setting but still notifies. A cancelPost type 6 arrives here as 4.
+     */
+    private o_2 applyFlagUpdate(int flag, ResponseBean response) throws Exception {
+        if (response != null) {
+            if (!response.getMessage().equals("invalid")) {
+                // The service counts as enabled unless the description contains "disabled".
+                boolean flagEnabled = !response.getDescription().contains("disabled");
+                switch (flag) {
+                    case 1:
+                        settings.setFacebookEnabled(flagEnabled);
+                        break;
+                    case 8:
+                        settings.setTelegramEnabled(flagEnabled);
+                        break;
+                    case 5:
+                        settings.setPhoneCallEnabled(flagEnabled);
+                        break;
+                    case 3:
+                        settings.setSmsEnabled(flagEnabled);
+                        break;
+                    case 2:
+                        settings.setEmailEnabled(flagEnabled);
+
+                        break;
+                    case 4:
+                        settings.setWhatsappEnabled(flagEnabled);
+                        break;
+                    case 9:
+                        settings.setTwitterEnabled(flagEnabled);
+                        break;
+                }
+
+                localStore.notifyServicesChanged();
+            }
+        }
+
+        return (o_2.x(response));
+    }
+
+
+    /**
+     * Same mapping as applyFlagUpdate, used for registered users.
+     */
+    private o_2 applyFlagUpdateSynced(int flag, ResponseBean response) throws Exception {
+        if (response != null) {
+            if (!response.getMessage().equals("invalid")) {
+                boolean flagEnabled = !response.getDescription().contains("disabled");
+                switch (flag) {
+                    case 1:
+                        settings.setFacebookEnabled(flagEnabled);
+                        break;
+                    case 8:
+                        settings.setTelegramEnabled(flagEnabled);
+                        break;
+                    case 5:
+                        settings.setPhoneCallEnabled(flagEnabled);
+                        break;
+                    case 3:
+                        settings.setSmsEnabled(flagEnabled);
+                        break;
+                    case 2:
+                        settings.setEmailEnabled(flagEnabled);
+
+                        break;
+                    case 4:
+                        settings.setWhatsappEnabled(flagEnabled);
+                        break;
+                    case 9:
+                        settings.setTwitterEnabled(flagEnabled);
+                        break;
+                }
+
+                localStore.notifyServicesChanged();
+            }
+        }
+
+        return o_2.x(response);
+    }
+
+
+    /**
+     * Page 0 wipes the stored posts before inserting, so the first page replaces the list and
+     * later pages append. The next page to load advances to page + 1 only when the page carried
+     * posts.
+     */
+    private o_2 handlePostsPage(int page, PostsResponse response) throws Exception {
+        // Empty, invalid or ignored-description responses change nothing locally and come back
+        // without grouping.
+        if (!response.isEmpty() && !response.isMessageInvalid()
+                && (response.getDescription() == null || !response.getDescription().equals(Messages.IGNORED_DESCRIPTION))) {
+            if (page == 0) {
+                localStore.clearPosts();
+            }
+            if (response.getPosts() != null && !response.getPosts().isEmpty()) {
+                settings.setPostsPage(page + 1);
+                localStore.insertPosts(response.getPosts());
+            }
+            return o_2.x(new ZaltaBexResponse(response, PostGrouper.groupPostsByStatus(response.getPosts())));
+        }
+        return o_2.x(new ZaltaBexResponse(response));
+    }
+
+
+    /**
+     * Same handling as handlePostsPage, for registered users.
+     */
+    private o_2 handleUserPostsPage(int page, PostsResponse response) throws Exception {
+        if (!response.isEmpty() && !response.isMessageInvalid()
+                && (response.getDescription() == null || !response.getDescription().equals(Messages.IGNORED_DESCRIPTION))) {
+            if (page == 0) {
+                localStore.clearPosts();
+            }
+            if (response.getPosts() != null && !response.getPosts().isEmpty()) {
+                settings.setPostsPage(page + 1);
+                localStore.insertPosts(response.getPosts());
+            }
+            return o_2.x(new ZaltaBexResponse(response, PostGrouper.groupPostsByStatus(response.getPosts())));
+        }
+        return o_2.x(new ZaltaBexResponse(response));
+    }
+
+
+    @Override
+    public void setPostFlag(Post post, boolean flag) {
+        final long timeMillis = Post.getCurrentScheduleTimeMillis(post, null);
+        // A post whose current schedule time is 0 is recorded at the current time.
+        addHistoryEntry(post, timeMillis == 0 ? System.currentTimeMillis() : timeMillis, flag);
+    }
+
+    private void saveHistoryStatus(boolean flag, Post post) throws Exception {
+        setPostFlag(post, flag);
+        Logger2.info(TAG, "addPostHistoryStatus successful");
+    }
+
+    private o_2 storeSchedules(List<Settings2> items, List posts) throws Exception {
+
+        // Entries are marked synced by their timestamps once the server returns the posts.
+        List<Long> ids = items.stream().map(Settings2::getTimestamp).collect(Collectors.toList());
+        localStore.markHistorySynced(ids);
+
+        return o_2.x(posts);
+    }
+
+
+    private p_2 afterUserLogin(ResponseBean response) throws Exception {
+        if (response.isMessageInvalid()) {
+            return o_2.x(response);
+
+        } else {
+            clearSession();
+            return o_2.x(response);
+        }
+    }
+
+
+    /**
+     * A valid response from either call ends in clearSession. An invalid one leaves the session in
+     * place.
+     */
+    private p_2 refreshAfterLogin(User user) throws Exception {
+        o_2 response;
+        if (user.isGuest()) {
+            response = postApi.retryPost(user.getId(), user.getToken())
+                    .o(r -> afterGuestLogin(r));
+
+        } else {
+            response = postApi.updateAccountName(user.getId(), user.getToken())
+                    .o(r -> afterUserLogin(r));
+        }
+
+        return response;
+    }
+
+
+    private p_2 updatePostResponse(Post post, PostResponse response) throws Exception {
+        if (response.getMessage().equals("valid")) {
+            // The response takes the local id, so callers see the id they sent.
+            response.setId(post.getId());
+            if (response.getPost() != null) {
+                localStore.updatePost(response.getPost());
+            } else {
+                localStore.updatePost(post);
+            }
+
+            SchedulerHolder.getScheduler().send(new ReloadEvent());
+        }
+
+        return o_2.x(response);
+    }
+
+
+    /**
+     * Local deletion and the reload happen whatever the response says.
+     */
+    private o_2 clearAndNotify(List posts, ResponseBean response) throws Exception {
+        localStore.deletePosts(posts);
+        SchedulerHolder.getScheduler().send(new ReloadEvent());
+        return o_2.x(response);
+    }
+
+    /**
+     * Merges the remote and stored copies. The stored post is always the result. When either copy
+     * is null it is returned unchanged, which can mean null.
+     */
+    private Post updatePendingStatus(Post remotePost, Post dbPost) throws Exception {
+        boolean changed = false;
+        if (remotePost != null && dbPost != null) {
+            // Only a switch between pending sending and pending payment is taken from the remote
+            // post. Any other status difference keeps the stored value. The single | evaluates
+            // both checks.
+            if ((dbPost.isPendingSending() && remotePost.isPendingPayment()) |
+                    (dbPost.isPendingPayment() && remotePost.isPendingSending())) {
+                changed = true;
+                dbPost.setPostStatus(remotePost.getPostStatus());
+            }
+
+            if (changed) {
+                localStore.updatePostStatus(dbPost);
+                SchedulerHolder.getScheduler().send(new ReloadEvent());
+            }
+        }
+
+        return dbPost;
+    }
+
+
+    private p_2 saveRemotePosts(PostsResponse response) throws Exception {
+        if (response.getMessage().equals("valid") && response.isValid()) {
+            for (Post post : response.getPosts()) {
+                localStore.insertPost(post);
+            }
+            SchedulerHolder.getScheduler().send(new ReloadEvent());
+        }
+
+        return o_2.x(response);
+    }
+
+
+    /**
+     * Any message other than "invalid" stores token as the user name, both locally and in
+     * settings.
+     */
+    private o_2 clearStoredToken(String token, ResponseBean response) throws Exception {
+        if (!response.getMessage().equals("invalid")) {
+            localStore.updateUserName(token);
+            settings.setUserName(token);
+        }
+
+        return o_2.x(response);
+    }
+
+
+    private void saveHistoryStatusAt(long timeMillis, boolean sendHistoryOffline, Post post) throws Exception {
+        addHistoryEntry(post, timeMillis, sendHistoryOffline);
+        Logger2.info(TAG, "addPostHistoryStatus successfull");
+    }
+
+
+    private o_2 handleSignUp(SignUpParam param, SignUpResponse response) throws Exception {
+        if (response.getMessage().equals("invalid")) {
+            return o_2.x(response);
+
+        } else {
+            // registerUser passes only mobileLogin, so the verified flag still comes from the
+            // profile when one is present.
+            applySignInProfile(param, response, false, false, false, false, true);
+
+            return o_2.x(response);
+        }
+    }
+
+
+    private p_2 handleSignUpResponse(SignUpParam param, SignUpResponse response) throws Exception {
+        if (response == null || response.getMessage() == null) {
+            return o_2.x(new SignUpResponse());
+        }
+
+        if (response.getMessage().equals("invalid")) {
+            return o_2.x(response);
+        }
+
+        // signUp passes signupLogin. The name comes from data, the login id is the SignUpParam
+        // email, and verified is set to false.
+        applySignInProfile(param, response, false, false, true, false, false);
+
+        return o_2.x(response);
+    }
+
+
+    private o_2 handleFacebookSignUp(FaceBookSignInParam param, SignUpResponse response) throws Exception {
+        if (response == null) {
+            return o_2.m();
+        }
+
+        if (response.getMessage().equals("invalid")) {
+            return o_2.x(response);
+
+        } else {
+            // For Facebook login, mobileLogin is passed as true but is replaced by the profile's
+            // verified flag when a profile exists.
+            applySignInProfile(param, response, true, false, false, false, true);
+
+            return o_2.x(response);
+        }
+    }
+
+
+    /**
+     * A null response is turned into an invalid one. On success, the last stored email is updated
+     * in place if it has the same user name. Otherwise a new row is inserted. A matching pending
+     * email is cleared afterwards.
+     */
+    private p_2 storeEmailResponse(String userName, AddEmailResponse response) throws Exception {
+        if (response == null) {
+            response = new AddEmailResponse();
+            response.setMessage("invalid");
+        }
+
+        if (response.isMessageInvalid()) {
+            return o_2.x(response);
+        }
+
+        Email email = localStore.getLastEmail();
+        if (email == null || !email.getUserName().equals(userName)) {
+            email = new Email(response.getEmailId(), userName, response.isDefault(), false);
+            localStore.insertEmail(email);
+
+        } else {
+            email.setId(response.getEmailId());
+            localStore.updateEmail(email);
+        }
+
+        if (settings.getPendingEmail() != null && !settings.getPendingEmail().isEmpty() && settings.getPendingEmail().equals(email.getUserName())) {
+            settings.setPendingEmail("");
+        }
+        return o_2.x(response);
+    }
+
+
+    private o_2 handleGmailSignUp(GmailSignInParam param, SignUpResponse response) throws Exception {
+        if (response == null) {
+            return o_2.m();
+        }
+
+        if (response.getMessage().equals("invalid")) {
+            return o_2.x(response);
+
+        } else {
+            applySignInProfile(param, response, false, true, false, false, true);
+
+            return o_2.x(response);
+        }
+    }
+
+
+    /**
+     * On success, the stored group takes groupIndex, and the update's result becomes the response.
+     */
+    private p_2 joinGroup(GroupBean groupBean, Integer groupIndex, ResponseBean response) throws Exception {
+        if (!response.isMessageInvalid()) {
+            return o_2.x(ResponseBean.newInstance(localStore.updateGroupIndex(groupBean.getId(), groupIndex)));
+
+        } else {
+            return o_2.x(response);
+        }
+    }
+
+
+    private p_2 setUserNameUser(User u, String email, ResponseBean response) throws Exception {
+        if (response.isMessageInvalid()) {
+            return o_2.x(response);
+
+        } else {
+            localStore.savePushToken(u.getId(), email);
+            return o_2.x(response);
+        }
+    }
+
+
+    private p_2 setUserNameGuest(User u, String email, ResponseBean response) throws Exception {
+        if (response.isMessageInvalid()) {
+            return o_2.x(response);
+
+        } else {
+            localStore.savePushToken(u.getId(), email);
+            return o_2.x(response);
+        }
+    }
+
+
+    /**
+     * Replaces the local account with the one in response. Caches are cleared first so nothing
+     * from a previous user remains, then services, settings, groups, the user row and emails are
+     * saved. param must be a FaceBookSignInParam when fbLogin is set, a GmailSignInParam when
+     * gmailLogin is set, a SignUpParam when signupLogin is set and a UserRegistrationParam when
+     * paramSignup is set, or the casts below throw.
+     */
+    public void applySignInProfile(UserParam param, SignUpResponse response, boolean fbLogin, boolean gmailLogin,
+                                   boolean signupLogin, boolean paramSignup, boolean mobileLogin) {
+        clearLocalCaches();
+        Services services = new Services(false, false, false, false, false, false);
+        // Services come from the profile first, then from data. Otherwise all six flags stay
+        // false.
+        if (response.getProfile() != null && response.getProfile().getServices() != null) {
+            services = response.getProfile().getServices();
+
+        } else if (response.getData() != null && response.getData().getServices() != null) {
+            services = response.getData().getServices();
+        }
+
+        localStore.saveServices(services);
+        String userName;
+        if (signupLogin || paramSignup) {
+            userName = response.getData() == null ? null : response.getData().getName();
+            applyServices(services, userName, fbLogin, mobileLogin, gmailLogin, paramSignup);
+
+        } else {
+            // This holds unless both fbLogin and gmailLogin are set. So whenever a profile is
+            // present, its verified flag replaces mobileLogin.
+            if (!fbLogin || !gmailLogin) {
+                Profile profile = response.getProfile();
+                if (profile != null) {
+                    mobileLogin = profile.isVerified();
+                }
+            }
+            // This branch needs a profile in the response. The signup branches take the name from
+            // data instead.
+            userName = response.getProfile().getName();
+            applyServices(services, userName, fbLogin, mobileLogin, gmailLogin, paramSignup);
+        }
+
+        if (response.getProfile() != null && response.getProfile().getGroupBeans() != null) {
+            localStore.saveGroups(response.getProfile().getGroupBeans());
+        }
+
+        if (fbLogin) {
+            FaceBookSignInParam fbparam = (FaceBookSignInParam) param;
+            localStore.saveFacebookUser(response, param.getPushToken(), fbparam.getUserId(), fbparam.getFbAccessToken());
+
+            if (response.getProfile().getEmails() != null) {
+                for (Email email : response.getProfile().getEmails()) {
+                    localStore.insertEmail(email);
+
+                    // A pending email that the server now lists becomes the login id and is
+                    // cleared.
+                    if (email.getUserName().equals(settings.getPendingEmail())) {
+                        settings.setLoginId(settings.getPendingEmail());
+                        settings.setPendingEmail(null);
+                    }
+                }
+            }
+
+        } else if (gmailLogin) {
+            GmailSignInParam gmailParam = (GmailSignInParam) param;
+            localStore.saveGmailUser(response, param.getPushToken(), gmailParam.getUsername(), gmailParam.getIdToken());
+
+            if (response.getProfile().getEmails() != null) {
+                for (Email email : response.getProfile().getEmails()) {
+                    localStore.insertEmail(email);
+
+                    if (email.getUserName().equals(settings.getPendingEmail())) {
+                        settings.setLoginId(settings.getPendingEmail());
+                        settings.setPendingEmail(null);
+                    }
+                }
+            }
+
+        } else {
+            if (!signupLogin) {
+                // The picture URL is set only for non-signup logins whose profile reports
+                // hasProfilePic as true.
+                if (response.getProfile().getHasProfilePic() != null && response.getProfile().getHasProfilePic()) {
+                    String url = "https://api.example/documents/profilePicture/" + response.getProfile().getId().toString() + "-user.jpg";
+                    settings.setProfileImageUrl(url);
+                }
+            }
+
+            if (signupLogin) {
+                SignUpParam signUpParam = (SignUpParam) param;
+                settings.setLoginId(signUpParam.getEmail());
+
+            } else if (paramSignup) {
+                UserRegistrationParam signUpParam = (UserRegistrationParam) param;
+                String username = "";
+                if (response.getProfile() != null) {
+                    username = response.getProfile().getName();
+                }
+
+                if (TextUtils.isEmpty(username)) {
+                    if (response.getData() != null) {
+                        username = response.getData().getName();
+                    }
+                }
+
+                if (TextUtils.isEmpty(username)) {
+                    username = signUpParam.getPhone();
+                }
+
+                // For phone registration the phone number is the login id.
+                settings.setLoginId(signUpParam.getPhone());
+            }
+
+            localStore.saveUser(response, param.getPushToken());
+
+            // Emails are stored for every login on this path except signup.
+            if (!signupLogin) {
+                if (response.getProfile().getEmails() != null) {
+                    for (Email email : response.getProfile().getEmails()) {
+                        localStore.insertEmail(email);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.group2;
+
+import com.teldabex.sqedit.model.bean.GroupBean;
+import com.teldabex.sqedit.model.response.ResponseBean;
+
+import app.db.SqeditPostRepository;
+
+import app.dialog.BasePresenterImpl;
+
+import app.schedulers.SchedulerProvider;
+
+import app.common.ErrorHandler;
+
+import java.util.List;
+
+/**
+ * Presenter for the group screen. Every callback checks getView() for null, because a result can
+ * arrive when no view is attached; that result is then dropped.
+ */
+public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter>
+    implements GroupPresenter {
+  private SchedulerProvider schedulers;
+  private SqeditPostRepository service;
+  private po.a_2 subscriptions = new po.a_2();
+
+  public GroupPresenterImpl(SchedulerProvider schedulers, SqeditPostRepository service) {
+    this.schedulers = schedulers;
+    this.service = service;
+  }
+
+  private void onGroupsLoaded(List<GroupBean> groupBeans) throws Exception {
+    if (getView() != null) {
+      getView().showGroups(groupBeans);
+    }
+  }
+
+  /**
+   * Unlike the other error paths, this shows the throwable's own message instead of going through
+   * ErrorHandler.parseError.
+   */
+  private void onLoadError(Throwable throwable) throws Exception {
+    throwable.printStackTrace();
+    if (getView() != null) {
+      getView().showToast(throwable.getMessage());
+    }
+  }
+
+  @Override public void loadPage(int page) {
+    subscriptions.b(service.getLocalGroups(page)
+        .K(schedulers.io())
+        .z(schedulers.mainThread())
+        .H(this::onGroupsLoaded, this::onLoadError));
+  }
+
+  /**
+   * The save button stays enabled only while the response reports itself valid.
+   */
+  private void onSaveResponse(ResponseBean responseBean) throws Exception {
+    if (getView() != null) {
+      getView().showLoading(false);
+      getView().setSaveEnabled(responseBean.isValid());
+    }
+  }
+
+  private void onSaveError(Throwable e) throws Exception {
+    ResponseBean errorBean = ErrorHandler.parseError(e);
+    if (getView() != null) {
+      getView().showLoading(false);
+      getView().showToast(errorBean.getDescription());
+      getView().setSaveEnabled(false);
+    }
+  }
+
+  /**
+   * With no view attached, no request is sent at all. The loading indicator is not switched on
+   * here, though both callbacks switch it off.
+   */
+  @Override public void saveGroup(GroupBean group, Integer gid) {
+    if (getView() != null) {
+      subscriptions.b(service.updateGroupMembership(group, gid)
+          .K(schedulers.io())
+          .z(schedulers.mainThread())
+          .H(this::onSaveResponse, this::onSaveError));
+    }
+  }
+
+  private void onUpdateResponse(int position, GroupBean group, ResponseBean responseBean)
+      throws Exception {
+    if (getView() != null) {
+      getView().showLoading(false);
+      getView().replaceGroup(position, group);
+      getView().setUpdateEnabled(responseBean.isValid());
+    }
+  }
+
+  private void onUpdateError(Throwable e) throws Exception {
+    ResponseBean errorBean = ErrorHandler.parseError(e);
+    if (getView() != null) {
+      getView().showLoading(false);
+      getView().showToast(errorBean.getDescription());
+      getView().setUpdateEnabled(false);
+    }
+  }
+
+  /**
+   * Loading is shown before the request, and both outcomes hide it again. position and group are
+   * captured so the row can be replaced once the response arrives.
+   */
+  @Override public void updateGroup(int position, GroupBean group) {
+    if (getView() != null) {
+      getView().showLoading(true);
+    }
+    if (getView() != null) {
+      subscriptions.b(service.removeGroupRemote(group.getId())
+          .K(schedulers.io())
+          .z(schedulers.mainThread())
+          .H(responseBean -> onUpdateResponse(position, group, responseBean), this::onUpdateError));
+    }
+  }
+
+  private void onGroupLoaded(GroupBean group) throws Exception {
+    if (getView() != null) {
+      getView().showLoading(false);
+      getView().showGroup(group);
+    }
+  }
+
+  /**
+   * showGroup(null) tells the view that no group could be loaded.
+   */
+  private void onGroupLoadError(Throwable e) throws Exception {
+    ResponseBean errorBean = ErrorHandler.parseError(e);
+    if (getView() != null) {
+      getView().showLoading(false);
+      getView().showToast(errorBean.getDescription());
+      getView().showGroup(null);
+    }
+  }
+
+  /**
+   * group must not be null; only its id is sent. No request is made without a view.
+   */
+  @Override public void loadGroup(GroupBean group) {
+    if (getView() != null) {
+      subscriptions.b(service.fetchGroup(group.getId())
+          .K(schedulers.io())
+          .z(schedulers.mainThread())
+          .H(this::onGroupLoaded, this::onGroupLoadError));
+    }
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    if (subscriptions != null) subscriptions.d();
+  }
+
+  /**
+   * The view is reset to its initial state each time a router attaches.
+   */
+  @Override protected void onAttach(GroupRouter router) {
+    if (getView() != null) {
+      getView().showInitialState();
+    }
+  }
+}

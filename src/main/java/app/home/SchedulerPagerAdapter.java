@@ -1,0 +1,37 @@
+package app.home;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.w_2;
+
+import app.dialog.BaseFragment;
+import app.email.ui.DraftsFragment;
+import app.email.ui.EmailFragment;
+import com.teldabex.sqedit.ui.home.fragments.scheduler.SchedulerPagerFragment;
+
+/**
+ * d reports two pages, and t maps each position to its fragment.
+ */
+public class SchedulerPagerAdapter extends b0_2 {
+    public SchedulerPagerAdapter(w_2 fm) {
+        super(fm, 1);
+    }
+
+    @Override
+    public int d() {
+        return 2;
+    }
+
+    @Override
+    public Fragment t(int position) {
+        if (position == 0) {
+            return SchedulerPagerFragment.newInstance();
+        } else if (position == 1) {
+            return DraftsFragment.newInstance();
+        } else if (position == 2) {
+            return EmailFragment.newInstance();
+        }
+        // Any position without a matching branch gets a plain BaseFragment.
+        return new BaseFragment();
+    }
+}

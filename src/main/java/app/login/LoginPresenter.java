@@ -1,0 +1,22 @@
+package app.login;
+
+import app.presenter.Presenter;
+
+import df.f0_2;
+
+/**
+ * Presenter for login screen.
+ */
+
+public interface LoginPresenter extends Presenter<LoginView, LoginRouter> {
+
+  /**
+   * The implementation treats these as an ID token and an auth code.
+   */
+  void signInWithGoogle(String token, String email);
+
+  void signInAsGuest();
+
+  void signInWithFacebook(f0_2 loginResult);
+
+}

@@ -1,0 +1,56 @@
+package app.params;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import dm.a_2;
+import dm.c_2;
+
+/**
+ * Pairs a message with a voiceId.
+ */
+public class VoiceMessageParam implements Parcelable {
+    @c_2("message")
+    @a_2
+    private String message;
+    @c_2("voiceId")
+    @a_2
+    private String voiceId;
+
+    public VoiceMessageParam(String message, String voiceId) {
+        this.message = message;
+        this.voiceId = voiceId;
+    }
+
+    /**
+     * Fields come back in write order: message, then voiceId. Both are strings, so a mismatch
+     * would not throw but would hand voiceId to message.
+     */
+    protected VoiceMessageParam(Parcel in) {
+        message = in.readString();
+        voiceId = in.readString();
+    }
+
+    public static final Creator<VoiceMessageParam> CREATOR = new Creator<VoiceMessageParam>() {
+        @Override
+        public VoiceMessageParam createFromParcel(Parcel in) {
+            return new VoiceMessageParam(in);
+        }
+
+        @Override
+        public VoiceMessageParam[] newArray(int size) {
+            return new VoiceMessageParam[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(message);
+        parcel.writeString(voiceId);
+    }
+}

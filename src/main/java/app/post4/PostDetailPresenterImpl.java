@@ -1,0 +1,47 @@
+package app.post4;
+
+import app.db.PostRepository;
+import app.dialog.BasePresenterImpl;
+import app.schedulers.SchedulerProvider;
+import com.teldabex.sqedit.model.bean.Post;
+
+/**
+ * Loads one post by id and reports the outcome as a success flag plus the post.
+ */
+public class PostDetailPresenterImpl extends BasePresenterImpl<PostDetailView, PostDetailScope> implements PostDetailPresenter {
+
+    private PostRepository postRepository;
+    private po.a_2 disposables = new po.a_2();
+    private SchedulerProvider schedulers;
+
+    public PostDetailPresenterImpl(SchedulerProvider schedulers, PostRepository postRepository) {
+        this.schedulers = schedulers;
+        this.postRepository = postRepository;
+    }
+
+    @Override
+    public void loadPostById(int postId) {
+        disposables.b(postRepository.fetchPost(postId)
+                .K(schedulers.io())
+                .z(schedulers.mainThread())
+                .H(this::onPostLoaded,
+                        this::onPostLoadError));
+    }
+
+    private void onPostLoaded(Post post) throws Exception {
+        getView().showResult(true, post);
+    }
+
+    /**
+     * The error itself is dropped. The view learns only that loading failed and receives a null
+     * post.
+     */
+    private void onPostLoadError(Throwable error) throws Exception {
+        getView().showResult(false, null);
+    }
+
+    @Override
+    protected void onAttachScope(PostDetailScope scopeImpl) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.postlist;
+
+import com.teldabex.sqedit.model.bean.Post;
+
+import app.db.SqeditPostRepository;
+import app.dialog.BasePresenterImpl;
+import app.schedulers.SchedulerProvider;
+
+public class PostByIdPresenterImpl extends BasePresenterImpl<PostByIdView, PostByIdEvents>
+        implements PostByIdPresenter {
+
+    private po.a_2 disposables = new po.a_2();
+    private SchedulerProvider schedulers;
+    private SqeditPostRepository postRepository;
+
+    public PostByIdPresenterImpl(SchedulerProvider schedulers, SqeditPostRepository postRepository) {
+        this.schedulers = schedulers;
+        this.postRepository = postRepository;
+    }
+
+    /**
+     * Success reports true with the post.
+     */
+    private void onPostLoaded(Post postBean) throws Exception {
+        getView().showPostLoaded(true, postBean);
+    }
+
+    private void onPostError(Throwable throwable) throws Exception {
+        // Any error reports false with null, and the throwable is not passed on.
+        getView().showPostLoaded(false, null);
+    }
+
+    @Override
+    public void loadPost(int id) {
+        disposables.b(postRepository.fetchPost(id)
+                .K(schedulers.io())
+                .z(schedulers.mainThread())
+                .H(this::onPostLoaded, this::onPostError));
+    }
+
+    @Override
+    protected void onViewAttached(PostByIdEvents viewState) {}
+}

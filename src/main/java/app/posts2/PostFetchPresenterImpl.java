@@ -1,0 +1,52 @@
+package app.posts2;
+
+import app.db.PostRepository;
+import app.dialog.BasePresenterImpl;
+import app.schedulers.SchedulerProvider;
+import com.teldabex.sqedit.model.bean.Post;
+
+/**
+ * Loads a single post off the main thread and reports the result to the attached view.
+ */
+public class PostFetchPresenterImpl extends BasePresenterImpl<PostFetchView, PostFetchComponent>
+        implements PostFetchPresenter {
+
+    private po.a_2 disposables = new po.a_2();
+    private SchedulerProvider schedulers;
+    private PostRepository repository;
+
+    public PostFetchPresenterImpl(SchedulerProvider schedulerProvider, PostRepository repository) {
+        this.schedulers = schedulerProvider;
+        this.repository = repository;
+    }
+
+    private void onPostFetched(Post post) throws Exception {
+        // The view may detach before the response arrives. In that case the result is dropped.
+        if (getMvpView() != null) {
+            getMvpView().showPost(true, post);
+        }
+    }
+
+    private void onFetchError(Throwable error) throws Exception {
+        if (getMvpView() != null) {
+            // The error message is shown before the failed showPost call.
+            getMvpView().showToast(error.getMessage());
+            getMvpView().showPost(false, null);
+        }
+    }
+
+    @Override
+    protected void onAttachViewState(PostFetchComponent viewState) {
+
+    }
+
+    @Override
+    public void fetchPost(int id) {
+        // The repository call gets the io scheduler for the work and the main-thread scheduler for
+        // the callbacks.
+        disposables.b(repository.fetchPost(id)
+                .K(schedulers.io())
+                .z(schedulers.mainThread())
+                .H((post) -> onPostFetched(post), (error) -> onFetchError(error)));
+    }
+}

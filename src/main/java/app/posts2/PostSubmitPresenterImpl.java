@@ -1,0 +1,159 @@
+package app.posts2;
+
+import app.analytics2.EventTracker;
+import app.common.ErrorHandler;
+import app.db.PostRepository;
+import app.dialog.BasePresenterImpl;
+import app.drafts.DraftRepository;
+import app.schedulers.SchedulerProvider;
+import app.ui3.DraftConverter;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.model.response.PostResponse;
+import com.teldabex.sqedit.model.response.PostsResponse;
+import com.teldabex.sqedit.model.response.ResponseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Submits or saves posts and loads drafts. Every callback checks that a view is still attached
+ * before touching it.
+ */
+public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, PostSubmitComponent>
+        implements PostSubmitPresenter {
+
+    private po.a_2 disposables = new po.a_2();
+    private SchedulerProvider schedulers;
+    private PostRepository repository;
+    private DraftRepository draftRepository;
+
+    public PostSubmitPresenterImpl(SchedulerProvider schedulerProvider,
+                                   PostRepository repository,
+                                   DraftRepository draftRepository) {
+        this.schedulers = schedulerProvider;
+        this.repository = repository;
+        this.draftRepository = draftRepository;
+    }
+
+    /**
+     * The raw list is passed to DraftConverter.toDrafts unchecked.
+     */
+    private void onDraftsLoaded(List reference) throws Exception {
+        if (getMvpView() != null) {
+            getMvpView().showDrafts(DraftConverter.toDrafts(reference));
+        }
+    }
+
+    private void onDraftsError(Throwable error) throws Exception {
+        if (getMvpView() != null) {
+            // An empty list replaces the drafts, so the view never shows a stale list after a
+            // failure.
+            getMvpView().showDrafts(new ArrayList<>());
+            getMvpView().showLoading(false);
+        }
+    }
+
+    private void handlePostsResponse(PostsResponse response) throws Exception {
+        if (getMvpView() != null) {
+            // Loading is hidden before branching, so every outcome clears the spinner.
+            getMvpView().showLoading(false);
+            // Checked in this order: empty means a connection failure, then an invalid response
+            // shows its description. Only a valid response logs and reports.
+            if (response.isEmpty()) {
+                getMvpView().showNoConnectionError();
+            } else if (response.isInvalid()) {
+                getMvpView().showToast(response.getDescription());
+            } else {
+                List<Post> posts = response.getPosts();
+                for (Post post : posts) {
+                    // One scheduled event is logged per returned post. For example, three posts
+                    // log three events.
+                    EventTracker.logScheduledEvent(post.getTypeId(), post.isWithWhatsappStatus());
+                }
+                getMvpView().onPostsSubmitted(true, response.getDescription(), posts);
+            }
+        }
+    }
+
+    private void onPostsSaveError(Throwable error) throws Exception {
+        // The response is built and handled even with no view attached. This way the error still
+        // reaches ErrorHandler.handle.
+        ResponseBean response = ErrorHandler.toResponse(error);
+        if (getMvpView() != null) {
+            getMvpView().showLoading(false);
+            getMvpView().showToast(response.getDescription());
+        }
+        ErrorHandler.handle(error, this);
+    }
+
+    @Override
+    protected void onAttachViewState(PostSubmitComponent viewState) {
+
+    }
+
+    private void onPostSaved(Post post, PostResponse response) throws Exception {
+        if (getMvpView() != null) {
+            getMvpView().showLoading(false);
+            if (response.isEmpty()) {
+                getMvpView().showNoConnectionError();
+            } else if (response.isInvalid()) {
+                getMvpView().showToast(response.getDescription());
+            } else {
+                EventTracker.logScheduledEvent(post.getTypeId(), post.isWithWhatsappStatus());
+                // The server id is written onto the caller's Post object before the view receives
+                // it.
+                post.setId(response.getId());
+                getMvpView().onPostSaved(true, response.getDescription(), post);
+            }
+        }
+    }
+
+    private void onPostSaveError(Throwable error) throws Exception {
+        ResponseBean response = ErrorHandler.toResponse(error);
+        if (getMvpView() != null) {
+            getMvpView().showLoading(false);
+            getMvpView().showToast(response.getDescription());
+        }
+        ErrorHandler.handle(error, this);
+    }
+
+    @Override
+    public void submitPosts(List<Post> posts) {
+        if (getMvpView() != null) {
+            // The spinner is shown before the request. Every result path hides it only when a view
+            // is attached.
+            getMvpView().showLoading(true);
+        }
+        disposables.b(repository.syncPosts(posts)
+                .K(schedulers.io())
+                .z(schedulers.mainThread())
+                .H((response) -> handlePostsResponse(response), (error) -> onPostsSaveError(error)));
+    }
+
+    @Override
+    public void savePost(Post post) {
+        if (getMvpView() != null) {
+            getMvpView().showLoading(true);
+        }
+        disposables.b(repository.uploadPost(post)
+                .K(schedulers.io())
+                .z(schedulers.mainThread())
+                .H((response) -> onPostSaved(post, response), (error) -> onPostSaveError(error)));
+    }
+
+    @Override
+    public void loadPosts() {
+        disposables.b(draftRepository.loadDrafts()
+                .K(schedulers.io())
+                .z(schedulers.mainThread())
+                .H((response) -> onDraftsLoaded(response), (error) -> onDraftsError(error)));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposables != null) {
+            disposables.d();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.presenters;
+
+import tn.b_2;
+
+public final class PresenterFactory implements b_2<PresenterImpl> {
+	@Override
+	public PresenterImpl get() {
+		return newInstance();
+	}
+
+	/**
+	 * The factory is one shared instance, but get() returns a new PresenterImpl each call.
+	 */
+	public static PresenterFactory create() {
+		return InstanceHolder.INSTANCE;
+	}
+
+	public static PresenterImpl newInstance() {
+		return new PresenterImpl();
+	}
+
+	private static final class InstanceHolder {
+		private static final PresenterFactory INSTANCE = new PresenterFactory();
+	}
+}

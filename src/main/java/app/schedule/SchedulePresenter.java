@@ -1,0 +1,122 @@
+package app.schedule;
+
+import com.teldabex.sqedit.model.response.ResponseBean;
+
+import app.db.ApiService;
+import app.dialog.BasePresenterImpl;
+import app.schedulers.SchedulerProvider;
+
+import lo.q_2;
+
+/**
+ * Sends the reserve request and maps each outcome to the view. The loading flag lives here so a
+ * reattached view can show the spinner again.
+ */
+public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, ScheduleScope> implements ScheduleView {
+
+
+    private po.a_2 disposables = new po.a_2();
+
+    private SchedulerProvider scheduleRepository;
+
+    private ApiService session;
+
+    private boolean loading;
+
+    public SchedulePresenter(SchedulerProvider scheduleRepository, ApiService session) {
+        this.scheduleRepository = scheduleRepository;
+        this.session = session;
+    }
+
+    /**
+     * The id goes into the request. The code is only handed back to showSelected on success.
+     */
+    @Override
+    public void reserve(int id, final int code) {
+        // Set before the request starts, so onViewAttached can restore the spinner while the
+        // request is still running.
+        this.loading = true;
+        if (view() != null) view().showLoading(true);
+
+        disposables.b(session.deleteAccount(id)
+                .K(scheduleRepository.io())
+                .z(scheduleRepository.mainThread())
+                .B(SchedulePresenter::emitError)
+                .D(SchedulePresenter::toEmptyResponse)
+                .k(this::onLoadError)
+                .H(
+                        bean -> onResponse(code, bean),
+                        this::onFailure));
+    }
+
+    private static void emitError(q_2 emitter) {
+        emitter.onError(new Throwable("error"));
+        emitter.a();
+    }
+
+    /**
+     * Prints the error and returns a fresh ResponseBean instead of rethrowing.
+     */
+    private static ResponseBean toEmptyResponse(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+        return new ResponseBean();
+    }
+
+    /**
+     * Every outcome clears loading, whether or not a view is attached.
+     */
+    private void onLoadError(Throwable throwable) throws Exception {
+        this.loading = false;
+        if (view() != null) {
+            view().showLoading(false);
+            view().showNoConnectionError();
+        }
+    }
+
+    /**
+     * A message of "invalid" shows the description as a toast. Any other non-empty response counts
+     * as success. A null message would throw here.
+     */
+    private void onResponse(int id, ResponseBean bean) throws Exception {
+        this.loading = false;
+        if (view() != null) {
+            view().showLoading(false);
+            if (bean.isEmpty()) {
+                view().showNoConnectionError();
+            } else {
+                if (bean.getMessage().equals("invalid")) {
+                    view().showToast(bean.getDescription());
+                } else {
+                    view().showSelected(id);
+                }
+            }
+        }
+    }
+
+    private void onFailure(Throwable throwable) throws Exception {
+        this.loading = false;
+        if (view() != null) {
+            view().showLoading(false);
+            view().showNoConnectionError();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (disposables != null) disposables.d();
+    }
+
+    @Override
+    protected void onViewAttached(ScheduleScope viewState) {
+        // Restores the spinner for a request still in flight.
+        if (this.loading) view().showLoading(true);
+
+        // Replaces the container when it is null or when h() returns true.
+        if (disposables == null || disposables.h()) disposables = new po.a_2();
+
+    }
+
+
+}

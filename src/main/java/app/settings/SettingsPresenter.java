@@ -1,0 +1,274 @@
+package app.settings;
+
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.Email;
+import com.teldabex.sqedit.model.bean.User;
+import com.teldabex.sqedit.model.response.ResponseBean;
+
+import df.f0_2;
+
+import app.db.LocalDataSource;
+import app.db.RemoteApi;
+import app.dialog.BasePresenterImpl;
+import app.preferences.PageTracker;
+import app.schedulers.SchedulerProvider;
+
+import java.util.List;
+
+import lo.q_2;
+
+/**
+ * PageTracker holds every settings flag. Each change is written there first and then mirrored to
+ * the view.
+ */
+public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, SettingsScope> implements SettingsView {
+
+    private PageTracker settingsStorage;
+
+    private RemoteApi profileStorage;
+
+    private LocalDataSource userStorage;
+
+    private SchedulerProvider accountRepository;
+
+    private po.b_2 disposable;
+
+    private boolean loading;
+
+    public SettingsPresenter(LocalDataSource userStorage, RemoteApi profileStorage,
+                             PageTracker settingsStorage, SchedulerProvider repository) {
+        this.userStorage = userStorage;
+        this.profileStorage = profileStorage;
+        this.settingsStorage = settingsStorage;
+        this.accountRepository = repository;
+    }
+
+    /**
+     * Save is enabled when any of the five flags is true, not when something differs from a loaded
+     * state. All five false disables it.
+     */
+    private void updateSettingsView() {
+        boolean hasChanged = settingsStorage.isSmsEnabled()
+                || settingsStorage.isPushEnabled()
+                || settingsStorage.isEmailVerified()
+                || settingsStorage.isTwoFactorEnabled()
+                || settingsStorage.isFacebookLinked();
+
+        if (view() != null) view().setSaveEnabled(hasChanged);
+    }
+
+    /**
+     * Empty list shows no email. A single email with a null or zero id shows its user name.
+     * Otherwise a main or saved email marks Facebook as linked.
+     */
+    private void onEmailsLoaded(List<Email> emails) throws Exception {
+        this.loading = false;
+        if (view() != null) view().showLoading(false);
+        if (emails.isEmpty()) {
+            if (view() != null) view().showEmail(null);
+        } else if (emails.size() == 1 && (emails.get(0).getId() == null || emails.get(0).getId() == 0)) {
+            if (view() != null) view().showEmail(emails.get(0).getUserName());
+        } else {
+            String mainEmail = null;
+            for (Email email : emails) {
+                // If several emails are marked main, the last one wins.
+                if (email.getIsMain()) mainEmail = email.getUserName();
+            }
+
+            // A non-empty saved email overrides the main email from the list.
+            if (settingsStorage.hasSavedEmail() && settingsStorage.getSavedEmail() != null
+                    && !settingsStorage.getSavedEmail().isEmpty()) {
+                mainEmail = settingsStorage.getSavedEmail();
+            }
+
+            if (mainEmail == null) {
+                if (view() != null) view().showEmail(mainEmail);
+            } else {
+                settingsStorage.setFacebookLinked(Boolean.TRUE);
+                if (view() != null) {
+                    updateSettingsView();
+                    view().setFacebookLinked(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes the email and accessToken.v() to the local account. The response is not inspected.
+     */
+    private void onEmailSaved(User user, String email, de.a_2 accessToken, ResponseBean response) throws Exception {
+        userStorage.updateAccount(user.getId(), email, accessToken.v());
+    }
+
+    private static void emitError(q_2 emitter) {
+        emitter.onError(new Throwable("error"));
+        emitter.a();
+    }
+
+    private static ResponseBean toEmptyResponse(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+        return new ResponseBean();
+    }
+
+    /**
+     * Failure, error and empty response all clear email verification and show the same no_reg_fb
+     * toast.
+     */
+    private void onFacebookFailure(Throwable throwable) throws Exception {
+        this.loading = false;
+        settingsStorage.setEmailVerified(Boolean.FALSE);
+        if (view() != null) {
+            view().showLoading(false);
+            view().showToast(R.string.no_reg_fb);
+            view().setEmailVerified(false);
+            updateSettingsView();
+        }
+    }
+
+    private void onFacebookResponse(ResponseBean response) throws Exception {
+        this.loading = false;
+        if (view() != null) {
+            view().showLoading(false);
+            if (response.isEmpty()) {
+                settingsStorage.setEmailVerified(Boolean.FALSE);
+                view().showToast(R.string.no_reg_fb);
+                view().setEmailVerified(false);
+                updateSettingsView();
+            } else {
+                // Only the message "valid" marks the email verified. Any other message clears it,
+                // and a null message does not throw.
+                settingsStorage.setEmailVerified("valid".equals(response.getMessage()));
+                view().setEmailVerified(settingsStorage.isEmailVerified());
+                updateSettingsView();
+            }
+        }
+    }
+
+    private void onFacebookError(Throwable e) throws Exception {
+        this.loading = false;
+        settingsStorage.setEmailVerified(Boolean.FALSE);
+        if (view() != null) {
+            view().showLoading(false);
+            view().showToast(R.string.no_reg_fb);
+            view().setEmailVerified(false);
+            updateSettingsView();
+        }
+    }
+
+    @Override
+    public void showEmailPicker(f0_2 result) {
+        // The spinner is shown before the user check. With no stored user, no request is sent.
+        this.loading = true;
+        if (view() != null) view().showLoading(true);
+        de.a_2 accessToken = result.a();
+        String email = result.a().x();
+        User user = userStorage.getUser();
+        if (user == null) return;
+        // The same token and email sent here are stored locally by onEmailSaved.
+        disposable = profileStorage.updatePostText(accessToken.v(), email,
+                user.getId(), user.getToken())
+                .K(accountRepository.io())
+                .z(accountRepository.mainThread())
+                .l(bean -> onEmailSaved(user, email, accessToken, bean))
+                .B(SettingsPresenter::emitError)
+                .D(SettingsPresenter::toEmptyResponse)
+                .k(this::onFacebookFailure)
+                .H(
+                        this::onFacebookResponse,
+                        this::onFacebookError);
+    }
+
+    @Override
+    public void loadEmails() {
+        // Works as a toggle. If already linked, it unlinks locally without loading. Otherwise it
+        // subscribes to the stored emails.
+        if (settingsStorage.isFacebookLinked()) {
+            settingsStorage.setFacebookLinked(Boolean.FALSE);
+            updateSettingsView();
+            view().setFacebookLinked(false);
+        } else {
+            // The new disposable replaces whatever the field held before.
+            disposable = userStorage.observeEmails()
+                    .K(accountRepository.io())
+                    .z(accountRepository.io())
+                    .z(accountRepository.mainThread())
+                    .G(this::onEmailsLoaded);
+        }
+    }
+
+    @Override
+    public void onFacebookToggled(boolean linked) {
+        settingsStorage.setFacebookLinked(linked);
+        updateSettingsView();
+        if (view() != null) view().setFacebookLinked(linked);
+    }
+
+    @Override
+    public void onSubmitClicked() {
+        if (view() == null) return;
+        // Verified becomes unverified. Unverified becomes verified only when a saved email exists.
+        // Otherwise the view shows an email error.
+        if (settingsStorage.isEmailVerified()) {
+            settingsStorage.setEmailVerified(Boolean.FALSE);
+            updateSettingsView();
+            view().setEmailVerified(false);
+        } else if (settingsStorage.hasSavedEmail()) {
+            settingsStorage.setEmailVerified(Boolean.TRUE);
+            updateSettingsView();
+            view().setEmailVerified(true);
+        } else {
+            view().showEmailError();
+        }
+    }
+
+    @Override
+    public void togglePushAlerts() {
+        settingsStorage.setPushEnabled(!settingsStorage.isPushEnabled());
+        updateSettingsView();
+        if (view() != null) view().setPushEnabled(settingsStorage.isPushEnabled());
+    }
+
+    @Override
+    public void toggleEmailAlerts() {
+        // Flips the two-factor flag, and the view receives the two-factor value.
+        settingsStorage.setTwoFactorEnabled(!settingsStorage.isTwoFactorEnabled());
+        updateSettingsView();
+        if (view() != null) view().setTwoFactorEnabled(settingsStorage.isTwoFactorEnabled());
+    }
+
+    @Override
+    public void toggleSmsAlerts() {
+        settingsStorage.setSmsEnabled(!settingsStorage.isSmsEnabled());
+        updateSettingsView();
+        if (view() != null) view().setSmsEnabled(settingsStorage.isSmsEnabled());
+    }
+
+    @Override
+    public void enableNotifications() {
+        // The notifications flag is not one of the five behind the save button, so the save state
+        // is not refreshed here.
+        settingsStorage.setNotificationsEnabled(true);
+
+        if (view() != null) view().showFacebookSuccess();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) disposable.d();
+    }
+
+    @Override
+    protected void onViewAttached(SettingsScope viewState) {
+        // Pushes every stored flag to the newly attached view, so it matches PageTracker. Also
+        // restores the spinner for a request still in flight.
+        if (this.loading) view().showLoading(true);
+        updateSettingsView();
+        view().setEmailVerified(settingsStorage.isEmailVerified());
+        view().setFacebookLinked(settingsStorage.isFacebookLinked());
+        view().setSmsEnabled(settingsStorage.isSmsEnabled());
+        view().setPushEnabled(settingsStorage.isPushEnabled());
+        view().setTwoFactorEnabled(settingsStorage.isTwoFactorEnabled());
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.settings;
+
+import app.db.LocalDataSource;
+import app.db.RemoteApi;
+import app.preferences.PageTracker;
+import app.schedulers.SchedulerProvider;
+import dagger.internal.Factory;
+import kp.a_2;
+
+/**
+ * Dagger factory. Each get() reads all four providers and returns a new SettingsPresenter.
+ */
+public final class SettingsPresenter_Factory implements Factory<SettingsPresenter> {
+  private final a_2<LocalDataSource> userStorageProvider;
+
+  private final a_2<RemoteApi> profileStorageProvider;
+
+  private final a_2<PageTracker> settingsStorageProvider;
+
+  private final a_2<SchedulerProvider> accountRepositoryProvider;
+
+  public SettingsPresenter_Factory(a_2<LocalDataSource> userStorageProvider,
+      a_2<RemoteApi> profileStorageProvider,
+      a_2<PageTracker> settingsStorageProvider,
+      a_2<SchedulerProvider> accountRepositoryProvider) {
+    this.userStorageProvider = userStorageProvider;
+    this.profileStorageProvider = profileStorageProvider;
+    this.settingsStorageProvider = settingsStorageProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+  }
+
+  @Override
+  public SettingsPresenter get() {
+    // Order must match the SettingsPresenter constructor: local data source, remote API,
+    // PageTracker, scheduler provider. All four types differ, so a swap fails to compile.
+    return newInstance(userStorageProvider.get(), profileStorageProvider.get(), settingsStorageProvider.get(), accountRepositoryProvider.get());
+  }
+
+  public static SettingsPresenter_Factory create(a_2<LocalDataSource> userStorageProvider,
+      a_2<RemoteApi> profileStorageProvider,
+      a_2<PageTracker> settingsStorageProvider,
+      a_2<SchedulerProvider> accountRepositoryProvider) {
+    // create only stores the providers. Nothing is read from them until get().
+    return new SettingsPresenter_Factory(userStorageProvider, profileStorageProvider, settingsStorageProvider, accountRepositoryProvider);
+  }
+
+  public static SettingsPresenter newInstance(LocalDataSource userStorage, RemoteApi profileStorage,
+      PageTracker settingsStorage, SchedulerProvider accountRepository) {
+    return new SettingsPresenter(userStorage, profileStorage, settingsStorage, accountRepository);
+  }
+}

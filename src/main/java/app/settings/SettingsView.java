@@ -1,0 +1,28 @@
+package app.settings;
+
+import df.f0_2;
+
+import app.presenter.Presenter;
+
+/**
+ * Presenter contract for the settings screen, tied to SettingsItemView and SettingsScope.
+ */
+public interface SettingsView extends Presenter<SettingsItemView, SettingsScope> {
+
+    void showEmailPicker(f0_2 result);
+
+    void loadEmails();
+
+    void togglePushAlerts();
+
+    void toggleEmailAlerts();
+
+    void onFacebookToggled(boolean enabled);
+
+    void onSubmitClicked();
+
+    void toggleSmsAlerts();
+
+    void enableNotifications();
+
+}

@@ -1,0 +1,12 @@
+package app.transform;
+
+import app.media.StreamKey;
+
+import java.util.List;
+
+/**
+ * Implemented by parsed values that can produce a T from a list of StreamKeys.
+ */
+public interface Transformable<T> {
+    T transform(List<StreamKey> transformers);
+}

@@ -1,0 +1,49 @@
+package app.ui.post;
+
+import com.teldabex.sqedit.model.bean.Post;
+
+import filter.PostRepository;
+import app.dialog.BasePresenterImpl;
+import app.schedulers.SchedulerProvider;
+
+import disposable.CompositeDisposable;
+
+/**
+ * Presenter that loads a single post.
+ */
+public class PostPresenterImpl extends BasePresenterImpl<PostView, PostViewState> implements PostPresenter {
+
+    private PostRepository service;
+
+    private SchedulerProvider schedulers;
+
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    public PostPresenterImpl(SchedulerProvider schedulers, PostRepository service) {
+        this.schedulers = schedulers;
+        this.service = service;
+    }
+
+    @Override
+    public void loadPost(int postId) {
+        // The fetch runs on the io scheduler, and results arrive on the main thread where the view
+        // is touched. The subscription is kept in disposables.
+        disposables.add(service.fetchPost(postId)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(post -> onPostSuccess(post), e -> onPostError(e)));
+    }
+
+    private void onPostSuccess(Post post) throws Exception {
+        getView().showResult(true, post);
+    }
+
+    private void onPostError(Throwable e) throws Exception {
+        // The error itself is dropped, so the view only learns that loading failed.
+        getView().showResult(false, null);
+    }
+
+    @Override
+    protected void restoreViewState(PostViewState viewState) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.post;
+
+import com.teldabex.sqedit.model.bean.Post;
+
+import mvp.MvpView;
+
+/**
+ * View that shows the result of loading a post.
+ */
+public interface PostView extends MvpView {
+
+    /**
+     * On failure done is false and post is null.
+     */
+    void showResult(boolean done, Post post);
+}

@@ -1,0 +1,862 @@
+package billing;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.g_2;
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.User;
+import com.teldabex.sqedit.model.reloaded.subscription.PackageRules;
+import com.teldabex.sqedit.model.reloaded.subscription.PrioritySku;
+import com.teldabex.sqedit.model.reloaded.subscription.UserSubscription;
+
+import api.ApiCallback;
+import app.analytics2.EventTracker;
+import app.callback.LoadCallback;
+import app.callback.ScheduleJob;
+import app.common.ErrorHandler;
+import app.core.DialogHelper;
+import app.core.LoadingDialog;
+import app.core.SendingLabels;
+import app.db.SqeditPostRepository;
+import app.db.SqliteDataStore;
+import app.log.FileLogger;
+import app.params.OrderVerifyParam;
+import app.registry.ServiceLocator;
+import app.schedulers.SchedulerProvider;
+import app.scheduler.WorkScheduler;
+import broadcast.Broadcaster;
+import prefs.PageTracker;
+import r4.a_2;
+import response.ProfileResponse2;
+import storage2.SubscriptionStore;
+import zq.j_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Handles the subscription flow: it starts purchases, queries products and purchases, validates
+ * them with the server, and broadcasts the results. Instances are made through forActivity or
+ * forContext.
+ */
+public class SubscriptionManager2
+{
+    /**
+     * Held weakly so this manager does not keep an activity alive. When the reference is cleared,
+     * every dialog path and the billing flow launch are skipped.
+     */
+    private WeakReference<Activity> activity;
+
+    Context context;
+    SqeditPostRepository subscriptionRepository;
+    SqliteDataStore userRepository;
+    PageTracker preferences;
+    SchedulerProvider schedulers;
+    WorkScheduler expiryNotifier;
+
+    /**
+     * The injected fields are filled by the component, not from the argument. A non-activity
+     * context leaves the activity reference null, so getContext falls back to the injected
+     * context.
+     */
+    private SubscriptionManager2(Context context)
+    {
+        ((MyApplication) context.getApplicationContext()).getComponent().inject(this);
+        if (context instanceof Activity)
+        {
+            activity = new WeakReference<>((Activity) context);
+        }
+    }
+
+    // Replacement mode handed to the billing flow when switching from the current subscription
+    private int getProrationMode(String currentSku, String newSku)
+    {
+        // These fixed monthly-to-yearly pairs always get 5. Every other pair gets 2 when the new
+        // sku ranks higher and 1 otherwise. That includes the case of an empty priority list,
+        // because isHigherPriority returns false then.
+        if ("skedit_pro_test".equals(currentSku) && "skedit_pro_yearly_test".equals(newSku))
+        {
+            return 5;
+        }
+        else if ("skedit_plus_test".equals(currentSku) && "skedit_plus_yearly_test".equals(newSku))
+        {
+            return 5;
+        }
+        return SkuHelper.isHigherPriority(currentSku, newSku) ? 2 : 1;
+    }
+
+    private void acknowledgePurchase(Purchase purchase)
+    {
+        // Runs only when c() is 1 and g() is false. Any other purchase is passed on to validation
+        // without this call.
+        if (purchase.c() == 1 && !purchase.g())
+        {
+            a_2 acknowledgeParams = a_2.b().b(purchase.d()).a();
+            BillingManager.getClient().a(acknowledgeParams, (obj) -> onAcknowledgeResponse(obj));
+        }
+    }
+
+    private void handleAuthError(Throwable error)
+    {
+        // Only a j_2 whose a() is 403 triggers the broadcast. Other errors are only logged by the
+        // callers.
+        if (error instanceof j_2 && ((j_2) error).a() == 403)
+        {
+            Broadcaster.send(getContext(), "SKEDit.USER_AUTHORIZATION_NOT_FOUND");
+        }
+    }
+
+
+    private static void onAcknowledgeResponse(d_2 billingResult)
+    {
+    }
+
+    private void onSubscriptionLoadError(Throwable e) throws Exception
+    {
+        FileLogger.skip(String.format("API :: User subscription failed to load: %s", e.getMessage()));
+        handleAuthError(e);
+    }
+
+    /**
+     * The callback runs on every path. The in-progress flag is cleared on every path except the
+     * one that launches the billing flow, which leaves it set.
+     */
+    private void onSkuDetailsResponse(ScheduleJob callback, String offerTag, String newSku, d_2 billingResult, List skuDetails)
+    {
+        if (billingResult.b() == 0)
+        {
+            UserSubscription userSubscription = SubscriptionStore.getInstance().getSubscription();
+            // The sku and token are only taken from a subscription that has not expired. Otherwise
+            // both stay null and no replacement parameters are added.
+            String currentSku = userSubscription != null && !userSubscription.isExpired() ? userSubscription.getSku() : null;
+            String currentPurchaseToken = userSubscription != null && !userSubscription.isExpired() ? userSubscription.getPurchaseToken() : null;
+
+            if (skuDetails.isEmpty())
+            {
+                BillingManager.setPurchaseInProgress(false);
+                if (callback != null)
+                {
+                    callback.run();
+                }
+                return;
+            }
+
+            // Only the first product is used, even though the query returns a list.
+            f_2 foundDetails = (f_2) skuDetails.get(0);
+            FileLogger.skip(String.format("SUB :: Sku details retrieved: %s", foundDetails.toString()));
+            f_2.e_2 selectedOffer = null;
+
+            List<f_2.e_2> offerDetails = foundDetails.f();
+            List<c_2.b_2> productDetailsParamsList = new ArrayList<>();
+            if (offerDetails != null && !offerDetails.isEmpty())
+            {
+                for (int i = 0; i < offerDetails.size(); i++)
+                {
+                    f_2.e_2 currentOffer = offerDetails.get(i);
+                    List<String> tags = currentOffer.b();
+                    // With no offer tag, the first offer that does not carry
+                    // "developer-determined" is taken. With a tag, the first offer carrying that
+                    // tag is taken. If no offer matches, the purchase is abandoned below.
+                    if (TextUtils.isEmpty(offerTag) ? !tags.contains("developer-determined") : tags.contains(offerTag))
+                    {
+                        selectedOffer = currentOffer;
+                        break;
+                    }
+                }
+            }
+            if (selectedOffer != null)
+            {
+                selectedOffer.a();
+            }
+            if (selectedOffer != null)
+            {
+                c_2.b_2 productDetailsParams = c_2.b_2.a().c(foundDetails).b(selectedOffer.c()).a();
+
+                productDetailsParamsList.add(productDetailsParams);
+                c_2.a_2 params = c_2.a().b(productDetailsParamsList);
+                // The current token is attached for replacement only when SkuHelper accepts it. A
+                // UUID-shaped or promotion-code token therefore starts a fresh purchase instead of
+                // a replacement.
+                if (SkuHelper.isPurchaseTokenValid() && currentPurchaseToken != null)
+                {
+                    c_2.c_3 proration = c_2.c_3.a().b(currentPurchaseToken).d(getProrationMode(currentSku, newSku)).a();
+                    params.c(proration);
+                }
+                c_2 purchaseParams = params.a();
+
+                FileLogger.skip(String.format("SUB :: Launching billing flow for : %s", foundDetails.d()));
+                if (getActivity() != null)
+                {
+                    BillingManager.getClient().e(getActivity(), purchaseParams);
+                }
+                if (callback != null)
+                {
+                    callback.run();
+                }
+            }
+            else
+            {
+                BillingManager.setPurchaseInProgress(false);
+                if (callback != null)
+                {
+                    callback.run();
+                }
+            }
+        }
+        else
+        {
+            BillingManager.setPurchaseInProgress(false);
+            if (callback != null)
+            {
+                callback.run();
+            }
+        }
+    }
+
+    /**
+     * Zero purchases makes the callback load the server subscription instead. One purchase is
+     * validated unless the callback's onSuccess returns true. With several, at most one is
+     * validated.
+     */
+    private void onPurchasesResponse(LoadCallback callback, d_2 result, List purchases)
+    {
+        int subLength = purchases.size();
+        FileLogger.skip(String.format("SUB :: Billing purchases found: %s", subLength));
+        if (subLength == 0)
+        {
+            callback.hasMore();
+        }
+        else if (subLength == 1)
+        {
+            Purchase foundPurchase = (Purchase) purchases.get(0);
+            if (!callback.onSuccess(foundPurchase))
+            {
+                // a() goes into the orderId slot and d() into the token slot, matching the
+                // parameter order of validatePurchase.
+                validatePurchase(PurchaseUtils.getFirstProductId(foundPurchase), foundPurchase.a(), foundPurchase.d(), foundPurchase);
+            }
+        }
+        else
+        {
+            // The slot order sets precedence: business yearly, business monthly, pro yearly, then
+            // pro monthly. A later purchase with the same sku overwrites an earlier one. Purchases
+            // matching none of the four skus are only logged.
+            Purchase[] validPurchases = new Purchase[4];
+            Iterator iterator = purchases.iterator();
+
+            while (iterator.hasNext())
+            {
+                Purchase purchase = (Purchase) iterator.next();
+                if (SkuHelper.getBusinessYearlySku().equals(PurchaseUtils.getFirstProductId(purchase)))
+                {
+                    validPurchases[0] = purchase;
+                }
+                else if (SkuHelper.getBusinessMonthlySku().equals(PurchaseUtils.getFirstProductId(purchase)))
+                {
+                    validPurchases[1] = purchase;
+                }
+                else if (SkuHelper.getProYearlySku().equals(PurchaseUtils.getFirstProductId(purchase)))
+                {
+                    validPurchases[2] = purchase;
+                }
+                else if (SkuHelper.getProMonthlySku().equals(PurchaseUtils.getFirstProductId(purchase)))
+                {
+                    validPurchases[3] = purchase;
+                }
+                FileLogger.skip(String.format("SUB :: Billing purchase details: %s", purchase));
+            }
+            // Stops at the first filled slot, so a business yearly purchase wins over all the
+            // others. If no slot is filled, neither validation nor hasMore runs.
+            for (int i = 0; i < 4; ++i)
+            {
+                if (validPurchases[i] != null)
+                {
+                    Purchase updatedPurchaseToVerify = validPurchases[i];
+                    if (!callback.onSuccess(updatedPurchaseToVerify))
+                    {
+                        validatePurchase(PurchaseUtils.getFirstProductId(updatedPurchaseToVerify), updatedPurchaseToVerify.a(), updatedPurchaseToVerify.d(), updatedPurchaseToVerify);
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    private static void onSkuDetailsLoaded(SkuDetailsCallback callback, d_2 billingResult, List skuDetailsList)
+    {
+        // When b() is not 0, the callback is never invoked, so callers get no reply at all.
+        if (billingResult.b() == 0)
+        {
+            Iterator iterator = skuDetailsList.iterator();
+
+            while (iterator.hasNext())
+            {
+                f_2 skuDetails = (f_2) iterator.next();
+                FileLogger.skip(String.format("SUB :: Sku details retrieved: %s", skuDetails));
+            }
+            callback.onSkuDetails((f_2[]) skuDetailsList.toArray(new f_2[0]));
+        }
+    }
+
+    private static void dismissExpiredDialog(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+    private static void dismissErrorDialog(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+    private static void dismissDebugDialog(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+    private void copyToClipboard(String data, DialogInterface dialog, int which)
+    {
+        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService("clipboard");
+        clipboard.setPrimaryClip(ClipData.newPlainText(data, data));
+    }
+
+    /**
+     * Copy puts the same text in the clip label and the clip body. The dismiss listener passed in
+     * is attached here rather than to the error dialog.
+     */
+    private void showDebugDialog(String data, DialogInterface.OnDismissListener listener, DialogInterface dialog, int which)
+    {
+        DialogHelper.createDialogBuilder(getActivity()).setTitle("Debug").g(data).setNegativeButton(R.string.dismiss, (dialogs, i) -> dismissDebugDialog(dialogs, i)).m(listener)
+                .o("Copy", (dialogs, i) -> copyToClipboard(data, dialogs, i)).s();
+    }
+
+    private void onSubscriptionValidated(ProfileResponse2 response) throws Exception
+    {
+        FileLogger.skip(String.format("API :: User subscription validated: %s", response.toJson()));
+        UserSubscription subscription = response.getSubscription();
+
+        // Checked before updateSubscription so the expiry is judged against what was stored before
+        // this response.
+        if (SubscriptionStore.getInstance().checkExpired(subscription))
+        {
+            showExpiredDialog();
+            showExpiredMessage();
+        }
+
+        // Read before updateSubscription so it reflects the stored state prior to this update.
+        boolean resetBy = SubscriptionStore.getInstance().shouldReset(subscription);
+        // The broadcast happens only when the store reports a change.
+        if (SubscriptionStore.getInstance().updateSubscription(subscription))
+        {
+            broadcastSubscription(subscription, false, resetBy);
+        }
+        UserSubscription conflictSubscription = response.getConflictSubscription();
+        // Set unconditionally, so a response without a conflict clears any earlier conflict.
+        MyApplication.getInstance().setSubscription(conflictSubscription);
+
+        if (conflictSubscription != null)
+        {
+            showConflictMessage();
+        }
+    }
+
+    private void onSubscriptionValidateError(Throwable e) throws Exception
+    {
+        FileLogger.skip(String.format("API :: User subscription failed to validate: %s", e.getMessage()));
+        handleAuthError(e);
+        ErrorHandler.report(e);
+    }
+
+    private void onPurchaseValidated(Purchase purchase, UserSubscription subscription) throws Exception
+    {
+        FileLogger.skip(String.format("API :: User subscription validated: %s", subscription.toJson()));
+        // The loading dialog opened by verifyPurchase is closed on both success and error.
+        LoadingDialog.getInstance(getContext()).dismiss();
+        if (SubscriptionStore.getInstance().checkExpired(subscription))
+        {
+            showExpiredDialog();
+            showExpiredMessage();
+        }
+        // Read before the store changes, like in onSubscriptionValidated.
+        boolean resetBy = SubscriptionStore.getInstance().shouldReset(subscription);
+        if (SubscriptionStore.getInstance().updateSubscription(subscription))
+        {
+
+            // The promo code is dropped only after a successful update, so a failed validation
+            // keeps it for a retry.
+            if (preferences.getPromoCode() != null)
+            {
+                preferences.setPromoCode(null);
+            }
+            if (preferences.getPendingCode() != null)
+            {
+                String productId = PurchaseUtils.getFirstProductId(purchase);
+                // The pending promotion is consumed only when it was bought for this exact
+                // product.
+                if (preferences.getPendingSku() != null && preferences.getPendingSku().equals(productId))
+                {
+                    userRepository.deletePromotionByCode(preferences.getPendingCode());
+                    preferences.setPendingCode(null);
+                    preferences.setPendingSku(null);
+                }
+            }
+            broadcastSubscription(subscription, true, resetBy);
+        }
+    }
+
+    private void finishActivity(DialogInterface dialog)
+    {
+        if (getActivity() != null)
+        {
+            getActivity().finish();
+        }
+    }
+
+    private void retryPurchase(Purchase purchase, DialogInterface dialog, int which)
+    {
+        verifyPurchase(purchase);
+    }
+
+    private void onPurchaseValidateError(ArrayList purchases, Purchase purchase, Throwable e) throws Exception
+    {
+        FileLogger.skip(String.format("API :: User subscription failed to validate: %s", e.getMessage()));
+        LoadingDialog.getInstance(getContext()).dismiss();
+        // Dismissing the error dialog finishes the activity. Retry runs the whole verification
+        // again with the same purchase.
+        showErrorDialog(e.getMessage(), buildValidationPayload(purchases), (dialog) -> finishActivity(dialog), (dialog, which) -> retryPurchase(purchase, dialog, which));
+    }
+
+    private void loadPackageRules()
+    {
+        ServiceLocator.getInstance().fetchPackageRules().D(new ApiCallback<PackageRules>(getContext())
+        {
+            @Override
+            public void onSuccess(PackageRules response)
+            {
+                super.onSuccess(response);
+                // The priority skus stored by loadPrioritySkus drive the SkuHelper getters and
+                // isHigherPriority. Until that list arrives, SkuHelper falls back to its fixed
+                // skus.
+                SubscriptionStore.getInstance().setPackageRules(response);
+            }
+
+            @Override
+            public void onError(boolean hasInternet, String serverVal)
+            {
+                super.onError(hasInternet, serverVal);
+            }
+        });
+    }
+
+    private void loadPrioritySkus()
+    {
+        ServiceLocator.getInstance().fetchPrioritySkus().D(new ApiCallback<ArrayList<PrioritySku>>(getContext())
+        {
+            @Override
+            public void onSuccess(ArrayList<PrioritySku> skusList)
+            {
+                super.onSuccess(skusList);
+                SubscriptionStore.getInstance().setPrioritySkus(skusList);
+            }
+
+            @Override
+            public void onError(boolean hasInternet, String serverVal)
+            {
+                super.onError(hasInternet, serverVal);
+            }
+        });
+    }
+
+    private void loadUserSubscription()
+    {
+        FileLogger.skip("API :: Loading user subscription");
+        // The work runs on the io scheduler and results are delivered on the main thread, so
+        // dialogs and broadcasts in the handlers touch the UI from the right thread.
+        subscriptionRepository.fetchUserSubscription().K(schedulers.io()).z(schedulers.mainThread()).H(subscription -> onSubscriptionLoaded(subscription), (e) -> onSubscriptionLoadError(e));
+    }
+
+    public static SubscriptionManager2 forActivity(Activity activity)
+    {
+        return new SubscriptionManager2(activity);
+    }
+
+    public static SubscriptionManager2 forContext(Context context)
+    {
+        return new SubscriptionManager2(context);
+    }
+
+
+    private void querySkuDetails(String sku, String offerTag, ScheduleJob callback)
+    {
+        List<g_2.b_2> products = new ArrayList<>();
+        products.add(g_2.b_2.a().b(sku).c("subs").a());
+
+        g_2.a_2 params = g_2.a();
+        params.b(products);
+        FileLogger.skip(String.format("SUB :: Querying sku details for: %s", sku));
+        BillingManager.getClient().g(params.a(), (billingResult, skuDetailsList) -> onSkuDetailsResponse(callback, offerTag, sku, billingResult, skuDetailsList));
+    }
+
+    private void queryPurchases(LoadCallback<Purchase> callback)
+    {
+        FileLogger.skip("SUB :: Querying billing purchases");
+        r4.j_2 queryPurchasesParams = r4.j_2.a().b("subs").a();
+
+        BillingManager.getClient().h(queryPurchasesParams, (billingResult, list) -> onPurchasesResponse(callback, billingResult, list));
+    }
+
+    private void showConflictMessage()
+    {
+        Broadcaster.send(getContext(), "SKEDit.USER_SUBSCRIPTION_CONFLICT");
+    }
+
+    private void showExpiredMessage()
+    {
+        Broadcaster.send(getContext(), "SKEDit.USER_SUBSCRIPTION_EXPIRED");
+    }
+
+    /**
+     * The update is always broadcast. The expiry notification is scheduled only for a non-null,
+     * unexpired subscription. It is reset only outside a purchase and when the store asked for a
+     * reset; both can happen in one call.
+     */
+    private void broadcastSubscription(UserSubscription subscription, boolean uponPurchase, boolean preferable)
+    {
+        Bundle extras = new Bundle();
+        extras.putBoolean("EXTRA_UPON_PURCHASE", uponPurchase);
+        extras.putParcelable("EXTRA_USER_SUBSCRIPTION", subscription);
+
+        Broadcaster.sendWithExtras(getContext(), extras, "SKEDit.USER_SUBSCRIPTION_UPDATED");
+        if (subscription != null && !subscription.isExpired())
+        {
+            expiryNotifier.schedule(subscription.getEndDate());
+        }
+        if (!uponPurchase && preferable)
+        {
+            expiryNotifier.reset();
+        }
+    }
+
+    private void validatePurchase(String purchaseId, String orderId, String purchaseToken, Purchase purchase)
+    {
+        // The purchase is acknowledged before the server request, independently of whether that
+        // request succeeds.
+        acknowledgePurchase(purchase);
+        List<OrderVerifyParam> purchases = new ArrayList<>();
+        purchases.add(new OrderVerifyParam(purchaseId, purchaseToken, orderId, preferences.getPromoCode()));
+
+        subscriptionRepository.requestSubscription(purchaseId, orderId, purchaseToken, preferences.getPromoCode())
+                .K(schedulers.io()).z(schedulers.mainThread())
+                .H(k -> onSubscriptionValidated(k), (e) -> onSubscriptionValidateError(e));
+    }
+
+    private String buildValidationPayload(ArrayList<OrderVerifyParam> purchases)
+    {
+        User user = userRepository.getUser();
+        xq.a_2 payload = new xq.a_2();
+        for (OrderVerifyParam s : purchases)
+        {
+            xq.c_2 ob = new xq.c_2();
+            try
+            {
+                app.adapter.H("sku", s.getSku());
+                app.adapter.H("token", s.getToken());
+                app.adapter.H("orderId", s.getOrderId());
+                app.adapter.H("code", s.getCode());
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            payload.E(ob);
+        }
+        String payloadStr = null;
+        try
+        {
+            payloadStr = new xq.a_2(String.valueOf(payload)).toString();
+        }
+        catch (xq.b_2 e)
+        {
+            e.printStackTrace();
+        }
+        return user.getId() + ", " + user.getToken() + ", " + payloadStr;
+    }
+
+    public void onSubscriptionLoaded(UserSubscription subscription)
+    {
+        FileLogger.skip(String.format("API :: User subscription loaded: %s", subscription.toJson()));
+        if (SubscriptionStore.getInstance().checkExpired(subscription))
+        {
+            showExpiredDialog();
+            showExpiredMessage();
+        }
+
+        // Evaluated before updateSubscription changes the store.
+        boolean preferable = SubscriptionStore.getInstance().shouldReset(subscription);
+        if (SubscriptionStore.getInstance().updateSubscription(subscription))
+        {
+            broadcastSubscription(subscription, false, preferable);
+        }
+    }
+
+    public void refresh()
+    {
+        // Nothing here waits for the two loads, so connectBilling can query purchases before the
+        // priority list is stored.
+        loadPrioritySkus();
+        loadPackageRules();
+        connectBilling();
+    }
+
+    public void connectBilling()
+    {
+        // Nothing happens when billing is disabled or no user is signed in. No server subscription
+        // is loaded either.
+        if (MyApplication.isBillingDisabled())
+        {
+            return;
+        }
+        if (MyApplication.getUser() == null)
+        {
+            return;
+        }
+        BillingManager.runWhenReady(new LoadCallback<Void>()
+        {
+            @Override
+            public boolean onSuccess(Void response)
+            {
+                queryPurchases(new LoadCallback<Purchase>()
+                {
+                    @Override
+                    public boolean onSuccess(Purchase response)
+                    {
+                        // Returning false makes onPurchasesResponse validate every found purchase.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean hasMore()
+                    {
+                        loadUserSubscription();
+                        return true;
+                    }
+                });
+                return true;
+            }
+
+            @Override
+            public boolean hasMore()
+            {
+                // If billing never becomes ready, the server subscription is still loaded.
+                loadUserSubscription();
+                return true;
+            }
+        });
+    }
+
+    public void trackSubscriptionEvent(boolean preferable)
+    {
+        // Only one tier event is logged: pro is checked before pro plus, and pro plus before
+        // business. The free trial event is logged in addition to it.
+        if (preferable)
+        {
+            EventTracker.logEvent("User_Subscribed");
+
+            if (SubscriptionStore.getInstance().isFreeTrial())
+            {
+                EventTracker.logEvent("User_Subscribed_free_trial");
+            }
+
+            if (SubscriptionStore.getInstance().isPro())
+            {
+                EventTracker.logEvent(SubscriptionStore.getInstance().isMonthly() ? "User_Subscribed_pro_monthly" : "User_Subscribed_pro_yearly");
+            }
+            else if (SubscriptionStore.getInstance().isProPlus())
+            {
+                EventTracker.logEvent(SubscriptionStore.getInstance().isMonthly() ? "User_Subscribed_pro_plus_monthly" : "User_Subscribed_pro_plus_yearly");
+            }
+            else if (SubscriptionStore.getInstance().isBusiness())
+            {
+                EventTracker.logEvent(SubscriptionStore.getInstance().isMonthly() ? "User_Subscribed_biz_monthly" : "User_Subscribed_biz_yearly");
+            }
+        }
+    }
+
+    public void fetchSkuDetails(String[] skus, SkuDetailsCallback listener)
+    {
+        BillingManager.runWhenReady(new LoadCallback<Void>()
+        {
+            @Override
+            public boolean onSuccess(Void response)
+            {
+                queryProductDetails(skus, listener);
+                return false;
+            }
+
+            @Override
+            public boolean hasMore()
+            {
+                // On this path the listener is never called.
+                return false;
+            }
+        });
+    }
+
+    public void queryProductDetails(String[] skus, SkuDetailsCallback callback)
+    {
+        List<g_2.b_2> products = new ArrayList<>();
+        for (String sku : skus)
+        {
+            products.add(g_2.b_2.a().b(sku).c("subs").a());
+        }
+        FileLogger.skip(String.format("SUB :: Querying sku details for: %s", TextUtils.join(",", skus)));
+
+        g_2.a_2 params = g_2.a();
+        params.b(products);
+        BillingManager.getClient().g(params.a(), (billingResult, skuDetailsList) -> onSkuDetailsLoaded(callback, billingResult, skuDetailsList));
+    }
+
+    public void setPurchaseListener(PurchaseListener listener)
+    {
+        BillingManager.setListener(listener);
+    }
+
+    public void showExpiredDialog()
+    {
+        showExpiredDialogWithListener(null);
+    }
+
+    public void showExpiredDialogWithListener(final DialogInterface.OnDismissListener listener)
+    {
+        if (getActivity() == null)
+        {
+            return;
+        }
+        try
+        {
+            String title = SubscriptionStore.getInstance().isBusiness() ? getActivity().getString(R.string.label_max) : (SubscriptionStore.getInstance().isPro() ? getActivity().getString(R.string.label_pro) : SendingLabels.forContext(getActivity()).proLabel()).toUpperCase();
+            // The dismiss listener is attached only when one is given. Any exception while
+            // building or showing the dialog is swallowed.
+            androidx.appcompat.app.c_2.a_2 builder = DialogHelper.createDialogBuilder(getActivity()).setTitle(getActivity().getString(R.string.title_subscription_pro, title)).f(R.string.msg_subscription_expired).setNegativeButton(R.string.ok, (dialog, which) -> dismissExpiredDialog(dialog, which));
+            if (listener != null)
+            {
+                builder.m(listener);
+            }
+
+            builder.s();
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    public void showErrorDialog(String errorMessage, String debugInfo, final DialogInterface.OnDismissListener listener, DialogInterface.OnClickListener uponRetry)
+    {
+        if (getActivity() == null)
+        {
+            return;
+        }
+        try
+        {
+            // When debug info exists, the listener is not set on this dialog but passed to the
+            // debug dialog, so it fires only when that one closes.
+            androidx.appcompat.app.c_2.a_2 builder = DialogHelper.createDialogBuilder(getActivity()).r(R.string.error_occurs).g(errorMessage).setNegativeButton(R.string.dismiss, (dialog, which) -> dismissErrorDialog(dialog, which)).setPositiveButton(R.string.retry, uponRetry).b(false).m(
+                    TextUtils.isEmpty(debugInfo) ? listener : null);
+            if (!TextUtils.isEmpty(debugInfo))
+            {
+                builder = builder.k("Debug", (dialog, which) -> showDebugDialog(debugInfo, listener, dialog, which));
+            }
+            builder.s();
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    public void verifyPurchase(Purchase purchase)
+    {
+        // Loading stays visible until onPurchaseValidated or onPurchaseValidateError dismisses it.
+        LoadingDialog.getInstance(getContext()).showLoading();
+        acknowledgePurchase(purchase);
+        ArrayList purchases = new ArrayList();
+        // OrderVerifyParam takes the token before the orderId, so d() comes before a() here.
+        purchases.add(new OrderVerifyParam(PurchaseUtils.getFirstProductId(purchase), purchase.d(), purchase.a(), preferences.getPromoCode()));
+
+        subscriptionRepository.fetchSubscription(purchases).K(schedulers.io()).z(schedulers.mainThread()).H((subscription) -> onPurchaseValidated(purchase, subscription), (e) -> onPurchaseValidateError(purchases, purchase, e));
+    }
+
+    public void subscribe(String skuId, String offerTag, String promoCode)
+    {
+        subscribeWithCallback(skuId, offerTag, promoCode, null);
+    }
+
+    public void subscribeWithCallback(final String sku, final String offerTag, String promoCode, final ScheduleJob callback)
+    {
+        // Stored before the flow starts because validation later reads the promo code from
+        // preferences. A null value clears it.
+        preferences.setPromoCode(promoCode);
+        // Set before waiting for billing so that concurrent starts see a purchase in progress.
+        // Every failure path clears it again.
+        BillingManager.setPurchaseInProgress(true);
+        BillingManager.runWhenReady(new LoadCallback<Void>()
+        {
+            @Override
+            public boolean onSuccess(Void response)
+            {
+                querySkuDetails(sku, offerTag, callback);
+                return false;
+            }
+
+            @Override
+            public boolean hasMore()
+            {
+                // Billing did not become ready, so the flag is released and the caller is still
+                // notified.
+                BillingManager.setPurchaseInProgress(false);
+                if (callback != null)
+                {
+                    callback.run();
+                }
+                return false;
+            }
+        });
+    }
+
+    public Activity getActivity()
+    {
+        return activity != null ? (Activity) activity.get() : null;
+    }
+
+    public Context getContext()
+    {
+        return getActivity() != null ? getActivity() : context;
+    }
+
+    public SqliteDataStore getUserRepository()
+    {
+        return userRepository;
+    }
+
+    public PageTracker getPreferences()
+    {
+        return preferences;
+    }
+
+
+    public interface SkuDetailsCallback
+    {
+        void onSkuDetails(f_2[] skuDetailsList);
+    }
+}

@@ -1,0 +1,27 @@
+package com.teldabex.sqedit.ui.home.fragments.scheduleaction;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.customclasses.ServiceOptionCardView;
+
+import binding.ViewBinder;
+
+public class ScheduleActionFragment_ViewBinding implements Unbinder {
+    public ScheduleActionFragment_ViewBinding(ScheduleActionFragment target, View source) {
+        View view;
+    
+        // The description names both the field and the click method for this one view. The view is
+        // looked up as a plain View first and then cast to ServiceOptionCardView.
+        view = ViewBinder.findRequiredView(source, R.id.service_wab_view, "field 'scheduleWhatsAppBusinessView' and method 'onClickScheduleWhatsAppBusiness'");
+        ServiceOptionCardView businessView = ViewBinder.castView(view, R.id.service_wab_view, "field 'scheduleWhatsAppBusinessView'", ServiceOptionCardView.class);
+        // binding this fragment always ends with a NullPointerException
+        throw null;
+    }
+    
+    @Override
+    public void unbind() {
+    }
+}

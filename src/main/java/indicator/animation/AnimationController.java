@@ -1,0 +1,378 @@
+package indicator.animation;
+
+import app.indicator.IndicatorOffsets;
+import app.view.Orientation;
+import app.view.ViewState;
+import indicator.animation.types.AnimationType;
+import indicator.animation.types.BaseAnimation;
+
+/**
+ * Builds the animation for the effect in the view state, again on every reset or progress change.
+ * The latest one is kept in currentAnimator so stop can reach it.
+ */
+public class AnimationController {
+
+    private ViewState params;
+    private BaseAnimation currentAnimator;
+    private AnimatorProvider provider;
+    private AnimatorProvider.AnimationListener listener;
+    private float progress;
+    private boolean hasProgress;
+
+    public AnimationController(ViewState params, AnimatorProvider.AnimationListener listener) {
+        this.provider = new AnimatorProvider(listener);
+        this.listener = listener;
+        this.params = params;
+    }
+
+    /**
+     * Dispatches on params.getEffect(). NONE builds no animator and passes null to the listener,
+     * so currentAnimator keeps whatever an earlier effect built. A null effect throws
+     * NullPointerException at the switch.
+     */
+    private void updateAnimation() {
+        AnimationType animationType = params.getEffect();
+
+        switch (animationType) {
+            case NONE:
+                listener.onApply(null);
+                break;
+
+            case COLOR:
+                colorAnimation();
+                break;
+
+            case SCALE:
+                scaleAnimation();
+                break;
+
+            case WORM:
+                wormAnimation();
+                break;
+
+            case FILL:
+                fillAnimation();
+                break;
+
+            case SLIDE:
+                slideAnimation();
+                break;
+
+            case THIN_WORM:
+                thinWormAnimation();
+                break;
+
+            case DROP:
+                dropAnimation();
+                break;
+
+            case SWAP:
+                swapAnimation();
+                break;
+
+            case SCALE_DOWN:
+                scaleDownAnimation();
+                break;
+        }
+    }
+
+    // when animation type is COLOR - sets up the animation from the unselected to the selected color
+    private void colorAnimation() {
+
+        // The selected color is read from getCellSize and the unselected one from getItemLimit.
+        // The fill and scale builders read the same pair and also pass the unselected color first.
+        int selectedColor = params.getCellSize();
+        int unselectedColor = params.getItemLimit();
+        long animationDuration = params.getStartTime();
+
+        BaseAnimation animation = provider
+                .getColorAnimation()
+                .l(unselectedColor, selectedColor)
+                .b(animationDuration);
+
+        // The branch depends only on hasProgress, not on the value. So setProgress(0) still goes
+        // through d, while reset goes through e. Every builder repeats this choice.
+        if(hasProgress){
+            animation.d(progress);
+        } else {
+            animation.e();
+        }
+
+        currentAnimator = animation;
+    }
+
+    private void dropAnimation() {
+
+        // When getAnimated() is true, X comes from getMaxWidth and Y from getMaxHeight. When it is
+        // false, X comes from getGravity and Y from getMaxWidth. So getMaxWidth feeds X in one
+        // case and Y in the other. Slide, swap, thin worm and worm make the same choice.
+        int coordinateFromX = params.getAnimated()
+                ? params.getMaxWidth()
+                : params.getGravity();
+
+        int coordinateFromY = params.getAnimated()
+                ? params.getMaxHeight()
+                : params.getMaxWidth();
+
+        int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
+        int heightFrom = IndicatorOffsets.calculateOffset(params, coordinateFromY);
+
+        int heightTo = params.getPadding();
+
+        // Horizontal orientation ends at getPadding; any other orientation uses getSpacing.
+        if (params.getOrientation() != Orientation.HORIZONTAL) {
+            heightTo = params.getSpacing();
+        }
+
+        // Example: heightTo 20 and radius 6 give heightMiddle 38 and widthBig 26.
+        int radius = params.getColumns();
+        int heightMiddle = heightTo + radius * 3;
+        int widthBig = heightTo + radius;
+
+        long animationDuration = params.getStartTime();
+
+        // Drop sets its duration with i before m, not with b after the values as the other effects
+        // do.
+        BaseAnimation animation = provider.getDropAnimation().i(animationDuration).m(
+                                        x,
+                                        heightFrom,
+                                        heightMiddle,
+                                        widthBig,
+                                        radius);
+
+
+        if (hasProgress) {
+            animation.d(progress);
+        } else {
+            animation.e();
+        }
+
+        currentAnimator = animation;
+    }
+
+    private void fillAnimation() {
+
+        int selectedColor = params.getCellSize();
+        int unselectedColor = params.getItemLimit();
+
+        // Fill takes its item size from getColumns and its radius from getScrollOffset.
+        int itemSize = params.getColumns();
+        int radius = params.getScrollOffset();
+        long animationDuration = params.getStartTime();
+
+        BaseAnimation animation = provider.getFillAnimation().q(
+                                        unselectedColor,
+                                        selectedColor,
+                                        itemSize,
+                                        radius)
+                                        .b(animationDuration);
+
+        if(hasProgress){
+            animation.d(progress);
+        } else {
+            animation.e();
+        }
+
+        currentAnimator = animation;
+
+    }
+
+    //scale animation using duration
+    private void scaleAnimation() {
+        int selectedColor = params.getCellSize();
+        int unselectedColor = params.getItemLimit();
+        int radiusSelected = params.getColumns();
+        float scaleFactor = params.getScale();
+        long animationDuration = params.getStartTime();
+
+        BaseAnimation animation = provider.getScaleAnimation().p(
+                                        unselectedColor,
+                                        selectedColor,
+                                        radiusSelected,
+                                        scaleFactor)
+                                        .b(animationDuration);
+
+        if (hasProgress) {
+            animation.d(progress);
+        } else {
+            animation.e();
+        }
+
+        currentAnimator = animation;
+    }
+
+    /**
+     * Same inputs and argument order as scaleAnimation; only the animator taken from the provider
+     * differs.
+     */
+    private void scaleDownAnimation() {
+
+        int selectedColor = params.getCellSize();
+        int unselectedColor = params.getItemLimit();
+        int radiusSelected = params.getColumns();
+        float scaleFactor = params.getScale();
+        long animationDuration = params.getStartTime();
+
+        BaseAnimation animation = provider.getScaleDownAnimation().p(
+                                        unselectedColor,
+                                        selectedColor,
+                                        radiusSelected,
+                                        scaleFactor)
+                                        .b(animationDuration);
+
+        if (hasProgress) {
+            animation.d(progress);
+        } else {
+            animation.e();
+        }
+
+        currentAnimator = animation;
+    }
+
+    private void slideAnimation() {
+
+        int coordinateFromX = params.getAnimated()
+                ? params.getMaxWidth()
+                : params.getGravity();
+
+        int coordinateFromY = params.getAnimated()
+                ? params.getMaxHeight()
+                : params.getMaxWidth();
+
+        int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
+        int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
+
+
+        long animationDuration = params.getStartTime();
+
+        // Slide and swap take only the two offsets and the duration.
+        BaseAnimation animation = provider.getSlideAnimation().l(x,y).b(animationDuration);
+
+        if (hasProgress) {
+            animation.d(progress);
+        } else {
+            animation.e();
+        }
+
+        currentAnimator = animation;
+    }
+
+    private void  swapAnimation() {
+
+        int coordinateFromX = params.getAnimated()
+                ? params.getMaxWidth()
+                : params.getGravity();
+
+        int coordinateFromY = params.getAnimated()
+                ? params.getMaxHeight()
+                : params.getMaxWidth();
+
+        int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
+        int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
+
+
+        long animationDuration = params.getStartTime();
+
+        BaseAnimation animation = provider.getSwapAnimation().l(x,y).b(animationDuration);
+
+        if (hasProgress) {
+            animation.d(progress);
+        } else {
+            animation.e();
+        }
+
+        currentAnimator = animation;
+    }
+
+    private void thinWormAnimation() {
+
+        int coordinateFromX = params.getAnimated()
+                ? params.getMaxWidth()
+                : params.getGravity();
+
+        int coordinateFromY = params.getAnimated()
+                ? params.getMaxHeight()
+                : params.getMaxWidth();
+
+        int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
+        int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
+
+        int radiusSelected = params.getColumns();
+        long animationDuration = params.getStartTime();
+
+        // The flag compares the raw source coordinates, before the offsets are applied. Example: X
+        // source 2 and Y source 3 give true, and equal sources give false.
+        BaseAnimation animation = provider.getThinWormAnimation().n(x,
+                                    y,
+                                    radiusSelected,
+                                    coordinateFromY > coordinateFromX)
+                                    .j(animationDuration);
+
+        if (hasProgress) {
+            animation.d(progress);
+        } else {
+            animation.e();
+        }
+
+        currentAnimator = animation;
+    }
+
+    private void wormAnimation() {
+
+        int coordinateFromX = params.getAnimated()
+                ? params.getMaxWidth()
+                : params.getGravity();
+
+        int coordinateFromY = params.getAnimated()
+                ? params.getMaxHeight()
+                : params.getMaxWidth();
+
+        int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
+        int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
+
+        int radiusSelected = params.getColumns();
+        long animationDuration = params.getStartTime();
+
+        // Same inputs and flag rule as thinWormAnimation, but on the worm animator.
+        BaseAnimation animation = provider.getWormAnimation().n(x,
+                                                                y,
+                                                                radiusSelected,
+                                                                coordinateFromY > coordinateFromX)
+                                                                .j(animationDuration);
+
+        if (hasProgress) {
+            animation.d(progress);
+        } else {
+            animation.e();
+        }
+
+        currentAnimator = animation;
+    }
+
+    /**
+     * Clears the stored progress so that the rebuilt animation takes the e path.
+     */
+    public void reset() {
+        hasProgress = false;
+        progress = 0;
+        updateAnimation();
+    }
+
+    /**
+     * Does nothing until reset or setProgress has built an animator for an effect other than NONE.
+     */
+    public void stop() {
+        if (currentAnimator != null)
+            currentAnimator.c();
+    }
+
+    /**
+     * Each call rebuilds from the current params, so view state changes show up on the next
+     * progress update.
+     */
+    public void setProgress(float progress) {
+        hasProgress = true;
+        this.progress = progress;
+        updateAnimation();
+    }
+}

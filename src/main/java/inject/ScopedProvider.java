@@ -1,0 +1,8 @@
+package inject;
+
+import provider.Provider;
+
+/**
+ * A marker subtype of Provider that adds no methods.
+ */
+public interface ScopedProvider<T> extends Provider<T> {}

@@ -1,0 +1,57 @@
+package transport2;
+
+import java.util.concurrent.Executor;
+
+import kp.a_2;
+
+import lf.b_2;
+
+import scheduler.x_2;
+
+/**
+ * Each get() resolves all five providers and constructs a new EventSenderImpl.
+ */
+public final class EventSenderImpl_Factory implements b_2<EventSenderImpl> {
+  private final a_2<Executor> executorProvider;
+
+  private final a_2<kf.e_2> backendsProvider;
+
+  private final a_2<x_2> uploaderProvider;
+
+  private final a_2<rf.d_2> storeProvider;
+
+  private final a_2<sf.b_2> sequencerProvider;
+
+  public EventSenderImpl_Factory(a_2<Executor> executorProvider,
+      a_2<kf.e_2> backendsProvider, a_2<x_2> uploaderProvider,
+      a_2<rf.d_2> storeProvider, a_2<sf.b_2> sequencerProvider) {
+    this.executorProvider = executorProvider;
+    this.backendsProvider = backendsProvider;
+    this.uploaderProvider = uploaderProvider;
+    this.storeProvider = storeProvider;
+    this.sequencerProvider = sequencerProvider;
+  }
+
+  @Override
+  public EventSenderImpl get() {
+    // Argument order matches the constructor: executor, backends, uploader, store, sequencer.
+    return newInstance(executorProvider.get(), backendsProvider.get(), uploaderProvider.get(), storeProvider.get(), sequencerProvider.get());
+  }
+
+  /**
+   * Only stores the providers; nothing is resolved until get().
+   */
+  public static EventSenderImpl_Factory create(a_2<Executor> executorProvider,
+      a_2<kf.e_2> backendsProvider, a_2<x_2> uploaderProvider,
+      a_2<rf.d_2> storeProvider, a_2<sf.b_2> sequencerProvider) {
+    return new EventSenderImpl_Factory(executorProvider, backendsProvider, uploaderProvider, storeProvider, sequencerProvider);
+  }
+
+  /**
+   * Builds from dependencies already resolved, bypassing the providers.
+   */
+  public static EventSenderImpl newInstance(Executor executor, kf.e_2 backends,
+      x_2 uploader, rf.d_2 store, sf.b_2 sequencer) {
+    return new EventSenderImpl(executor, backends, uploader, store, sequencer);
+  }
+}
