@@ -1,5 +1,6 @@
 package addemail;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Email;
 import com.teldabex.sqedit.model.bean.User;
@@ -24,7 +25,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
     private LocalDataSource emailStore;
     private ApiService emailApi;
     private SchedulerProvider schedulers;
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean loading;//loading flag
     private PageTracker userStore;
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.db.SqeditPostRepository;
 import app.db.SqliteDataStore;
-import sn.b_2;
+import dagger.MembersInjector;
 
 /**
  * Injection setters for InAppPurchaseHelper. The repository goes into purchaseDao and the user
  * repository into productDao.
  */
-public final class BillingMembersInjector implements b_2<InAppPurchaseHelper>
+public final class BillingMembersInjector implements MembersInjector<InAppPurchaseHelper>
 {
     public static void injectContext(InAppPurchaseHelper instance, Context context)
     {

@@ -565,29 +565,29 @@ public class SubscriptionManager2
     private String buildValidationPayload(ArrayList<OrderVerifyParam> purchases)
     {
         User user = userRepository.getUser();
-        xq.a_2 payload = new xq.a_2();
+        org.json.JSONArray payload = new org.json.JSONArray();
         for (OrderVerifyParam s : purchases)
         {
-            xq.c_2 ob = new xq.c_2();
+            org.json.JSONObject ob = new org.json.JSONObject();
             try
             {
-                app.adapter.H("sku", s.getSku());
-                app.adapter.H("token", s.getToken());
-                app.adapter.H("orderId", s.getOrderId());
-                app.adapter.H("code", s.getCode());
+                ob.put("sku", s.getSku());
+                ob.put("token", s.getToken());
+                ob.put("orderId", s.getOrderId());
+                ob.put("code", s.getCode());
             }
             catch (Exception e)
             {
                 e.printStackTrace();
             }
-            payload.E(ob);
+            payload.put(ob);
         }
         String payloadStr = null;
         try
         {
-            payloadStr = new xq.a_2(String.valueOf(payload)).toString();
+            payloadStr = new org.json.JSONArray(String.valueOf(payload)).toString();
         }
-        catch (xq.b_2 e)
+        catch (org.json.JSONException e)
         {
             e.printStackTrace();
         }

@@ -7,13 +7,13 @@ import app.db.SqliteDataStore;
 import app.scheduler.WorkScheduler;
 import app.schedulers.SchedulerProvider;
 import prefs.PageTracker;
-import sn.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes the package-private fields of SubscriptionManager2 during injection. Those fields must
  * stay non-private and in this package for these setters to compile.
  */
-public final class SubscriptionManagerInjector implements b_2<SubscriptionManager2>
+public final class SubscriptionManagerInjector implements MembersInjector<SubscriptionManager2>
 {
     public static void injectContext(SubscriptionManager2 instance, Context context)
     {

@@ -1,5 +1,6 @@
 package email3;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.model.response.AddEmailResponse;
 
 import app.common.ErrorHandler;
@@ -28,7 +29,7 @@ public class AddEmailPresenterImpl extends BasePresenterImpl<AddEmailView, AddEm
 
     private RemoteApi session;
 
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private boolean loading;
 

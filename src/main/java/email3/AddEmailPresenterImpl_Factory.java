@@ -7,27 +7,27 @@ import app.schedulers.SchedulerProvider;
 
 import tracking.PageTracker;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all five providers and constructs a new AddEmailPresenterImpl.
  */
-public final class AddEmailPresenterImpl_Factory implements b_2<AddEmailPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulersProvider;
+public final class AddEmailPresenterImpl_Factory implements Factory<AddEmailPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<PageTracker> connectivityProvider;
+  private final Provider<PageTracker> connectivityProvider;
 
-  private final a_2<LocalDataSource> emailApiProvider;
+  private final Provider<LocalDataSource> emailApiProvider;
 
-  private final a_2<RemoteApi> sessionProvider;
+  private final Provider<RemoteApi> sessionProvider;
 
-  private final a_2<ApiService> emailRepositoryProvider;
+  private final Provider<ApiService> emailRepositoryProvider;
 
-  public AddEmailPresenterImpl_Factory(a_2<SchedulerProvider> schedulersProvider,
-      a_2<PageTracker> connectivityProvider, a_2<LocalDataSource> emailApiProvider,
-      a_2<RemoteApi> sessionProvider, a_2<ApiService> emailRepositoryProvider) {
+  public AddEmailPresenterImpl_Factory(Provider<SchedulerProvider> schedulersProvider,
+      Provider<PageTracker> connectivityProvider, Provider<LocalDataSource> emailApiProvider,
+      Provider<RemoteApi> sessionProvider, Provider<ApiService> emailRepositoryProvider) {
     this.schedulersProvider = schedulersProvider;
     this.connectivityProvider = connectivityProvider;
     this.emailApiProvider = emailApiProvider;
@@ -46,9 +46,9 @@ public final class AddEmailPresenterImpl_Factory implements b_2<AddEmailPresente
    * Only stores the providers; nothing is resolved and no presenter is built until get().
    */
   public static AddEmailPresenterImpl_Factory create(
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<PageTracker> connectivityProvider, a_2<LocalDataSource> emailApiProvider,
-      a_2<RemoteApi> sessionProvider, a_2<ApiService> emailRepositoryProvider) {
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<PageTracker> connectivityProvider, Provider<LocalDataSource> emailApiProvider,
+      Provider<RemoteApi> sessionProvider, Provider<ApiService> emailRepositoryProvider) {
     return new AddEmailPresenterImpl_Factory(schedulersProvider, connectivityProvider, emailApiProvider, sessionProvider, emailRepositoryProvider);
   }
 

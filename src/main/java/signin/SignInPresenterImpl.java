@@ -1,5 +1,6 @@
 package signin;
 
+import io.reactivex.disposables.CompositeDisposable;
 import app.analytics2.CrashReporter;
 import app.analytics2.EventTracker;
 import app.db.ApiService;
@@ -25,7 +26,7 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView, SignInPre
      * Collects every sign-in request so onDestroy can dispose all of them, even after repeated
      * signIn calls.
      */
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private SchedulerProvider schedulers;
     private ApiService api;
     /**

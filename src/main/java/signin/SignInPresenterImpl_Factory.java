@@ -3,25 +3,25 @@ package signin;
 import app.db.ApiService;
 import app.schedulers.SchedulerProvider;
 
-import kp.a_2;
+import javax.inject.Provider;
 
 import prefs.PageTracker;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SignInPresenterImpl_Factory implements b_2<SignInPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulers;
+public final class SignInPresenterImpl_Factory implements Factory<SignInPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulers;
 
-  private final a_2<PageTracker> preferences;
+  private final Provider<PageTracker> preferences;
 
-  private final a_2<ApiService> api;
+  private final Provider<ApiService> api;
 
-  public SignInPresenterImpl_Factory(a_2<SchedulerProvider> schedulers,
-      a_2<PageTracker> preferences, a_2<ApiService> api) {
+  public SignInPresenterImpl_Factory(Provider<SchedulerProvider> schedulers,
+      Provider<PageTracker> preferences, Provider<ApiService> api) {
     this.schedulers = schedulers;
     this.preferences = preferences;
     this.api = api;
@@ -29,12 +29,12 @@ public final class SignInPresenterImpl_Factory implements b_2<SignInPresenterImp
 
   @Override
   public SignInPresenterImpl get() {
-    // Calls get() on every held a_2 each time, so each call yields a new presenter.
+    // Calls get() on every held Provider each time, so each call yields a new presenter.
     return newInstance(schedulers.get(), preferences.get(), api.get());
   }
 
-  public static SignInPresenterImpl_Factory create(a_2<SchedulerProvider> schedulers,
-      a_2<PageTracker> preferences, a_2<ApiService> api) {
+  public static SignInPresenterImpl_Factory create(Provider<SchedulerProvider> schedulers,
+      Provider<PageTracker> preferences, Provider<ApiService> api) {
     return new SignInPresenterImpl_Factory(schedulers, preferences, api);
   }
 

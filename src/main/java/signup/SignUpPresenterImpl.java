@@ -1,5 +1,6 @@
 package signup;
 
+import io.reactivex.disposables.Disposable;
 import app.analytics2.CrashReporter;
 import app.analytics2.EventTracker;
 import app.db.ApiService;
@@ -35,7 +36,7 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
      * Holds only the latest request. A new check or sign-up overwrites it, so onDestroy disposes
      * only that one.
      */
-    private po.b_2 disposable;
+    private Disposable disposable;
     private RemoteApi emailApi;
 
     @Inject

@@ -5,30 +5,30 @@ import app.db.LocalDataSource;
 import app.db.RemoteApi;
 import app.schedulers.SchedulerProvider;
 
-import kp.a_2;
+import javax.inject.Provider;
 
 import prefs.PageTracker;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SignUpPresenterImpl_Factory implements b_2<SignUpPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulers;
+public final class SignUpPresenterImpl_Factory implements Factory<SignUpPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulers;
 
-  private final a_2<PageTracker> preferences;
+  private final Provider<PageTracker> preferences;
 
-  private final a_2<LocalDataSource> accountApi;
+  private final Provider<LocalDataSource> accountApi;
 
-  private final a_2<RemoteApi> emailApi;
+  private final Provider<RemoteApi> emailApi;
 
-  private final a_2<ApiService> api;
+  private final Provider<ApiService> api;
 
-  public SignUpPresenterImpl_Factory(a_2<SchedulerProvider> schedulers,
-      a_2<PageTracker> preferences, a_2<LocalDataSource> accountApi,
-      a_2<RemoteApi> emailApi, a_2<ApiService> api) {
+  public SignUpPresenterImpl_Factory(Provider<SchedulerProvider> schedulers,
+      Provider<PageTracker> preferences, Provider<LocalDataSource> accountApi,
+      Provider<RemoteApi> emailApi, Provider<ApiService> api) {
     this.schedulers = schedulers;
     this.preferences = preferences;
     this.accountApi = accountApi;
@@ -38,14 +38,14 @@ public final class SignUpPresenterImpl_Factory implements b_2<SignUpPresenterImp
 
   @Override
   public SignUpPresenterImpl get() {
-    // Calls get() on all five held a_2 values each time, so every call builds a new presenter.
+    // Calls get() on all five held Provider values each time, so every call builds a new presenter.
     return newInstance(schedulers.get(), preferences.get(), accountApi.get(), emailApi.get(), api.get());
   }
 
-  // Wraps the five given a_2 values without calling them; nothing is built until get().
-  public static SignUpPresenterImpl_Factory create(a_2<SchedulerProvider> schedulers,
-      a_2<PageTracker> preferences, a_2<LocalDataSource> accountApi,
-      a_2<RemoteApi> emailApi, a_2<ApiService> api) {
+  // Wraps the five given Provider values without calling them; nothing is built until get().
+  public static SignUpPresenterImpl_Factory create(Provider<SchedulerProvider> schedulers,
+      Provider<PageTracker> preferences, Provider<LocalDataSource> accountApi,
+      Provider<RemoteApi> emailApi, Provider<ApiService> api) {
     return new SignUpPresenterImpl_Factory(schedulers, preferences, accountApi, emailApi, api);
   }
 

@@ -2,7 +2,7 @@ package transport2;
 
 import java.util.concurrent.Executor;
 
-import kp.a_2;
+import javax.inject.Provider;
 
 import lf.b_2;
 
@@ -12,19 +12,19 @@ import scheduler.x_2;
  * Each get() resolves all five providers and constructs a new EventSenderImpl.
  */
 public final class EventSenderImpl_Factory implements b_2<EventSenderImpl> {
-  private final a_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
-  private final a_2<kf.e_2> backendsProvider;
+  private final Provider<kf.e_2> backendsProvider;
 
-  private final a_2<x_2> uploaderProvider;
+  private final Provider<x_2> uploaderProvider;
 
-  private final a_2<rf.d_2> storeProvider;
+  private final Provider<rf.d_2> storeProvider;
 
-  private final a_2<sf.b_2> sequencerProvider;
+  private final Provider<sf.b_2> sequencerProvider;
 
-  public EventSenderImpl_Factory(a_2<Executor> executorProvider,
-      a_2<kf.e_2> backendsProvider, a_2<x_2> uploaderProvider,
-      a_2<rf.d_2> storeProvider, a_2<sf.b_2> sequencerProvider) {
+  public EventSenderImpl_Factory(Provider<Executor> executorProvider,
+      Provider<kf.e_2> backendsProvider, Provider<x_2> uploaderProvider,
+      Provider<rf.d_2> storeProvider, Provider<sf.b_2> sequencerProvider) {
     this.executorProvider = executorProvider;
     this.backendsProvider = backendsProvider;
     this.uploaderProvider = uploaderProvider;
@@ -41,9 +41,9 @@ public final class EventSenderImpl_Factory implements b_2<EventSenderImpl> {
   /**
    * Only stores the providers; nothing is resolved until get().
    */
-  public static EventSenderImpl_Factory create(a_2<Executor> executorProvider,
-      a_2<kf.e_2> backendsProvider, a_2<x_2> uploaderProvider,
-      a_2<rf.d_2> storeProvider, a_2<sf.b_2> sequencerProvider) {
+  public static EventSenderImpl_Factory create(Provider<Executor> executorProvider,
+      Provider<kf.e_2> backendsProvider, Provider<x_2> uploaderProvider,
+      Provider<rf.d_2> storeProvider, Provider<sf.b_2> sequencerProvider) {
     return new EventSenderImpl_Factory(executorProvider, backendsProvider, uploaderProvider, storeProvider, sequencerProvider);
   }
 

@@ -1,13 +1,13 @@
 package transport2;
 
-import kp.a_2;
+import javax.inject.Provider;
 
 import lf.b_2;
 
 public final class TransportModule_ProvideFactory implements b_2<qf.f_2> {
-  private final a_2<tf.a_2> configProvider;
+  private final Provider<tf.a_2> configProvider;
 
-  public TransportModule_ProvideFactory(a_2<tf.a_2> configProvider) {
+  public TransportModule_ProvideFactory(Provider<tf.a_2> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -19,7 +19,7 @@ public final class TransportModule_ProvideFactory implements b_2<qf.f_2> {
     return provideTransport(configProvider.get());
   }
 
-  public static TransportModule_ProvideFactory create(a_2<tf.a_2> configProvider) {
+  public static TransportModule_ProvideFactory create(Provider<tf.a_2> configProvider) {
     return new TransportModule_ProvideFactory(configProvider);
   }
 

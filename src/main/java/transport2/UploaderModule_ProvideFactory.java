@@ -2,7 +2,7 @@ package transport2;
 
 import android.content.Context;
 
-import kp.a_2;
+import javax.inject.Provider;
 
 import lf.b_2;
 
@@ -12,17 +12,17 @@ import scheduler.x_2;
  * Each get() resolves all four providers and builds the uploader through UploaderModule.provide.
  */
 public final class UploaderModule_ProvideFactory implements b_2<x_2> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<rf.d_2> storeProvider;
+  private final Provider<rf.d_2> storeProvider;
 
-  private final a_2<qf.f_2> transportProvider;
+  private final Provider<qf.f_2> transportProvider;
 
-  private final a_2<tf.a_2> configProvider;
+  private final Provider<tf.a_2> configProvider;
 
-  public UploaderModule_ProvideFactory(a_2<Context> contextProvider,
-      a_2<rf.d_2> storeProvider, a_2<qf.f_2> transportProvider,
-      a_2<tf.a_2> configProvider) {
+  public UploaderModule_ProvideFactory(Provider<Context> contextProvider,
+      Provider<rf.d_2> storeProvider, Provider<qf.f_2> transportProvider,
+      Provider<tf.a_2> configProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.transportProvider = transportProvider;
@@ -35,9 +35,9 @@ public final class UploaderModule_ProvideFactory implements b_2<x_2> {
     return newInstance(contextProvider.get(), storeProvider.get(), transportProvider.get(), configProvider.get());
   }
 
-  public static UploaderModule_ProvideFactory create(a_2<Context> contextProvider,
-      a_2<rf.d_2> storeProvider, a_2<qf.f_2> transportProvider,
-      a_2<tf.a_2> configProvider) {
+  public static UploaderModule_ProvideFactory create(Provider<Context> contextProvider,
+      Provider<rf.d_2> storeProvider, Provider<qf.f_2> transportProvider,
+      Provider<tf.a_2> configProvider) {
     return new UploaderModule_ProvideFactory(contextProvider, storeProvider, transportProvider, configProvider);
   }
 

@@ -9,7 +9,7 @@ import de.a_2;
 
 import java.util.List;
 
-import po.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter contract for the account screen. It is tied to AccountView and AccountViewState
@@ -29,7 +29,7 @@ public interface AccountPresenter extends Presenter<AccountView, AccountViewStat
 
     void deleteAccount();
 
-    b_2 loadEmails();
+    Disposable loadEmails();
 
     void deleteEmails(List<Email> emails);
 }

@@ -21,8 +21,8 @@ import java.util.List;
 import lo.o_2;
 import lo.q_2;
 
-import po.a_2;
-import po.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import so.e_2;
 
@@ -45,7 +45,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     private RemoteApi accountApi;
     private ApiService syncService;
     private LocalDataSource userRepository;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private PageTracker preferences;
     /**
      * This is one flag shared by all requests, not a counter. If two requests overlap, the first
@@ -171,11 +171,11 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     }
 
     @Override
-    public b_2 loadEmails() {
+    public Disposable loadEmails() {
         // Skip while another request is running
         if (loading) {
-            // Returns a new a_2 so that callers can still pass the result to disposables.b.
-            return new a_2();
+            // Returns a new CompositeDisposable so that callers can still pass the result to disposables.b.
+            return new CompositeDisposable();
         }
         // Set before subscribing, so a second call made while this load runs is skipped.
         loading = true;

@@ -8,21 +8,21 @@ import app.db.RemoteApi;
 
 import app.tracking.PageTracker;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AccountPresenterImpl on every get() call; nothing is cached.
  */
-public final class AccountPresenterImplFactory implements b_2<AccountPresenterImpl> {
-    private final a_2<SchedulerProvider> emailServiceProvider;
-    private final a_2<PageTracker> preferencesProvider;
-    private final a_2<LocalDataSource> userRepositoryProvider;
-    private final a_2<RemoteApi> accountApiProvider;
-    private final a_2<ApiService> syncServiceProvider;
+public final class AccountPresenterImplFactory implements Factory<AccountPresenterImpl> {
+    private final Provider<SchedulerProvider> emailServiceProvider;
+    private final Provider<PageTracker> preferencesProvider;
+    private final Provider<LocalDataSource> userRepositoryProvider;
+    private final Provider<RemoteApi> accountApiProvider;
+    private final Provider<ApiService> syncServiceProvider;
 
-    public AccountPresenterImplFactory(a_2<SchedulerProvider> emailServiceProvider, a_2<PageTracker> preferencesProvider, a_2<LocalDataSource> userRepositoryProvider, a_2<RemoteApi> accountApiProvider, a_2<ApiService> syncServiceProvider) {
+    public AccountPresenterImplFactory(Provider<SchedulerProvider> emailServiceProvider, Provider<PageTracker> preferencesProvider, Provider<LocalDataSource> userRepositoryProvider, Provider<RemoteApi> accountApiProvider, Provider<ApiService> syncServiceProvider) {
         this.emailServiceProvider = emailServiceProvider;
         this.preferencesProvider = preferencesProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -30,12 +30,12 @@ public final class AccountPresenterImplFactory implements b_2<AccountPresenterIm
         this.syncServiceProvider = syncServiceProvider;
     }
 
-    public static AccountPresenterImplFactory create(a_2<SchedulerProvider> emailServiceProvider, a_2<PageTracker> preferencesProvider, a_2<LocalDataSource> userRepositoryProvider, a_2<RemoteApi> accountApiProvider, a_2<ApiService> syncServiceProvider) {
+    public static AccountPresenterImplFactory create(Provider<SchedulerProvider> emailServiceProvider, Provider<PageTracker> preferencesProvider, Provider<LocalDataSource> userRepositoryProvider, Provider<RemoteApi> accountApiProvider, Provider<ApiService> syncServiceProvider) {
         return new AccountPresenterImplFactory(emailServiceProvider, preferencesProvider, userRepositoryProvider, accountApiProvider, syncServiceProvider);
     }
 
     /**
-     * Static path that bypasses the injected a_2 fields and passes its arguments to the
+     * Static path that bypasses the injected Provider fields and passes its arguments to the
      * constructor in the same order.
      */
     public static AccountPresenterImpl newInstance(SchedulerProvider emailService, PageTracker preferences, LocalDataSource userRepository, RemoteApi accountApi, ApiService syncService) {
@@ -44,7 +44,7 @@ public final class AccountPresenterImplFactory implements b_2<AccountPresenterIm
 
     @Override
     public AccountPresenterImpl get() {
-        // Each a_2 is read at call time, in constructor order: scheduler, tracker, local source,
+        // Each Provider is read at call time, in constructor order: scheduler, tracker, local source,
         // remote API, then API service.
         return newInstance(emailServiceProvider.get(), preferencesProvider.get(), userRepositoryProvider.get(), accountApiProvider.get(), syncServiceProvider.get());
     }

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import po.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import telegram2.TelegramSender;
 
@@ -59,7 +59,7 @@ public class PostAlarmHandler {
      * Holds what each fetch in this handler returns, so the work started by one handler instance
      * is collected in one place.
      */
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     SchedulerProvider schedulers;

@@ -5,14 +5,14 @@ import android.content.Context;
 import app.db.ApiService;
 import app.schedulers.SchedulerProvider;
 
-import sn.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns the injected fields directly. They must stay non-private and in this package for these
  * assignments to compile.
  */
 public final class PostAlarmHandler_MembersInjector
-    implements b_2<PostAlarmHandler> {
+    implements MembersInjector<PostAlarmHandler> {
 
   public static void injectAppContext(PostAlarmHandler instance, Context appContext) {
     instance.appContext = appContext;

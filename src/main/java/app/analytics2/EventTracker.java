@@ -13,12 +13,12 @@ import app.common.DeviceNameUtils;
 
 import storage2.SubscriptionManager2;
 
-import xq.b_2;
-import xq.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Each public log method sends the event to Firebase Analytics and, under the same event name, to
- * CustomEventLogger as a c_2.
+ * CustomEventLogger as a JSONObject.
  */
 public class EventTracker {
 
@@ -48,34 +48,34 @@ public class EventTracker {
     private static Bundle bundleWithReason(String reason){
         return buildBundle(new Bundle(), reason);
     }
-    private static c_2 buildParams(String reason){
+    private static JSONObject buildParams(String reason){
         return fillParams(null, reason);
     }
     /**
-     * A null params gets a new c_2. Two separate try blocks, so a failure in the device fields
+     * A null params gets a new JSONObject. Two separate try blocks, so a failure in the device fields
      * still lets the user and plan fields run. Errors are swallowed.
      */
-    private static c_2 fillParams(c_2 params, String reason){
-        if(params == null) params = new c_2();
+    private static JSONObject fillParams(JSONObject params, String reason){
+        if(params == null) params = new JSONObject();
         try {
             if (!TextUtils.isEmpty(reason))
-                params.H("reason", reason);
+                params.put("reason", reason);
 
-            params.H("manufacturer", Build.MANUFACTURER);
-            params.H("device", DeviceNameUtils.getDeviceName());
-            params.H("android", Build.VERSION.RELEASE);
+            params.put("manufacturer", Build.MANUFACTURER);
+            params.put("device", DeviceNameUtils.getDeviceName());
+            params.put("android", Build.VERSION.RELEASE);
 
         }catch (Exception ex){
         }
         try {
-            params.I("isGuest",MyApplication.isGuest());
+            params.put("isGuest",MyApplication.isGuest());
             // Unlike buildBundle, a null user id leaves out "userId" here, and only this path adds
             // "freeTrial".
             if(MyApplication.getUserId() != null )
-                params.H("userId", MyApplication.getUserId().toString());
-            params.H("planType",SubscriptionManager2.getInstance().getPlanTier());
-            params.H("planTerm",SubscriptionManager2.getInstance().getPlanPeriod());
-            params.I("freeTrial",SubscriptionManager2.getInstance().isOnTrial());
+                params.put("userId", MyApplication.getUserId().toString());
+            params.put("planType",SubscriptionManager2.getInstance().getPlanTier());
+            params.put("planTerm",SubscriptionManager2.getInstance().getPlanPeriod());
+            params.put("freeTrial",SubscriptionManager2.getInstance().isOnTrial());
         }catch (Exception ex){
         }
 
@@ -83,12 +83,12 @@ public class EventTracker {
     }
 
     /**
-     * A key whose put throws b_2 is skipped. The other keys are still copied.
+     * A key whose put throws JSONException is skipped. The other keys are still copied.
      */
-    private static c_2 bundleToParams(Bundle bundle){
-        c_2 params = new c_2();
+    private static JSONObject bundleToParams(Bundle bundle){
+        JSONObject params = new JSONObject();
         for(String key: bundle.keySet()){
-            try {params.H(key, c_2.R(bundle.get(key))); }catch (b_2 ex){}
+            try {params.put(key, JSONObject.wrap(bundle.get(key))); }catch (JSONException ex){}
         }
         return params;
     }
@@ -226,10 +226,10 @@ public class EventTracker {
     }
 
     /**
-     * An empty c_2, so only the common fields are sent.
+     * An empty JSONObject, so only the common fields are sent.
      */
     public static void logEvent(String name){
-        logParamsEvent(name, new c_2());
+        logParamsEvent(name, new JSONObject());
     }
 
     public static void logServiceEvent(String event, int service) {
@@ -237,10 +237,10 @@ public class EventTracker {
         bundle.putString("service",getServiceName(service));
         FirebaseAnalytics.getInstance(getApp()).logEvent(event, bundle);
 
-        c_2 params = buildParams(null);
+        JSONObject params = buildParams(null);
         try {
-            params.H("service", getServiceName(service));
-        }catch (b_2 ex){ex.printStackTrace();}
+            params.put("service", getServiceName(service));
+        }catch (JSONException ex){ex.printStackTrace();}
         CustomEventLogger.logEventParams(event, params);
     }
 
@@ -264,21 +264,21 @@ public class EventTracker {
      * Content keys are put after the common fields, so a same-named key overrides them. Null
      * content sends only the common fields.
      */
-    public static void logParamsEvent(String event, c_2 content){
+    public static void logParamsEvent(String event, JSONObject content){
         Bundle bundle = bundleWithReason(null);
-        c_2 params = buildParams(null);
+        JSONObject params = buildParams(null);
         String key;
 
         if(content != null) {
-            Iterator keys = content.m();
+            Iterator keys = content.keys();
             while (keys.hasNext()){
                 try {
                     key = (String) keys.next();
-                    String value = content.h(key);
-                     // If params.H throws, this key is already in the bundle but not in params.
+                    String value = content.getString(key);
+                     // If params.put throws, this key is already in the bundle but not in params.
                      bundle.putString(key, value);
-                    params.H(key, value);
-                }catch (b_2 ex){ex.printStackTrace();}
+                    params.put(key, value);
+                }catch (JSONException ex){ex.printStackTrace();}
             }
         }
         FirebaseAnalytics.getInstance(getApp()).logEvent(event, bundle);

@@ -51,11 +51,11 @@ public class PromoManager {
 
     public void claimPromoCode(final Activity activity, final String promoCode, final BillingManager billingManager, final boolean openPremiumScreen, final LoadCallback<ClaimResult> loadCallback) {
         MyApplication.from(this.getAppInstance()).getComponent().getPreferences();
-        final xq.c_2 jsonObject = new xq.c_2();
+        final org.json.JSONObject jsonObject = new org.json.JSONObject();
         // Failures while filling the body are ignored, and the request is still sent.
         try {
-            jsonObject.H("code", promoCode);
-            jsonObject.H("userId", MyApplication.getUserId());
+            jsonObject.put("code", promoCode);
+            jsonObject.put("userId", MyApplication.getUserId());
         } catch (Exception ex) {
         }
         ApiProvider.get().claimPromoCode(MediaUtils.createJsonBody(jsonObject.toString())).enqueue(new ApiCallback<ClaimResult>(this.getAppInstance()) {
@@ -122,10 +122,10 @@ public class PromoManager {
         final String referrerCode = pref.getReferrerCode();
         // With no stored referrer code, nothing is started and false is returned.
         if (!TextUtils.isEmpty(referrerCode)) {
-            final xq.c_2 jsonObject = new xq.c_2();
+            final org.json.JSONObject jsonObject = new org.json.JSONObject();
             try {
-                jsonObject.H("referrerCode", referrerCode);
-                jsonObject.H("userId", MyApplication.getUserId());
+                jsonObject.put("referrerCode", referrerCode);
+                jsonObject.put("userId", MyApplication.getUserId());
             } catch (Exception ex) {
             }
             // Set before enqueueing so a call that arrives before the response sees the lookup as

@@ -1,13 +1,13 @@
 package app.database;
 
 import android.content.Context;
-import kp.a_2;
-import tn.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class DatabaseHelperFactory implements b_2<DatabaseHelper> {
-  private final a_2<Context> contextProvider;
+public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
+  private final Provider<Context> contextProvider;
 
-  public DatabaseHelperFactory(a_2<Context> contextProvider) {
+  public DatabaseHelperFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +18,7 @@ public final class DatabaseHelperFactory implements b_2<DatabaseHelper> {
     return newInstance(contextProvider.get());
   }
 
-  public static DatabaseHelperFactory create(a_2<Context> contextProvider) {
+  public static DatabaseHelperFactory create(Provider<Context> contextProvider) {
     return new DatabaseHelperFactory(contextProvider);
   }
 

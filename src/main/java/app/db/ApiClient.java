@@ -46,9 +46,9 @@ import responses.ProfileResponse2;
 
 import app.common.FileUtils;
 
-import json.JsonBuilder;
-import json.JsonElement;
-import json.JsonException;
+import org.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import http.Response2;
 
@@ -81,37 +81,37 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     /**
-     * Re-parses the string form of the array into a new JsonElement before wrapping it as
-     * application/json in UTF-8. If that parse throws JsonException, the stack trace is printed
+     * Re-parses the string form of the array into a new JSONArray before wrapping it as
+     * application/json in UTF-8. If that parse throws JSONException, the stack trace is printed
      * and null is returned, and every caller passes that null body straight to service.
      */
-    private RequestBody toJsonBody(JsonElement jsonElement) {
+    private RequestBody toJsonBody(JSONArray jsonElement) {
         try {
-            JsonElement gsonParser = new JsonElement(String.valueOf(jsonElement));
+            JSONArray gsonParser = new JSONArray(String.valueOf(jsonElement));
 
             RequestBody fullName =
                     RequestBody.create(
                             MediaType.parse("application/json; charset=utf-8"), gsonParser.toString());
             return fullName;
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return null;
     }
 
     /**
-     * The same as the JsonElement overload, for objects. It returns null when re-parsing the
+     * The same as the JSONArray overload, for objects. It returns null when re-parsing the
      * object's string form fails.
      */
-    private RequestBody toJsonBody(JsonBuilder jsonElement) {
+    private RequestBody toJsonBody(JSONObject jsonElement) {
         try {
-            JsonBuilder gsonParser = new JsonBuilder(String.valueOf(jsonElement));
+            JSONObject gsonParser = new JSONObject(String.valueOf(jsonElement));
 
             RequestBody fullName =
                     RequestBody.create(
                             MediaType.parse("application/json; charset=utf-8"), gsonParser.toString());
             return fullName;
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return null;
@@ -120,18 +120,18 @@ public abstract class ApiClient implements RemoteApi {
     @Override
     public o_2<ResponseBean> updateItemsStatus(List<Integer> idList, String eventType, Integer id) {
 
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         // A put that throws is only printed here. The request is still sent, carrying whatever
         // fields were added before the failure. Every builder method below follows this pattern.
         try {
             gsonObject.put("idGuest", id);
-            JsonElement array = new JsonElement();
+            JSONArray array = new JSONArray();
             for (Integer item : idList) {
                 array.put(item);
             }
             gsonObject.put("postIds", array);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -149,7 +149,7 @@ public abstract class ApiClient implements RemoteApi {
     @Override
     public o_2<ResponseBean> updateGroup(GroupBean group, Integer userId, String token) {
 
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("idGroup", group.getId());
@@ -159,13 +159,13 @@ public abstract class ApiClient implements RemoteApi {
             // A null member list omits the "memberBeans" key entirely. An empty list sends an
             // empty array.
             if (group.getMemberBeans() != null) {
-                JsonElement array = new JsonElement();
+                JSONArray array = new JSONArray();
                 for (MemberBean item : group.getMemberBeans()) {
-                    array.put(new JsonBuilder(new Gson().v(item)));
+                    array.put(new JSONObject(new Gson().toJson(item)));
                 }
                 gsonObject.put("memberBeans", array);
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -174,17 +174,17 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> updateService(Services services, Integer userid, String token) {
-        JsonBuilder jsonObject = new JsonBuilder();
+        JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("idGuest", userid);
-            jsonObject.putBoolean("isPhoneCall", services.isPhoneCall());
-            jsonObject.putBoolean("isEmail", services.isEmail());
-            jsonObject.putBoolean("isSms", services.isSms());
-            jsonObject.putBoolean("isFaceBook", services.isFacebook());
-            jsonObject.putBoolean("isWhatsapp", services.isWhatsapp());
-            jsonObject.putBoolean("isTelegram", services.isTelegram());
-        } catch (JsonException e) {
+            jsonObject.put("isPhoneCall", services.isPhoneCall());
+            jsonObject.put("isEmail", services.isEmail());
+            jsonObject.put("isSms", services.isSms());
+            jsonObject.put("isFaceBook", services.isFacebook());
+            jsonObject.put("isWhatsapp", services.isWhatsapp());
+            jsonObject.put("isTelegram", services.isTelegram());
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -193,11 +193,11 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<GroupBean> fetchGroup(Integer userId, String token, String groupName) {
-        JsonBuilder jsonObject = new JsonBuilder();
+        JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("groupName", groupName);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -220,11 +220,11 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<AddEmailResponse> verifyEmail(String email, Integer userId, String code) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
             gsonObject.put("email", email);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -234,7 +234,7 @@ public abstract class ApiClient implements RemoteApi {
     @Override
     public o_2<PostsResponse> fetchPostsPage(List<Post> posts, Integer userId, Integer accountId, String token, String deviceId) {
 
-        JsonElement gsonArray = new JsonElement();
+        JSONArray gsonArray = new JSONArray();
 
         for (Post item : posts) {
             gsonArray.put(PostRequestBuilder.buildWithoutPostId(contentResolver, item, userId, accountId, deviceId));
@@ -291,12 +291,12 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> updatePostText(String fbToken, String postId, Integer postTypeId, String authToken) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("userId", postTypeId);
             gsonObject.put("token", fbToken);
             gsonObject.put("fbId", postId);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return service.updatePostText(toJsonBody(gsonObject), withBearer(authToken));
@@ -309,17 +309,17 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<SignUpResponse> loginWithFacebook(FaceBookSignInParam params) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("userId", params.getUserId());
             gsonObject.put("accessToken", params.getFbAccessToken());
             gsonObject.put("token", params.getPushToken());
-            gsonObject.putBoolean("IOS", false);
+            gsonObject.put("IOS", false);
             // The version code 527 is hardcoded here and in linkAccount, unlinkAccount,
             // createAccount, loginWithGmail and signUp. Change all six together.
-            gsonObject.putInt("appVersionCode", 527);
-        } catch (JsonException e) {
+            gsonObject.put("appVersionCode", 527);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -361,11 +361,11 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> linkAccount(int userId, String token, String pushToken) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("token", pushToken);
-            gsonObject.putInt("appVersionCode", 527);
+            gsonObject.put("appVersionCode", 527);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -375,13 +375,13 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> removeAttachment(Attach attach, Integer userId, String token) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("idUser", userId);
             gsonObject.put("extension", attach.getExtension());
             gsonObject.put("file", FileUtils.readUriBase64(contentResolver, attach.getUri()));
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -395,11 +395,11 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> unlinkAccount(int userId, String token, String pushToken) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("token", pushToken);
-            gsonObject.putInt("appVersionCode", 527);
+            gsonObject.put("appVersionCode", 527);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,16 +409,16 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> submitPostIds(List<Integer> idList, String token, Integer userId) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("idUser", userId);
-            JsonElement array = new JsonElement();
+            JSONArray array = new JSONArray();
             for (Integer item : idList) {
                 array.put(item);
             }
             gsonObject.put("postIds", array);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return service.submitPostIds(toJsonBody(gsonObject), withBearer(token));
@@ -426,16 +426,16 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<DeleteEmailsResponse> deleteRemoteEmails(List<Integer> idList, Integer postId, String token) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("idUser", postId);
-            JsonElement array = new JsonElement();
+            JSONArray array = new JSONArray();
             for (Integer item : idList) {
                 array.put(item);
             }
             gsonObject.put("emailIds", array);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return service.deleteRemoteEmails(toJsonBody(gsonObject), withBearer(token));
@@ -443,15 +443,15 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<SignUpResponse> createAccount(SignUpParam params) {
-        JsonBuilder jsonObject = new JsonBuilder();
+        JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("email", params.getEmail());
             jsonObject.put("password", params.getPassword());
             jsonObject.put("token", params.getPushToken());
-            jsonObject.putBoolean("IOS", false);
-            jsonObject.putInt("appVersionCode", 527);
-        } catch (JsonException e) {
+            jsonObject.put("IOS", false);
+            jsonObject.put("appVersionCode", 527);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -465,13 +465,13 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<SignUpResponse> loginWithGmail(GmailSignInParam params) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("idToken", params.getIdToken());
             gsonObject.put("token", params.getPushToken());
-            gsonObject.putInt("appVersionCode", 527);
-        } catch (JsonException e) {
+            gsonObject.put("appVersionCode", 527);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -480,12 +480,12 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> updateGroupName(Integer emailId, Integer userId, String token) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("emailId", emailId);
             gsonObject.put("idUser", userId);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -524,10 +524,10 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<UserSubscription> validateSubscriptions(int userId, String token, ArrayList<OrderVerifyParam> params) {
-        JsonElement array = new JsonElement();
+        JSONArray array = new JSONArray();
 
         for (OrderVerifyParam param : params) {
-            JsonBuilder gsonObject = new JsonBuilder();
+            JSONObject gsonObject = new JSONObject();
 
             try {
                 gsonObject.put("sku", param.getToken());
@@ -592,18 +592,18 @@ public abstract class ApiClient implements RemoteApi {
     @Override
     public o_2<SkipLoginResponse> skipLogin(SkipLoginParam param) {
 
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
-            gsonObject.putBoolean("IOS", false);
+            gsonObject.put("IOS", false);
             // JSON keys are case-sensitive, so "IOS" and "ios" go out as two separate fields. Both
             // are false.
-            gsonObject.putBoolean("ios", false);
+            gsonObject.put("ios", false);
             gsonObject.put("token", param.getPushToken());
             // ANDROID_ID is read at call time through the resolver given to the constructor.
             // signUp sends the same value under the same key.
             gsonObject.put("deviceId", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID));
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -623,13 +623,13 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> editGroup(GroupBean group, Integer groupType, String token) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("groupName", group.getGroupName());
             gsonObject.put("groupType", groupType);
             gsonObject.put("idGroup", group.getId());
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -643,17 +643,17 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> updateUserServices(Services services, Integer userId, String token) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("idUser", userId);
-            gsonObject.putBoolean("isPhoneCall", services.isPhoneCall());
-            gsonObject.putBoolean("isEmail", services.isEmail());
-            gsonObject.putBoolean("isSms", services.isSms());
-            gsonObject.putBoolean("isFaceBook", services.isFacebook());
-            gsonObject.putBoolean("isWhatsapp", services.isWhatsapp());
-            gsonObject.putBoolean("isTelegram", services.isTelegram());
-        } catch (JsonException e) {
+            gsonObject.put("isPhoneCall", services.isPhoneCall());
+            gsonObject.put("isEmail", services.isEmail());
+            gsonObject.put("isSms", services.isSms());
+            gsonObject.put("isFaceBook", services.isFacebook());
+            gsonObject.put("isWhatsapp", services.isWhatsapp());
+            gsonObject.put("isTelegram", services.isTelegram());
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -663,18 +663,18 @@ public abstract class ApiClient implements RemoteApi {
     @Override
     public o_2<ResponseBean> reportEvent(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
                                       String carrierModel, String carrierVersion, long exitTime) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
-            gsonObject.putInt("userId", userId);
-            gsonObject.putInt("postId", postId);
+            gsonObject.put("userId", userId);
+            gsonObject.put("postId", postId);
             gsonObject.put("eventName", recipient);
             gsonObject.put("reason", emailTransport);
             gsonObject.put("manufacturer", carrierName);
             gsonObject.put("device", carrierManufacturer);
             gsonObject.put("deviceSoftware", carrierModel);
             gsonObject.put("appVersion", carrierVersion);
-            gsonObject.putLong("eventTime", exitTime);
+            gsonObject.put("eventTime", exitTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -685,13 +685,13 @@ public abstract class ApiClient implements RemoteApi {
     @Override
     public o_2<Post> updatePostHistory(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
                                        Long nextPostDate, String postStatus, Integer repetitions, String token) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
-        // Unlike most methods here, a JsonException in this block is swallowed without printing
+        // Unlike most methods here, a JSONException in this block is swallowed without printing
         // anything.
         try {
             gsonObject.put("postId", postId);
-            gsonObject.putInt("historyStatus", historyStatus);
+            gsonObject.put("historyStatus", historyStatus);
             gsonObject.put("sendingStartDate", sendingStartDate);
             gsonObject.put("sendingEndDate", sendingEndDate);
             // Only these three fields are optional, and a null value leaves the key out of the
@@ -705,7 +705,7 @@ public abstract class ApiClient implements RemoteApi {
             if (repetitions != null) {
                 gsonObject.put("repetitions", repetitions);
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
         }
 
         return service.updatePostHistory(accountId, postId, toJsonBody(gsonObject), withBearer(token));
@@ -713,12 +713,12 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<AddEmailResponse> confirmEmailCode(String email, Integer emailId, Integer userId, String token) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
             gsonObject.put("code", email);
             gsonObject.put("emailId", emailId);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -757,7 +757,7 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> saveGroup(GroupBean group, Integer userId, String token) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("idGroup", group.getId());
@@ -767,13 +767,13 @@ public abstract class ApiClient implements RemoteApi {
             // The same member handling as updateGroup: a null list omits the key, and an empty
             // list sends [].
             if (group.getMemberBeans() != null) {
-                JsonElement array = new JsonElement();
+                JSONArray array = new JSONArray();
                 for (MemberBean item : group.getMemberBeans()) {
-                    array.put(new JsonBuilder(new Gson().v(item)));
+                    array.put(new JSONObject(new Gson().toJson(item)));
                 }
                 gsonObject.put("memberBeans", array);
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -783,7 +783,7 @@ public abstract class ApiClient implements RemoteApi {
     @Override
     public o_2<SignUpResponse> signUp(SignUpParam params) {
 
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("name", params.getName());
@@ -791,12 +791,12 @@ public abstract class ApiClient implements RemoteApi {
             gsonObject.put("password", params.getPassword());
             gsonObject.put("repeatedPassword", params.getRepeatedPassword());
             gsonObject.put("token", params.getPushToken());
-            gsonObject.putBoolean("IOS", false);
+            gsonObject.put("IOS", false);
             // As in skipLogin, both spellings of the flag are sent as distinct keys.
-            gsonObject.putBoolean("ios", false);
-            gsonObject.putInt("appVersionCode", 527);
+            gsonObject.put("ios", false);
+            gsonObject.put("appVersionCode", 527);
             gsonObject.put("deviceId", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID));
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -805,7 +805,7 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ProfileResponse2> verifyPurchase(int userId, String token, String sku, String orderId, String purchaseToken, String code) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("sku", sku);
@@ -828,11 +828,11 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> updateUserName(String userName, Integer userId, String userToken) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
             gsonObject.put("userName", userName);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -841,16 +841,16 @@ public abstract class ApiClient implements RemoteApi {
 
     @Override
     public o_2<ResponseBean> submitPostIdList(List<Integer> idList, String s, Integer groupId) {
-        JsonBuilder gsonObject = new JsonBuilder();
+        JSONObject gsonObject = new JSONObject();
 
         try {
             gsonObject.put("idUser", groupId);
-            JsonElement array = new JsonElement();
+            JSONArray array = new JSONArray();
             for (Integer item : idList) {
                 array.put(item);
             }
             gsonObject.put("postIds", array);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return service.submitPostIdList(toJsonBody(gsonObject), withBearer(s));
@@ -860,12 +860,12 @@ public abstract class ApiClient implements RemoteApi {
     public o_2<List<Post>> syncPosts(String token, List<Settings2> settings) {
 
 
-        JsonElement array = new JsonElement();
+        JSONArray array = new JSONArray();
 
         for (Settings2 item : settings) {
-            JsonBuilder jsonObject = new JsonBuilder();
+            JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.putLong("postId", item.getTimestamp());
+                jsonObject.put("postId", item.getTimestamp());
                 // toUpperCase() without a Locale uses the device default. Under a Turkish locale,
                 // for example, "i" becomes the dotted "İ", so the sent status string depends on
                 // the device language.
@@ -881,11 +881,11 @@ public abstract class ApiClient implements RemoteApi {
 
         // The posts are wrapped as {"posts": [...]}. An empty settings list sends {"posts": []}
         // instead of skipping the request.
-        JsonBuilder jsonObject = new JsonBuilder();
+        JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("posts", array);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
         }
 
         return service.syncPosts(withBearer(token), toJsonBody(jsonObject));

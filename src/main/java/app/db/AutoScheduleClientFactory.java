@@ -3,23 +3,23 @@ package app.db;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AutoScheduleClient, so every call also creates its own OkHttpClient and
  * service.
  */
-public final class AutoScheduleClientFactory implements b_2<AutoScheduleClient> {
-  private final a_2<String> name;
+public final class AutoScheduleClientFactory implements Factory<AutoScheduleClient> {
+  private final Provider<String> name;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<ContentResolver> contentResolver;
+  private final Provider<ContentResolver> contentResolver;
 
-  public AutoScheduleClientFactory(a_2<String> name, a_2<Context> context,
-      a_2<ContentResolver> contentResolver) {
+  public AutoScheduleClientFactory(Provider<String> name, Provider<Context> context,
+      Provider<ContentResolver> contentResolver) {
     this.name = name;
     this.context = context;
     this.contentResolver = contentResolver;
@@ -30,8 +30,8 @@ public final class AutoScheduleClientFactory implements b_2<AutoScheduleClient> 
     return provideInstance(name.get(), context.get(), contentResolver.get());
   }
 
-  public static AutoScheduleClientFactory create(a_2<String> name, a_2<Context> context,
-      a_2<ContentResolver> contentResolver) {
+  public static AutoScheduleClientFactory create(Provider<String> name, Provider<Context> context,
+      Provider<ContentResolver> contentResolver) {
     return new AutoScheduleClientFactory(name, context, contentResolver);
   }
 

@@ -6,28 +6,28 @@ import app.schedulers.SchedulerProvider;
 
 import app.settings.AppSettings;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached. Each get() reads all five providers again and builds a new
  * SqeditPostRepository.
  */
-public final class RepositoryFactory implements b_2<SqeditPostRepository> {
-  private final a_2<Context> context;
+public final class RepositoryFactory implements Factory<SqeditPostRepository> {
+  private final Provider<Context> context;
 
-  private final a_2<LocalDataSource> localSource;
+  private final Provider<LocalDataSource> localSource;
 
-  private final a_2<RemoteApi> serverApi;
+  private final Provider<RemoteApi> serverApi;
 
-  private final a_2<AppSettings> sessionStore;
+  private final Provider<AppSettings> sessionStore;
 
-  private final a_2<SchedulerProvider> helper;
+  private final Provider<SchedulerProvider> helper;
 
-  public RepositoryFactory(a_2<Context> context, a_2<LocalDataSource> localSource,
-      a_2<RemoteApi> serverApi, a_2<AppSettings> sessionStore,
-      a_2<SchedulerProvider> helper) {
+  public RepositoryFactory(Provider<Context> context, Provider<LocalDataSource> localSource,
+      Provider<RemoteApi> serverApi, Provider<AppSettings> sessionStore,
+      Provider<SchedulerProvider> helper) {
     this.context = context;
     this.localSource = localSource;
     this.serverApi = serverApi;
@@ -45,9 +45,9 @@ public final class RepositoryFactory implements b_2<SqeditPostRepository> {
   /**
    * Same as the constructor. It stores the providers without calling get() on them.
    */
-  public static RepositoryFactory create(a_2<Context> context,
-      a_2<LocalDataSource> localSource, a_2<RemoteApi> serverApi,
-      a_2<AppSettings> sessionStore, a_2<SchedulerProvider> helper) {
+  public static RepositoryFactory create(Provider<Context> context,
+      Provider<LocalDataSource> localSource, Provider<RemoteApi> serverApi,
+      Provider<AppSettings> sessionStore, Provider<SchedulerProvider> helper) {
     return new RepositoryFactory(context, localSource, serverApi, sessionStore, helper);
   }
 

@@ -4,20 +4,20 @@ import app.database.DatabaseHelper;
 
 import app.settings.AppSettings;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached. Each get() builds a new SqliteDataStore from the providers' current values.
  */
-public final class UserRepositoryFactory implements b_2<SqliteDataStore> {
-  private final a_2<DatabaseHelper> dataSource;
+public final class UserRepositoryFactory implements Factory<SqliteDataStore> {
+  private final Provider<DatabaseHelper> dataSource;
 
-  private final a_2<AppSettings> sessionStore;
+  private final Provider<AppSettings> sessionStore;
 
-  public UserRepositoryFactory(a_2<DatabaseHelper> dataSource,
-      a_2<AppSettings> sessionStore) {
+  public UserRepositoryFactory(Provider<DatabaseHelper> dataSource,
+      Provider<AppSettings> sessionStore) {
     this.dataSource = dataSource;
     this.sessionStore = sessionStore;
   }
@@ -27,8 +27,8 @@ public final class UserRepositoryFactory implements b_2<SqliteDataStore> {
     return provideInstance(dataSource.get(), sessionStore.get());
   }
 
-  public static UserRepositoryFactory create(a_2<DatabaseHelper> dataSource,
-      a_2<AppSettings> sessionStore) {
+  public static UserRepositoryFactory create(Provider<DatabaseHelper> dataSource,
+      Provider<AppSettings> sessionStore) {
     return new UserRepositoryFactory(dataSource, sessionStore);
   }
 

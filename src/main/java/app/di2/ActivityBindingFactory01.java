@@ -2,30 +2,30 @@ package app.di2;
 
 import app.post4.PostDetailPresenter;
 import app.post4.PostDetailPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields PostDetailPresenter by passing the PostDetailPresenterImpl from providerProvider through
- * ActivityModule.bindContract01, then d_2.e.
+ * ActivityModule.bindContract01, then Preconditions.e.
  */
-public final class ActivityBindingFactory01 implements b_2<PostDetailPresenter> {
+public final class ActivityBindingFactory01 implements Factory<PostDetailPresenter> {
   private final ActivityModule module;
 
-  private final a_2<PostDetailPresenterImpl> providerProvider;
+  private final Provider<PostDetailPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory01(ActivityModule module, a_2<PostDetailPresenterImpl> provider) {
+  public ActivityBindingFactory01(ActivityModule module, Provider<PostDetailPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory01 create(ActivityModule module, a_2<PostDetailPresenterImpl>  provider) {
+  public static ActivityBindingFactory01 create(ActivityModule module, Provider<PostDetailPresenterImpl>  provider) {
     return new ActivityBindingFactory01(module, provider);
   }
 
   public static PostDetailPresenter provideInstance(ActivityModule module, PostDetailPresenterImpl provider) {
-    return d_2.e(module.bindContract01(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract01(provider));
   }
 
   @Override

@@ -2,29 +2,29 @@ package app.di2;
 
 import app.post5.PostListContract;
 import app.post5.PostListPresenter;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields PostListContract from PostListPresenter via bindContract04, then d_2.e.
+ * Yields PostListContract from PostListPresenter via bindContract04, then Preconditions.e.
  */
-public final class ActivityBindingFactory06 implements b_2<PostListContract> {
+public final class ActivityBindingFactory06 implements Factory<PostListContract> {
   private final ActivityModule module;
 
-  private final a_2<PostListPresenter> providerProvider;
+  private final Provider<PostListPresenter> providerProvider;
 
-  public ActivityBindingFactory06(ActivityModule module, a_2<PostListPresenter> provider) {
+  public ActivityBindingFactory06(ActivityModule module, Provider<PostListPresenter> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory06 create(ActivityModule module, a_2<PostListPresenter>  provider) {
+  public static ActivityBindingFactory06 create(ActivityModule module, Provider<PostListPresenter>  provider) {
     return new ActivityBindingFactory06(module, provider);
   }
 
   public static PostListContract provideInstance(ActivityModule module, PostListPresenter provider) {
-    return d_2.e(module.bindContract04(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract04(provider));
   }
 
   @Override

@@ -2,30 +2,30 @@ package app.di2;
 
 import app.posts2.PostFetchPresenter;
 import app.posts2.PostFetchPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields PostFetchPresenter by passing the PostFetchPresenterImpl from providerProvider through
- * bindContract05, then d_2.e.
+ * bindContract05, then Preconditions.e.
  */
-public final class ActivityBindingFactory08 implements b_2<PostFetchPresenter> {
+public final class ActivityBindingFactory08 implements Factory<PostFetchPresenter> {
   private final ActivityModule module;
 
-  private final a_2<PostFetchPresenterImpl> providerProvider;
+  private final Provider<PostFetchPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory08(ActivityModule module, a_2<PostFetchPresenterImpl> provider) {
+  public ActivityBindingFactory08(ActivityModule module, Provider<PostFetchPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory08 create(ActivityModule module, a_2<PostFetchPresenterImpl>  provider) {
+  public static ActivityBindingFactory08 create(ActivityModule module, Provider<PostFetchPresenterImpl>  provider) {
     return new ActivityBindingFactory08(module, provider);
   }
 
   public static PostFetchPresenter provideInstance(ActivityModule module, PostFetchPresenterImpl provider) {
-    return d_2.e(module.bindContract05(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract05(provider));
   }
 
   @Override

@@ -2,30 +2,30 @@ package app.di2;
 
 import app.group.GroupPresenter;
 import app.group.GroupPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields app.group.GroupPresenter via bindContract17. Keep it apart from the app.group2 version
  * bound in ActivityBindingFactory19.
  */
-public final class ActivityBindingFactory09 implements b_2<GroupPresenter> {
+public final class ActivityBindingFactory09 implements Factory<GroupPresenter> {
   private final ActivityModule module;
 
-  private final a_2<GroupPresenterImpl> providerProvider;
+  private final Provider<GroupPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory09(ActivityModule module, a_2<GroupPresenterImpl> provider) {
+  public ActivityBindingFactory09(ActivityModule module, Provider<GroupPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory09 create(ActivityModule module, a_2<GroupPresenterImpl>  provider) {
+  public static ActivityBindingFactory09 create(ActivityModule module, Provider<GroupPresenterImpl>  provider) {
     return new ActivityBindingFactory09(module, provider);
   }
 
   public static GroupPresenter provideInstance(ActivityModule module, GroupPresenterImpl provider) {
-    return d_2.e(module.bindContract17(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract17(provider));
   }
 
   @Override

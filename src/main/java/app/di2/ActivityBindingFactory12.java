@@ -1,30 +1,30 @@
 package app.di2;
 
-import kp.a_2;
+import javax.inject.Provider;
 import setup.SetupPresenter;
 import setup.SetupPresenterImpl;
-import tn.b_2;
-import tn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields SetupPresenter from SetupPresenterImpl via bindContract07, then d_2.e.
+ * Yields SetupPresenter from SetupPresenterImpl via bindContract07, then Preconditions.e.
  */
-public final class ActivityBindingFactory12 implements b_2<SetupPresenter> {
+public final class ActivityBindingFactory12 implements Factory<SetupPresenter> {
   private final ActivityModule module;
 
-  private final a_2<SetupPresenterImpl> providerProvider;
+  private final Provider<SetupPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory12(ActivityModule module, a_2<SetupPresenterImpl> provider) {
+  public ActivityBindingFactory12(ActivityModule module, Provider<SetupPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory12 create(ActivityModule module, a_2<SetupPresenterImpl>  provider) {
+  public static ActivityBindingFactory12 create(ActivityModule module, Provider<SetupPresenterImpl>  provider) {
     return new ActivityBindingFactory12(module, provider);
   }
 
   public static SetupPresenter provideInstance(ActivityModule module, SetupPresenterImpl provider) {
-    return d_2.e(module.bindContract07(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract07(provider));
   }
 
   @Override

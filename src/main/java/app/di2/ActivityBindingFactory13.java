@@ -2,29 +2,29 @@ package app.di2;
 
 import app.settings.SettingsPresenter;
 import app.settings.SettingsView;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields SettingsView from the SettingsPresenter class via bindContract19, then d_2.e.
+ * Yields SettingsView from the SettingsPresenter class via bindContract19, then Preconditions.e.
  */
-public final class ActivityBindingFactory13 implements b_2<SettingsView> {
+public final class ActivityBindingFactory13 implements Factory<SettingsView> {
   private final ActivityModule module;
 
-  private final a_2<SettingsPresenter> providerProvider;
+  private final Provider<SettingsPresenter> providerProvider;
 
-  public ActivityBindingFactory13(ActivityModule module, a_2<SettingsPresenter> provider) {
+  public ActivityBindingFactory13(ActivityModule module, Provider<SettingsPresenter> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory13 create(ActivityModule module, a_2<SettingsPresenter>  provider) {
+  public static ActivityBindingFactory13 create(ActivityModule module, Provider<SettingsPresenter>  provider) {
     return new ActivityBindingFactory13(module, provider);
   }
 
   public static SettingsView provideInstance(ActivityModule module, SettingsPresenter provider) {
-    return d_2.e(module.bindContract19(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract19(provider));
   }
 
   @Override

@@ -2,29 +2,29 @@ package app.di2;
 
 import app.login.LoginPresenter;
 import app.login.LoginPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields LoginPresenter from LoginPresenterImpl via bindContract08, then d_2.e.
+ * Yields LoginPresenter from LoginPresenterImpl via bindContract08, then Preconditions.e.
  */
-public final class ActivityBindingFactory14 implements b_2<LoginPresenter> {
+public final class ActivityBindingFactory14 implements Factory<LoginPresenter> {
   private final ActivityModule module;
 
-  private final a_2<LoginPresenterImpl> providerProvider;
+  private final Provider<LoginPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory14(ActivityModule module, a_2<LoginPresenterImpl> provider) {
+  public ActivityBindingFactory14(ActivityModule module, Provider<LoginPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory14 create(ActivityModule module, a_2<LoginPresenterImpl>  provider) {
+  public static ActivityBindingFactory14 create(ActivityModule module, Provider<LoginPresenterImpl>  provider) {
     return new ActivityBindingFactory14(module, provider);
   }
 
   public static LoginPresenter provideInstance(ActivityModule module, LoginPresenterImpl provider) {
-    return d_2.e(module.bindContract08(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract08(provider));
   }
 
   @Override

@@ -2,29 +2,29 @@ package app.di2;
 
 import app.schedule.SchedulePresenter;
 import app.schedule.ScheduleView;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields ScheduleView from the SchedulePresenter class via bindContract20, then d_2.e.
+ * Yields ScheduleView from the SchedulePresenter class via bindContract20, then Preconditions.e.
  */
-public final class ActivityBindingFactory15 implements b_2<ScheduleView> {
+public final class ActivityBindingFactory15 implements Factory<ScheduleView> {
   private final ActivityModule module;
 
-  private final a_2<SchedulePresenter> providerProvider;
+  private final Provider<SchedulePresenter> providerProvider;
 
-  public ActivityBindingFactory15(ActivityModule module, a_2<SchedulePresenter> provider) {
+  public ActivityBindingFactory15(ActivityModule module, Provider<SchedulePresenter> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory15 create(ActivityModule module, a_2<SchedulePresenter>  provider) {
+  public static ActivityBindingFactory15 create(ActivityModule module, Provider<SchedulePresenter>  provider) {
     return new ActivityBindingFactory15(module, provider);
   }
 
   public static ScheduleView provideInstance(ActivityModule module, SchedulePresenter provider) {
-    return d_2.e(module.bindContract20(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract20(provider));
   }
 
   @Override

@@ -1,30 +1,30 @@
 package app.di2;
 
-import kp.a_2;
+import javax.inject.Provider;
 import signup.SignUpPresenter;
 import signup.SignUpPresenterImpl;
-import tn.b_2;
-import tn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields SignUpPresenter from SignUpPresenterImpl via bindContract09, then d_2.e.
+ * Yields SignUpPresenter from SignUpPresenterImpl via bindContract09, then Preconditions.e.
  */
-public final class ActivityBindingFactory16 implements b_2<SignUpPresenter> {
+public final class ActivityBindingFactory16 implements Factory<SignUpPresenter> {
   private final ActivityModule module;
 
-  private final a_2<SignUpPresenterImpl> providerProvider;
+  private final Provider<SignUpPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory16(ActivityModule module, a_2<SignUpPresenterImpl> provider) {
+  public ActivityBindingFactory16(ActivityModule module, Provider<SignUpPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory16 create(ActivityModule module, a_2<SignUpPresenterImpl>  provider) {
+  public static ActivityBindingFactory16 create(ActivityModule module, Provider<SignUpPresenterImpl>  provider) {
     return new ActivityBindingFactory16(module, provider);
   }
 
   public static SignUpPresenter provideInstance(ActivityModule module, SignUpPresenterImpl provider) {
-    return d_2.e(module.bindContract09(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract09(provider));
   }
 
   @Override

@@ -2,29 +2,29 @@ package app.di2;
 
 import app.email2.EmailPresenter;
 import app.email2.EmailView;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields EmailView from the EmailPresenter class via bindContract21, then d_2.e.
+ * Yields EmailView from the EmailPresenter class via bindContract21, then Preconditions.e.
  */
-public final class ActivityBindingFactory17 implements b_2<EmailView> {
+public final class ActivityBindingFactory17 implements Factory<EmailView> {
   private final ActivityModule module;
 
-  private final a_2<EmailPresenter> providerProvider;
+  private final Provider<EmailPresenter> providerProvider;
 
-  public ActivityBindingFactory17(ActivityModule module, a_2<EmailPresenter> provider) {
+  public ActivityBindingFactory17(ActivityModule module, Provider<EmailPresenter> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory17 create(ActivityModule module, a_2<EmailPresenter>  provider) {
+  public static ActivityBindingFactory17 create(ActivityModule module, Provider<EmailPresenter>  provider) {
     return new ActivityBindingFactory17(module, provider);
   }
 
   public static EmailView provideInstance(ActivityModule module, EmailPresenter provider) {
-    return d_2.e(module.bindContract21(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract21(provider));
   }
 
   @Override

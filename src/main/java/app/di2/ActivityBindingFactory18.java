@@ -2,29 +2,29 @@ package app.di2;
 
 import app.messaging.MessagingTask;
 import app.messaging.SubscribeTask;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields MessagingTask from SubscribeTask via bindContract10, then d_2.e.
+ * Yields MessagingTask from SubscribeTask via bindContract10, then Preconditions.e.
  */
-public final class ActivityBindingFactory18 implements b_2<MessagingTask> {
+public final class ActivityBindingFactory18 implements Factory<MessagingTask> {
   private final ActivityModule module;
 
-  private final a_2<SubscribeTask> providerProvider;
+  private final Provider<SubscribeTask> providerProvider;
 
-  public ActivityBindingFactory18(ActivityModule module, a_2<SubscribeTask> provider) {
+  public ActivityBindingFactory18(ActivityModule module, Provider<SubscribeTask> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory18 create(ActivityModule module, a_2<SubscribeTask>  provider) {
+  public static ActivityBindingFactory18 create(ActivityModule module, Provider<SubscribeTask>  provider) {
     return new ActivityBindingFactory18(module, provider);
   }
 
   public static MessagingTask provideInstance(ActivityModule module, SubscribeTask provider) {
-    return d_2.e(module.bindContract10(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract10(provider));
   }
 
   @Override

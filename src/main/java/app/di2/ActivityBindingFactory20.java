@@ -2,30 +2,30 @@ package app.di2;
 
 import email.AddEmailPresenter;
 import email.AddEmailPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields email.AddEmailPresenter via bindContract11. The email3 package version is bound in
  * ActivityBindingFactory11.
  */
-public final class ActivityBindingFactory20 implements b_2<AddEmailPresenter> {
+public final class ActivityBindingFactory20 implements Factory<AddEmailPresenter> {
   private final ActivityModule module;
 
-  private final a_2<AddEmailPresenterImpl> providerProvider;
+  private final Provider<AddEmailPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory20(ActivityModule module, a_2<AddEmailPresenterImpl> provider) {
+  public ActivityBindingFactory20(ActivityModule module, Provider<AddEmailPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory20 create(ActivityModule module, a_2<AddEmailPresenterImpl>  provider) {
+  public static ActivityBindingFactory20 create(ActivityModule module, Provider<AddEmailPresenterImpl>  provider) {
     return new ActivityBindingFactory20(module, provider);
   }
 
   public static AddEmailPresenter provideInstance(ActivityModule module, AddEmailPresenterImpl provider) {
-    return d_2.e(module.bindContract11(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract11(provider));
   }
 
   @Override

@@ -2,30 +2,30 @@ package app.di2;
 
 import app.group2.SaveGroupPresenter;
 import app.group2.SaveGroupPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields SaveGroupPresenter by passing the SaveGroupPresenterImpl from providerProvider through
- * bindContract23, then d_2.e.
+ * bindContract23, then Preconditions.e.
  */
-public final class ActivityBindingFactory21 implements b_2<SaveGroupPresenter> {
+public final class ActivityBindingFactory21 implements Factory<SaveGroupPresenter> {
   private final ActivityModule module;
 
-  private final a_2<SaveGroupPresenterImpl> providerProvider;
+  private final Provider<SaveGroupPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory21(ActivityModule module, a_2<SaveGroupPresenterImpl> provider) {
+  public ActivityBindingFactory21(ActivityModule module, Provider<SaveGroupPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory21 create(ActivityModule module, a_2<SaveGroupPresenterImpl>  provider) {
+  public static ActivityBindingFactory21 create(ActivityModule module, Provider<SaveGroupPresenterImpl>  provider) {
     return new ActivityBindingFactory21(module, provider);
   }
 
   public static SaveGroupPresenter provideInstance(ActivityModule module, SaveGroupPresenterImpl provider) {
-    return d_2.e(module.bindContract23(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract23(provider));
   }
 
   @Override

@@ -1,30 +1,30 @@
 package app.di2;
 
-import kp.a_2;
+import javax.inject.Provider;
 import tab.TabPresenter;
 import tab.TabPresenterImpl;
-import tn.b_2;
-import tn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Yields TabPresenter from TabPresenterImpl via bindContract12, then d_2.e.
+ * Yields TabPresenter from TabPresenterImpl via bindContract12, then Preconditions.e.
  */
-public final class ActivityBindingFactory22 implements b_2<TabPresenter> {
+public final class ActivityBindingFactory22 implements Factory<TabPresenter> {
   private final ActivityModule module;
 
-  private final a_2<TabPresenterImpl> providerProvider;
+  private final Provider<TabPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory22(ActivityModule module, a_2<TabPresenterImpl> provider) {
+  public ActivityBindingFactory22(ActivityModule module, Provider<TabPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory22 create(ActivityModule module, a_2<TabPresenterImpl>  provider) {
+  public static ActivityBindingFactory22 create(ActivityModule module, Provider<TabPresenterImpl>  provider) {
     return new ActivityBindingFactory22(module, provider);
   }
 
   public static TabPresenter provideInstance(ActivityModule module, TabPresenterImpl provider) {
-    return d_2.e(module.bindContract12(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract12(provider));
   }
 
   @Override

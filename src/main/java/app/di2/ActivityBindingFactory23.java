@@ -2,30 +2,30 @@ package app.di2;
 
 import app.ui.base.ScreenPresenter;
 import app.ui.base.ScreenPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields ScreenPresenter by passing the ScreenPresenterImpl from providerProvider through
- * bindContract24, then d_2.e.
+ * bindContract24, then Preconditions.e.
  */
-public final class ActivityBindingFactory23 implements b_2<ScreenPresenter> {
+public final class ActivityBindingFactory23 implements Factory<ScreenPresenter> {
   private final ActivityModule module;
 
-  private final a_2<ScreenPresenterImpl> providerProvider;
+  private final Provider<ScreenPresenterImpl> providerProvider;
 
-  public ActivityBindingFactory23(ActivityModule module, a_2<ScreenPresenterImpl> provider) {
+  public ActivityBindingFactory23(ActivityModule module, Provider<ScreenPresenterImpl> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
-  public static ActivityBindingFactory23 create(ActivityModule module, a_2<ScreenPresenterImpl>  provider) {
+  public static ActivityBindingFactory23 create(ActivityModule module, Provider<ScreenPresenterImpl>  provider) {
     return new ActivityBindingFactory23(module, provider);
   }
 
   public static ScreenPresenter provideInstance(ActivityModule module, ScreenPresenterImpl provider) {
-    return d_2.e(module.bindContract24(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract24(provider));
   }
 
   @Override

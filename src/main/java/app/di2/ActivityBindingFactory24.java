@@ -2,29 +2,29 @@ package app.di2;
 
 import addemail.AddEmailPresenter;
 import addemail.AddEmailView;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields AddEmailView from addemail.AddEmailPresenter. Note that it calls bindContract13, not
  * bindContract24.
  */
-public final class ActivityBindingFactory24 implements b_2<AddEmailView> {
+public final class ActivityBindingFactory24 implements Factory<AddEmailView> {
   private final ActivityModule module;
 
-  private final a_2<AddEmailPresenter> providerProvider;
+  private final Provider<AddEmailPresenter> providerProvider;
 
-  public ActivityBindingFactory24(ActivityModule module, a_2<AddEmailPresenter> provider) {
+  public ActivityBindingFactory24(ActivityModule module, Provider<AddEmailPresenter> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
 
   public static AddEmailView provideInstance(ActivityModule module, AddEmailPresenter provider) {
-    return d_2.e(module.bindContract13(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindContract13(provider));
   }
 
-  public static ActivityBindingFactory24 create(ActivityModule module, a_2<AddEmailPresenter> provider) {
+  public static ActivityBindingFactory24 create(ActivityModule module, Provider<AddEmailPresenter> provider) {
     return new ActivityBindingFactory24(module, provider);
   }
 

@@ -1,14 +1,14 @@
 package app.di2;
 
 import android.content.Context;
-import tn.b_2;
-import tn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Application that AppModuleBase holds, typed as Context. The same object is returned
  * on every call.
  */
-public final class ContextProviderFactory implements b_2<Context> {
+public final class ContextProviderFactory implements Factory<Context> {
     private final AppModuleBase module;
 
     public ContextProviderFactory(AppModuleBase module) {
@@ -20,7 +20,7 @@ public final class ContextProviderFactory implements b_2<Context> {
     }
 
     public static Context proxyProvide(AppModuleBase instance) {
-        return d_2.e(instance.provideContext());
+        return Preconditions.checkNotNullFromProvides(instance.provideContext());
     }
 
     @Override

@@ -1,25 +1,25 @@
 package app.di2;
 
-import kp.a_2;
+import javax.inject.Provider;
 import signin.SignInPresenter;
 import signin.SignInPresenterImpl;
-import tn.b_2;
-import tn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes SignInPresenterImpl as SignInPresenter through ActivityModule.bindContract25. It keeps
  * no value of its own between calls.
  */
-public final class DtoProviderFactory implements b_2<SignInPresenter> {
+public final class DtoProviderFactory implements Factory<SignInPresenter> {
     private final ActivityModule module;
-    private final a_2<SignInPresenterImpl> provider;
+    private final Provider<SignInPresenterImpl> provider;
 
-    public DtoProviderFactory(ActivityModule module, a_2<SignInPresenterImpl> provider) {
+    public DtoProviderFactory(ActivityModule module, Provider<SignInPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DtoProviderFactory create(ActivityModule module, a_2<SignInPresenterImpl> aProvider) {
+    public static DtoProviderFactory create(ActivityModule module, Provider<SignInPresenterImpl> aProvider) {
         return new DtoProviderFactory(module, aProvider);
     }
 
@@ -27,7 +27,7 @@ public final class DtoProviderFactory implements b_2<SignInPresenter> {
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static SignInPresenter proxyProvide(ActivityModule instance, SignInPresenterImpl presenter) {
-        return d_2.e(instance.bindContract25(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.bindContract25(presenter));
     }
 
     @Override

@@ -2,29 +2,29 @@ package app.di2;
 
 import app.db.ApiService;
 import app.db.PostRepository;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes PostRepository as ApiService through AppModuleBase.bindHandler, which returns the
  * repository unchanged. There is no caching here.
  */
-public final class HandlerProviderFactory implements b_2<ApiService> {
+public final class HandlerProviderFactory implements Factory<ApiService> {
     private final AppModuleBase module;
-    private final a_2<PostRepository> provider;
+    private final Provider<PostRepository> provider;
 
-    public HandlerProviderFactory(AppModuleBase module, a_2<PostRepository> provider) {
+    public HandlerProviderFactory(AppModuleBase module, Provider<PostRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static HandlerProviderFactory create(AppModuleBase module, a_2<PostRepository> aProvider) {
+    public static HandlerProviderFactory create(AppModuleBase module, Provider<PostRepository> aProvider) {
         return new HandlerProviderFactory(module, aProvider);
     }
 
     public static ApiService proxyProvide(AppModuleBase instance, PostRepository repository) {
-        return d_2.e(instance.bindHandler(repository));
+        return Preconditions.checkNotNullFromProvides(instance.bindHandler(repository));
     }
 
     @Override

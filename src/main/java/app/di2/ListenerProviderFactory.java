@@ -2,24 +2,24 @@ package app.di2;
 
 import app.events.Listener;
 import app.events.ListenerImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes ListenerImpl as Listener through ActivityModule.bindContract33. Every get() asks the
  * provider again and caches nothing here.
  */
-public final class ListenerProviderFactory implements b_2<Listener> {
+public final class ListenerProviderFactory implements Factory<Listener> {
     private final ActivityModule module;
-    private final a_2<ListenerImpl> provider;
+    private final Provider<ListenerImpl> provider;
 
-    public ListenerProviderFactory(ActivityModule module, a_2<ListenerImpl> provider) {
+    public ListenerProviderFactory(ActivityModule module, Provider<ListenerImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ListenerProviderFactory create(ActivityModule module, a_2<ListenerImpl> aProvider) {
+    public static ListenerProviderFactory create(ActivityModule module, Provider<ListenerImpl> aProvider) {
         return new ListenerProviderFactory(module, aProvider);
     }
 
@@ -27,7 +27,7 @@ public final class ListenerProviderFactory implements b_2<Listener> {
      * This is static so that a caller that already holds an instance can skip the provider.
      */
     public static Listener proxyProvide(ActivityModule instance, ListenerImpl presenter) {
-        return d_2.e(instance.bindContract33(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.bindContract33(presenter));
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.di2;
 
 import app.postlist.PostsListPresenter;
 import app.postlist.PostsListPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes PostsListPresenterImpl as PostsListPresenter through ActivityModule.bindContract32.
  * Every get() asks the provider again and caches nothing here.
  */
-public final class ManagerProviderFactory implements b_2<PostsListPresenter> {
+public final class ManagerProviderFactory implements Factory<PostsListPresenter> {
     private final ActivityModule module;
-    private final a_2<PostsListPresenterImpl> provider;
+    private final Provider<PostsListPresenterImpl> provider;
 
-    public ManagerProviderFactory(ActivityModule module, a_2<PostsListPresenterImpl> provider) {
+    public ManagerProviderFactory(ActivityModule module, Provider<PostsListPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ManagerProviderFactory create(ActivityModule module, a_2<PostsListPresenterImpl> aProvider) {
+    public static ManagerProviderFactory create(ActivityModule module, Provider<PostsListPresenterImpl> aProvider) {
         return new ManagerProviderFactory(module, aProvider);
     }
 
@@ -27,7 +27,7 @@ public final class ManagerProviderFactory implements b_2<PostsListPresenter> {
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static PostsListPresenter proxyProvide(ActivityModule instance, PostsListPresenterImpl presenter) {
-        return d_2.e(instance.bindContract32(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.bindContract32(presenter));
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.di2;
 
 import app.events.Observer;
 import app.events.ObserverImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes ObserverImpl as Observer through ActivityModule.bindContract34. Every get() asks the
  * provider again and caches nothing here.
  */
-public final class ObserverProviderFactory implements b_2<Observer> {
+public final class ObserverProviderFactory implements Factory<Observer> {
     private final ActivityModule module;
-    private final a_2<ObserverImpl> provider;
+    private final Provider<ObserverImpl> provider;
 
-    public ObserverProviderFactory(ActivityModule module, a_2<ObserverImpl> provider) {
+    public ObserverProviderFactory(ActivityModule module, Provider<ObserverImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ObserverProviderFactory create(ActivityModule module, a_2<ObserverImpl> aProvider) {
+    public static ObserverProviderFactory create(ActivityModule module, Provider<ObserverImpl> aProvider) {
         return new ObserverProviderFactory(module, aProvider);
     }
 
@@ -27,7 +27,7 @@ public final class ObserverProviderFactory implements b_2<Observer> {
      * This is static so that a caller that already holds an instance can skip the provider.
      */
     public static Observer proxyProvide(ActivityModule instance, ObserverImpl presenter) {
-        return d_2.e(instance.bindContract34(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.bindContract34(presenter));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.di2;
 
-import tn.b_2;
-import tn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the preferences file name from the module. Every get() calls the module again and keeps
  * no copy.
  */
-public final class PreferenceNameProviderFactory implements b_2<String> {
+public final class PreferenceNameProviderFactory implements Factory<String> {
     private final AppModuleBase module;
 
     public PreferenceNameProviderFactory(AppModuleBase module) {
@@ -19,7 +19,7 @@ public final class PreferenceNameProviderFactory implements b_2<String> {
     }
 
     public static String proxyProvide(AppModuleBase instance) {
-        return d_2.e(instance.providePreferenceName());
+        return Preconditions.checkNotNullFromProvides(instance.providePreferenceName());
     }
 
     @Override

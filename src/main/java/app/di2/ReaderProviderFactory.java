@@ -2,24 +2,24 @@ package app.di2;
 
 import app.ui.post.PostPresenter;
 import app.ui.post.PostPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes PostPresenterImpl as PostPresenter through ActivityModule.bindContract37. Every get()
  * asks the provider again and caches nothing here.
  */
-public final class ReaderProviderFactory implements b_2<PostPresenter> {
+public final class ReaderProviderFactory implements Factory<PostPresenter> {
     private final ActivityModule module;
-    private final a_2<PostPresenterImpl> provider;
+    private final Provider<PostPresenterImpl> provider;
 
-    public ReaderProviderFactory(ActivityModule module, a_2<PostPresenterImpl> provider) {
+    public ReaderProviderFactory(ActivityModule module, Provider<PostPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ReaderProviderFactory create(ActivityModule module, a_2<PostPresenterImpl> aProvider) {
+    public static ReaderProviderFactory create(ActivityModule module, Provider<PostPresenterImpl> aProvider) {
         return new ReaderProviderFactory(module, aProvider);
     }
 
@@ -27,7 +27,7 @@ public final class ReaderProviderFactory implements b_2<PostPresenter> {
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static PostPresenter proxyProvide(ActivityModule instance, PostPresenterImpl presenter) {
-        return d_2.e(instance.bindContract37(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.bindContract37(presenter));
     }
 
     @Override

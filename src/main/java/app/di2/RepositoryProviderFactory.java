@@ -2,24 +2,24 @@ package app.di2;
 
 import app.history.HistoryPresenter;
 import app.history.HistoryPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes HistoryPresenterImpl as HistoryPresenter through ActivityModule.bindContract26. Every
  * get() asks the provider again and does no caching here.
  */
-public final class RepositoryProviderFactory implements b_2<HistoryPresenter> {
+public final class RepositoryProviderFactory implements Factory<HistoryPresenter> {
     private final ActivityModule module;
-    private final a_2<HistoryPresenterImpl> provider;
+    private final Provider<HistoryPresenterImpl> provider;
 
-    public RepositoryProviderFactory(ActivityModule module, a_2<HistoryPresenterImpl> provider) {
+    public RepositoryProviderFactory(ActivityModule module, Provider<HistoryPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static RepositoryProviderFactory create(ActivityModule module, a_2<HistoryPresenterImpl> aProvider) {
+    public static RepositoryProviderFactory create(ActivityModule module, Provider<HistoryPresenterImpl> aProvider) {
         return new RepositoryProviderFactory(module, aProvider);
     }
 
@@ -27,7 +27,7 @@ public final class RepositoryProviderFactory implements b_2<HistoryPresenter> {
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static HistoryPresenter proxyProvide(ActivityModule instance, HistoryPresenterImpl presenter) {
-        return d_2.e(instance.bindContract26(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.bindContract26(presenter));
     }
 
     @Override

@@ -2,29 +2,29 @@ package app.di2;
 
 import app.db.AutoScheduleClient;
 import app.db.RemoteApi;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes AutoScheduleClient as RemoteApi through AppModuleBase.bindRequest, which returns the
  * client unchanged. There is no caching here.
  */
-public final class RequestProviderFactory implements b_2<RemoteApi> {
+public final class RequestProviderFactory implements Factory<RemoteApi> {
     private final AppModuleBase module;
-    private final a_2<AutoScheduleClient> provider;
+    private final Provider<AutoScheduleClient> provider;
 
-    public RequestProviderFactory(AppModuleBase module, a_2<AutoScheduleClient> provider) {
+    public RequestProviderFactory(AppModuleBase module, Provider<AutoScheduleClient> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static RequestProviderFactory create(AppModuleBase module, a_2<AutoScheduleClient> aProvider) {
+    public static RequestProviderFactory create(AppModuleBase module, Provider<AutoScheduleClient> aProvider) {
         return new RequestProviderFactory(module, aProvider);
     }
 
     public static RemoteApi proxyProvide(AppModuleBase instance, AutoScheduleClient autoScheduleClient) {
-        return d_2.e(instance.bindRequest(autoScheduleClient));
+        return Preconditions.checkNotNullFromProvides(instance.bindRequest(autoScheduleClient));
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.di2;
 
 import app.presenters.PresenterContract;
 import app.presenters.PresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes PresenterImpl as PresenterContract through ActivityModule.bindContract30. Every get()
  * asks the provider again and caches nothing here.
  */
-public final class StoreProviderFactory implements b_2<PresenterContract> {
+public final class StoreProviderFactory implements Factory<PresenterContract> {
     private final ActivityModule module;
-    private final a_2<PresenterImpl> provider;
+    private final Provider<PresenterImpl> provider;
 
-    public StoreProviderFactory(ActivityModule module, a_2<PresenterImpl> provider) {
+    public StoreProviderFactory(ActivityModule module, Provider<PresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static StoreProviderFactory create(ActivityModule module, a_2<PresenterImpl> aProvider) {
+    public static StoreProviderFactory create(ActivityModule module, Provider<PresenterImpl> aProvider) {
         return new StoreProviderFactory(module, aProvider);
     }
 
@@ -27,7 +27,7 @@ public final class StoreProviderFactory implements b_2<PresenterContract> {
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static PresenterContract proxyProvide(ActivityModule instance, PresenterImpl presenter) {
-        return d_2.e(instance.bindContract30(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.bindContract30(presenter));
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.di2;
 
 import app.postlist.PostByIdPresenter;
 import app.postlist.PostByIdPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes PostByIdPresenterImpl as PostByIdPresenter through ActivityModule.bindContract31. It
  * keeps no presenter of its own.
  */
-public final class SyncProviderFactory implements b_2<PostByIdPresenter> {
+public final class SyncProviderFactory implements Factory<PostByIdPresenter> {
     private final ActivityModule module;
-    private final a_2<PostByIdPresenterImpl> provider;
+    private final Provider<PostByIdPresenterImpl> provider;
 
-    public SyncProviderFactory(ActivityModule module, a_2<PostByIdPresenterImpl> provider) {
+    public SyncProviderFactory(ActivityModule module, Provider<PostByIdPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static SyncProviderFactory create(ActivityModule module, a_2<PostByIdPresenterImpl> aProvider) {
+    public static SyncProviderFactory create(ActivityModule module, Provider<PostByIdPresenterImpl> aProvider) {
         return new SyncProviderFactory(module, aProvider);
     }
 
@@ -27,7 +27,7 @@ public final class SyncProviderFactory implements b_2<PostByIdPresenter> {
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static PostByIdPresenter proxyProvide(ActivityModule instance, PostByIdPresenterImpl presenter) {
-        return d_2.e(instance.bindContract31(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.bindContract31(presenter));
     }
 
     @Override

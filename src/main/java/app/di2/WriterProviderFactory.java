@@ -2,24 +2,24 @@ package app.di2;
 
 import app.ui.post.TemplatePickerPresenter;
 import app.ui.post.TemplatePickerPresenterImpl;
-import kp.a_2;
-import tn.b_2;
-import tn.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes TemplatePickerPresenterImpl as TemplatePickerPresenter through
  * ActivityModule.bindContract38. Every get() asks the provider again and caches nothing here.
  */
-public final class WriterProviderFactory implements b_2<TemplatePickerPresenter> {
+public final class WriterProviderFactory implements Factory<TemplatePickerPresenter> {
     private final ActivityModule module;
-    private final a_2<TemplatePickerPresenterImpl> provider;
+    private final Provider<TemplatePickerPresenterImpl> provider;
 
-    public WriterProviderFactory(ActivityModule module, a_2<TemplatePickerPresenterImpl> provider) {
+    public WriterProviderFactory(ActivityModule module, Provider<TemplatePickerPresenterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static WriterProviderFactory create(ActivityModule module, a_2<TemplatePickerPresenterImpl> aProvider) {
+    public static WriterProviderFactory create(ActivityModule module, Provider<TemplatePickerPresenterImpl> aProvider) {
         return new WriterProviderFactory(module, aProvider);
     }
 
@@ -27,7 +27,7 @@ public final class WriterProviderFactory implements b_2<TemplatePickerPresenter>
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static TemplatePickerPresenter proxyProvide(ActivityModule instance, TemplatePickerPresenterImpl uploadPresenterImpl) {
-        return d_2.e(instance.bindContract38(uploadPresenterImpl));
+        return Preconditions.checkNotNullFromProvides(instance.bindContract38(uploadPresenterImpl));
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.dialog.BasePresenterImpl;
 
 import lo.q_2;
 
-import po.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.common.ErrorHandler;
 
@@ -22,12 +22,12 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 
 	private SchedulerProvider schedulers;
 	private ApiService repository;
-	private a_2 subscription;
+	private CompositeDisposable subscription;
 	private boolean loading;
 
 	public AddEmailPresenter(SchedulerProvider schedulers, ApiService repository) {
 		super();
-		subscription = new a_2();
+		subscription = new CompositeDisposable();
 		this.schedulers = schedulers;
 		this.repository = repository;
 	}
@@ -128,7 +128,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 		// When the container is missing or h() reports true, a new one is created so addEmail can
 		// register work again.
 		if(subscription==null || subscription.h()){
-			subscription = new a_2();
+			subscription = new CompositeDisposable();
 		}
 	}
 

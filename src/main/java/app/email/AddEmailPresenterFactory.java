@@ -4,21 +4,21 @@ import app.db.ApiService;
 
 import app.schedulers.SchedulerProvider;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls both providers again, so every call yields a new presenter.
  */
-public final class AddEmailPresenterFactory implements b_2<AddEmailPresenter> {
-	private final a_2<SchedulerProvider> schedulersProvider;
+public final class AddEmailPresenterFactory implements Factory<AddEmailPresenter> {
+	private final Provider<SchedulerProvider> schedulersProvider;
 
-	private final a_2<ApiService> repositoryProvider;
+	private final Provider<ApiService> repositoryProvider;
 
 	public AddEmailPresenterFactory(
-			a_2<SchedulerProvider> schedulersProvider,
-			a_2<ApiService> repositoryProvider) {
+			Provider<SchedulerProvider> schedulersProvider,
+			Provider<ApiService> repositoryProvider) {
 		this.schedulersProvider = schedulersProvider;
 		this.repositoryProvider = repositoryProvider;
 	}
@@ -31,8 +31,8 @@ public final class AddEmailPresenterFactory implements b_2<AddEmailPresenter> {
 	}
 
 	public static AddEmailPresenterFactory create(
-			a_2<SchedulerProvider> schedulersProvider,
-			a_2<ApiService> repositoryProvider) {
+			Provider<SchedulerProvider> schedulersProvider,
+			Provider<ApiService> repositoryProvider) {
 		return new AddEmailPresenterFactory(schedulersProvider, repositoryProvider);
 	}
 

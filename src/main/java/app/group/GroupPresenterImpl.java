@@ -13,7 +13,7 @@ import app.dialog.BasePresenterImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import po.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.common.ErrorHandler;
 
@@ -22,7 +22,7 @@ import app.common.ErrorHandler;
  * may run after the view is gone, so each one checks getView() for null.
  */
 public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter> implements GroupPresenter {
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private SchedulerProvider schedulers;
     private ApiService dataService;
 

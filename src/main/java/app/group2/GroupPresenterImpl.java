@@ -1,5 +1,6 @@
 package app.group2;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.model.bean.GroupBean;
 import com.teldabex.sqedit.model.response.ResponseBean;
 
@@ -21,7 +22,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
     implements GroupPresenter {
   private SchedulerProvider schedulers;
   private SqeditPostRepository service;
-  private po.a_2 subscriptions = new po.a_2();
+  private CompositeDisposable subscriptions = new CompositeDisposable();
 
   public GroupPresenterImpl(SchedulerProvider schedulers, SqeditPostRepository service) {
     this.schedulers = schedulers;

@@ -1,5 +1,6 @@
 package app.group2;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.model.bean.GroupBean;
 import com.teldabex.sqedit.model.response.ResponseBean;
 
@@ -15,7 +16,7 @@ public class SaveGroupPresenterImpl extends BasePresenterImpl<SaveGroupView, Sav
     implements SaveGroupPresenter {
   private SchedulerProvider schedulers;
   private SqeditPostRepository service;
-  private po.a_2 subscriptions = new po.a_2();
+  private CompositeDisposable subscriptions = new CompositeDisposable();
 
   public SaveGroupPresenterImpl(SchedulerProvider schedulers, SqeditPostRepository service) {
     this.schedulers = schedulers;

@@ -15,7 +15,7 @@ import app.dialog.BasePresenterImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import po.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.common.ErrorHandler;
 
@@ -24,7 +24,7 @@ import app.common.ErrorHandler;
  * or not a view is attached.
  */
 public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView, HistoryRouter> implements HistoryPresenter {
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final SchedulerProvider schedulers;
     private final ApiService dataService;
 

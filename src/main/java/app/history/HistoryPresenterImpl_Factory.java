@@ -4,21 +4,21 @@ import app.schedulers.SchedulerProvider;
 
 import app.db.ApiService;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Makes a new HistoryPresenterImpl on every get(), with no caching.
  */
-public final class HistoryPresenterImpl_Factory implements b_2<HistoryPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulersProvider;
+public final class HistoryPresenterImpl_Factory implements Factory<HistoryPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<ApiService> dataServiceProvider;
+  private final Provider<ApiService> dataServiceProvider;
 
   public HistoryPresenterImpl_Factory(
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<ApiService> dataServiceProvider) {
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<ApiService> dataServiceProvider) {
     this.schedulersProvider = schedulersProvider;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -30,8 +30,8 @@ public final class HistoryPresenterImpl_Factory implements b_2<HistoryPresenterI
   }
 
   public static HistoryPresenterImpl_Factory create(
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<ApiService> dataServiceProvider) {
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<ApiService> dataServiceProvider) {
     return new HistoryPresenterImpl_Factory(schedulersProvider, dataServiceProvider);
   }
 

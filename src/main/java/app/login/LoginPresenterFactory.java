@@ -4,23 +4,23 @@ import app.db.ApiService;
 import app.schedulers.SchedulerProvider;
 import app.session.PageTracker;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() reads all three providers at call time and builds a new LoginPresenterImpl;
  * presenters are never cached here.
  */
-public final class LoginPresenterFactory implements b_2<LoginPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulersProvider;
+public final class LoginPresenterFactory implements Factory<LoginPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<PageTracker> sessionProvider;
+  private final Provider<PageTracker> sessionProvider;
 
-  private final a_2<ApiService> apiProvider;
+  private final Provider<ApiService> apiProvider;
 
-  public LoginPresenterFactory(a_2<SchedulerProvider> schedulersProvider,
-      a_2<PageTracker> sessionProvider, a_2<ApiService> apiProvider) {
+  public LoginPresenterFactory(Provider<SchedulerProvider> schedulersProvider,
+      Provider<PageTracker> sessionProvider, Provider<ApiService> apiProvider) {
     this.schedulersProvider = schedulersProvider;
     this.sessionProvider = sessionProvider;
     this.apiProvider = apiProvider;
@@ -31,8 +31,8 @@ public final class LoginPresenterFactory implements b_2<LoginPresenterImpl> {
     return newInstance(schedulersProvider.get(), sessionProvider.get(), apiProvider.get());
   }
 
-  public static LoginPresenterFactory create(a_2<SchedulerProvider> schedulersProvider,
-      a_2<PageTracker> sessionProvider, a_2<ApiService> apiProvider) {
+  public static LoginPresenterFactory create(Provider<SchedulerProvider> schedulersProvider,
+      Provider<PageTracker> sessionProvider, Provider<ApiService> apiProvider) {
     return new LoginPresenterFactory(schedulersProvider, sessionProvider, apiProvider);
   }
 

@@ -24,12 +24,12 @@ import de.n0_2;
 
 import df.f0_2;
 
-import po.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import signup.SignUpPresenterImpl;
 
-import xq.b_2;
-import xq.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 public class LoginPresenterImpl extends BasePresenterImpl<LoginView, LoginRouter> implements LoginPresenter {
 
-  private a_2 disposables = new a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private PageTracker session;
   private SchedulerProvider schedulers;
   private ApiService api;
@@ -57,19 +57,19 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView, LoginRouter
   }
 
   /**
-   * Stores the email from the Facebook profile. A b_2 from the lookup is printed and ignored,
+   * Stores the email from the Facebook profile. A JSONException from the lookup is printed and ignored,
    * leaving the stored email unchanged.
    */
-  private void onFacebookProfile(c_2 profile, n0_2 graphResponse) {
+  private void onFacebookProfile(JSONObject profile, n0_2 graphResponse) {
     if (profile != null) {
       try {
-        String email = profile.h("email");
+        String email = profile.getString("email");
         // A length above 1 rejects empty and one-character values.
         if (email.length() > 1) {
           session.setEmail(email);
           session.setAccountEmail(email);
         }
-      } catch (b_2 e) {
+      } catch (JSONException e) {
         e.printStackTrace();
       }
     }

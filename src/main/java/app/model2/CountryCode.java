@@ -4,26 +4,26 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.ApiField;
-import json.ApiName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import ui.label.LabelProvider;
 
 public class CountryCode implements Parcelable, LabelProvider {
 
-    @ApiField
-    @ApiName("id")
+    @Expose
+    @SerializedName("id")
     private int id;
 
-    @ApiField
-    @ApiName("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
-    @ApiField
-    @ApiName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @ApiField
-    @ApiName("shortname")
+    @Expose
+    @SerializedName("shortname")
     private String shortName;
 
     public CountryCode() {

@@ -6,22 +6,22 @@ import android.os.Parcelable;
 
 import com.teldabex.sqedit.MyApplication;
 
-import json.ApiField;
-import json.ApiName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import ui.label.LabelProvider;
 
 public class LocaleInfo implements Parcelable, LabelProvider {
 
-    @ApiField
-    @ApiName("nativeName")
+    @Expose
+    @SerializedName("nativeName")
     private String nativeName;
 
-    @ApiField
-    @ApiName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @ApiField
-    @ApiName("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
     public LocaleInfo() {

@@ -2,14 +2,14 @@ package app.mvp;
 
 import app.dialog.BasePresenterImpl;
 
-import po.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * A presenter that holds one a_2 from construction and calls its d() on destroy.
+ * A presenter that holds one CompositeDisposable from construction and calls its d() on destroy.
  */
 public class DisposablePresenter extends BasePresenterImpl<Object, ContractListener> implements ContractView {
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     @Override
     protected void onBindView(ContractListener v) {
@@ -17,7 +17,7 @@ public class DisposablePresenter extends BasePresenterImpl<Object, ContractListe
     }
 
     public DisposablePresenter() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override

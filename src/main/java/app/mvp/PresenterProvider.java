@@ -1,8 +1,8 @@
 package app.mvp;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
-public final class PresenterProvider implements b_2<DisposablePresenter> {
+public final class PresenterProvider implements Factory<DisposablePresenter> {
 
     /**
      * The holder class creates the single provider lazily and thread-safely on the first call.

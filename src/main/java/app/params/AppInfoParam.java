@@ -3,23 +3,23 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bundles skeditAppVersion, appType and appVersion.
  */
 public class AppInfoParam implements Parcelable {
-    @c_2("skeditAppVersion")
-    @a_2
+    @SerializedName("skeditAppVersion")
+    @Expose
     private int skeditAppVersion;
 
-    @c_2("appType")
-    @a_2
+    @SerializedName("appType")
+    @Expose
     private int appType;
 
-    @c_2("appVersion")
-    @a_2
+    @SerializedName("appVersion")
+    @Expose
     private String appVersion;
 
     public AppInfoParam(int skeditAppVersion, int appType, String appVersion) {

@@ -3,15 +3,15 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ContactParam implements Parcelable {
-    @c_2("channel")
-    @a_2
+    @SerializedName("channel")
+    @Expose
     protected String channel;
-    @c_2("phone")
-    @a_2
+    @SerializedName("phone")
+    @Expose
     protected String phone;
 
     /**

@@ -2,12 +2,12 @@ package app.params;
 
 import android.os.Parcel;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class EmailContactParam extends ContactParam {
-    @c_2("email")
-    @a_2
+    @SerializedName("email")
+    @Expose
     private String email;
 
     public EmailContactParam(String email, String channel, String phone) {

@@ -3,27 +3,27 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Repeats ContactParam's channel and phone plus email and code instead of extending it. Its parcel
  * starts with email, so reading it as a ContactParam would give the wrong values.
  */
 public class EmailVerifyParam implements Parcelable {
-    @c_2("email")
-    @a_2
+    @SerializedName("email")
+    @Expose
     private String email;
 
-    @c_2("channel")
-    @a_2
+    @SerializedName("channel")
+    @Expose
     protected String channel;
-    @c_2("phone")
-    @a_2
+    @SerializedName("phone")
+    @Expose
     protected String phone;
 
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     protected String code;
 
     public EmailVerifyParam(String email, String channel, String phone, String code) {

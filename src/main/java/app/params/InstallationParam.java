@@ -3,16 +3,16 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class InstallationParam implements Parcelable {
-    @c_2("installationId")
-    @a_2
+    @SerializedName("installationId")
+    @Expose
     private String installationId;
 
-    @c_2("userId")
-    @a_2
+    @SerializedName("userId")
+    @Expose
     private long userId;
 
     public InstallationParam(String installationId, long userId) {

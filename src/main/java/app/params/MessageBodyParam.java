@@ -3,16 +3,16 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as MessageParam: one "message" string, parcelled as a single string. If the field
  * changes, update both, since nothing links them.
  */
 public class MessageBodyParam implements Parcelable {
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
     public MessageBodyParam(String message) {

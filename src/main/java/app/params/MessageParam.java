@@ -3,16 +3,16 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single message string; a null message survives the round trip because writeString and
  * readString both accept null.
  */
 public class MessageParam implements Parcelable {
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
     public MessageParam(String message) {

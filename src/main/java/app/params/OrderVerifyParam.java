@@ -3,21 +3,21 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderVerifyParam implements Parcelable {
-    @c_2("sku")
-    @a_2
+    @SerializedName("sku")
+    @Expose
     private String sku;
-    @c_2("token")
-    @a_2
+    @SerializedName("token")
+    @Expose
     private String token;
-    @c_2("orderId")
-    @a_2
+    @SerializedName("orderId")
+    @Expose
     private String orderId;
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private String code;
 
     public OrderVerifyParam(String sku, String token, String orderId, String code) {

@@ -3,16 +3,16 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only originalMessage and has the same parcel layout as MessageParam, a single string, so
  * the Creator used decides which type gets built.
  */
 public class OriginalMessageParam implements Parcelable {
-    @c_2("originalMessage")
-    @a_2
+    @SerializedName("originalMessage")
+    @Expose
     private String originalMessage;
 
     public OriginalMessageParam(String originalMessage) {

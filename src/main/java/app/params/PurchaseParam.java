@@ -3,8 +3,8 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Built empty and filled through setters; any field left unset is parcelled as null and reads back
@@ -12,14 +12,14 @@ import dm.c_2;
  */
 public class PurchaseParam implements Parcelable {
 
-    @c_2("token")
-    @a_2
+    @SerializedName("token")
+    @Expose
     protected String token;
-    @c_2("sku")
-    @a_2
+    @SerializedName("sku")
+    @Expose
     protected String sku;
-    @c_2("subscriptionId")
-    @a_2
+    @SerializedName("subscriptionId")
+    @Expose
     protected String subscriptionId;
 
     public PurchaseParam() {

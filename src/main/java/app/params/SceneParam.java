@@ -3,16 +3,16 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one scene string. The parcel holds only that string, so the Parcel constructor and
  * writeToParcel must change together.
  */
 public class SceneParam implements Parcelable {
-    @c_2("scene")
-    @a_2
+    @SerializedName("scene")
+    @Expose
     private String scene;
 
     public SceneParam(String scene) {

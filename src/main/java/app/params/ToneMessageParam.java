@@ -3,18 +3,18 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a message with a tone.
  */
 public class ToneMessageParam implements Parcelable {
-    @c_2("originalMessage")
-    @a_2
+    @SerializedName("originalMessage")
+    @Expose
     private String originalMessage;
-    @c_2("tone")
-    @a_2
+    @SerializedName("tone")
+    @Expose
     private String tone;
 
     public ToneMessageParam(String originalMessage, String tone) {

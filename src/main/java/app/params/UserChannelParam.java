@@ -2,12 +2,12 @@ package app.params;
 
 import android.os.Parcel;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class UserChannelParam extends ContactParam {
-    @c_2("userId")
-    @a_2
+    @SerializedName("userId")
+    @Expose
     private Integer userId;
 
     public UserChannelParam(Integer userId, String channel, String phone) {

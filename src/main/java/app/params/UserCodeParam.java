@@ -3,12 +3,12 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class UserCodeParam implements Parcelable {
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private String code;
 
     @Override
@@ -16,12 +16,12 @@ public class UserCodeParam implements Parcelable {
         return 0;
     }
 
-    @c_2("userId")
-    @a_2
+    @SerializedName("userId")
+    @Expose
     private Integer userId;
 
-    @c_2("phone")
-    @a_2
+    @SerializedName("phone")
+    @Expose
     private String phone;
 
     public UserCodeParam(Integer userId, String code, String phone) {

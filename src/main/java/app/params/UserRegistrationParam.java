@@ -4,24 +4,24 @@ import android.os.Parcel;
 
 import com.teldabex.sqedit.model.params.UserParam;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * referrerCode has no setter or constructor argument here, so it only gets a value from a parcel.
  */
 public class UserRegistrationParam extends UserParam {
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private String code;
-    @c_2("phone")
-    @a_2
+    @SerializedName("phone")
+    @Expose
     private String phone;
-    @c_2("appVersionCode")
-    @a_2
+    @SerializedName("appVersionCode")
+    @Expose
     private int appVersionCode;
-    @c_2("referrerCode")
-    @a_2
+    @SerializedName("referrerCode")
+    @Expose
     private String referrerCode;
 
     public UserRegistrationParam(String code, String phone) {

@@ -3,18 +3,18 @@ package app.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import dm.a_2;
-import dm.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a message with a voiceId.
  */
 public class VoiceMessageParam implements Parcelable {
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
-    @c_2("voiceId")
-    @a_2
+    @SerializedName("voiceId")
+    @Expose
     private String voiceId;
 
     public VoiceMessageParam(String message, String voiceId) {

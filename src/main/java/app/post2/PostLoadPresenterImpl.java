@@ -8,14 +8,14 @@ import app.db.SqeditPostRepository;
 
 import app.dialog.BasePresenterImpl;
 
-import po.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Loads one post without any loading indicator. The view learns the outcome only through
  * showPostLoaded.
  */
 public class PostLoadPresenterImpl extends BasePresenterImpl<PostLoadView, PostLoadRouter> implements PostLoadPresenter {
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private SchedulerProvider schedulers;
     private SqeditPostRepository postService;

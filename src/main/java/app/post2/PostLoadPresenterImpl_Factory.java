@@ -4,20 +4,20 @@ import app.schedulers.SchedulerProvider;
 
 import app.db.SqeditPostRepository;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Makes a new PostLoadPresenterImpl on every get(), with no caching.
  */
-public final class PostLoadPresenterImpl_Factory implements b_2<PostLoadPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulersProvider;
+public final class PostLoadPresenterImpl_Factory implements Factory<PostLoadPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<SqeditPostRepository> postServiceProvider;
+  private final Provider<SqeditPostRepository> postServiceProvider;
 
-  public PostLoadPresenterImpl_Factory(a_2<SchedulerProvider> schedulersProvider,
-      a_2<SqeditPostRepository> postServiceProvider) {
+  public PostLoadPresenterImpl_Factory(Provider<SchedulerProvider> schedulersProvider,
+      Provider<SqeditPostRepository> postServiceProvider) {
     this.schedulersProvider = schedulersProvider;
     this.postServiceProvider = postServiceProvider;
   }
@@ -30,8 +30,8 @@ public final class PostLoadPresenterImpl_Factory implements b_2<PostLoadPresente
   }
 
   public static PostLoadPresenterImpl_Factory create(
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<SqeditPostRepository> postServiceProvider) {
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<SqeditPostRepository> postServiceProvider) {
     return new PostLoadPresenterImpl_Factory(schedulersProvider, postServiceProvider);
   }
 

@@ -19,7 +19,7 @@ import app.ui3.DraftConverter;
 import java.util.ArrayList;
 import java.util.List;
 
-import po.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.common.ErrorHandler;
 
@@ -29,7 +29,7 @@ import app.settings.AppSettings;
  * Uploads posts and loads the post types, which are shown as Draft entries.
  */
 public class PostSavePresenterImpl extends BasePresenterImpl<PostSaveView, PostSaveRouter> implements PostSavePresenter {
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private SchedulerProvider schedulers;
     private SqeditPostRepository postService;

@@ -8,30 +8,30 @@ import app.db.LocalDataSource;
 
 import app.settings.AppSettings;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Makes a new PostSavePresenterImpl on every get(), with no caching. All five dependencies are
  * read from their providers at call time.
  */
-public final class PostSavePresenterImpl_Factory implements b_2<PostSavePresenterImpl> {
-  private final a_2<SchedulerProvider> schedulersProvider;
+public final class PostSavePresenterImpl_Factory implements Factory<PostSavePresenterImpl> {
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<SqeditPostRepository> postServiceProvider;
+  private final Provider<SqeditPostRepository> postServiceProvider;
 
-  private final a_2<DraftRepository> postTypeServiceProvider;
+  private final Provider<DraftRepository> postTypeServiceProvider;
 
-  private final a_2<LocalDataSource> postLocalStoreProvider;
+  private final Provider<LocalDataSource> postLocalStoreProvider;
 
-  private final a_2<AppSettings> postSyncServiceProvider;
+  private final Provider<AppSettings> postSyncServiceProvider;
 
-  public PostSavePresenterImpl_Factory(a_2<SchedulerProvider> schedulersProvider,
-      a_2<SqeditPostRepository> postServiceProvider,
-      a_2<DraftRepository> postTypeServiceProvider,
-      a_2<LocalDataSource> postLocalStoreProvider,
-      a_2<AppSettings> postSyncServiceProvider) {
+  public PostSavePresenterImpl_Factory(Provider<SchedulerProvider> schedulersProvider,
+      Provider<SqeditPostRepository> postServiceProvider,
+      Provider<DraftRepository> postTypeServiceProvider,
+      Provider<LocalDataSource> postLocalStoreProvider,
+      Provider<AppSettings> postSyncServiceProvider) {
     this.schedulersProvider = schedulersProvider;
     this.postServiceProvider = postServiceProvider;
     this.postTypeServiceProvider = postTypeServiceProvider;
@@ -50,11 +50,11 @@ public final class PostSavePresenterImpl_Factory implements b_2<PostSavePresente
    * Only stores the providers; nothing is resolved until get() is called.
    */
   public static PostSavePresenterImpl_Factory create(
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<SqeditPostRepository> postServiceProvider,
-      a_2<DraftRepository> postTypeServiceProvider,
-      a_2<LocalDataSource> postLocalStoreProvider,
-      a_2<AppSettings> postSyncServiceProvider) {
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<SqeditPostRepository> postServiceProvider,
+      Provider<DraftRepository> postTypeServiceProvider,
+      Provider<LocalDataSource> postLocalStoreProvider,
+      Provider<AppSettings> postSyncServiceProvider) {
     return new PostSavePresenterImpl_Factory(schedulersProvider, postServiceProvider, postTypeServiceProvider, postLocalStoreProvider, postSyncServiceProvider);
   }
 

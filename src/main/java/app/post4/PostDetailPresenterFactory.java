@@ -2,17 +2,17 @@ package app.post4;
 
 import app.db.PostRepository;
 import app.schedulers.SchedulerProvider;
-import kp.a_2;
-import tn.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PostDetailPresenterImpl on every get() from the current values of both providers.
  */
-public final class PostDetailPresenterFactory implements b_2<PostDetailPresenterImpl> {
-    private final a_2<SchedulerProvider> schedulersProvider;
-    private final a_2<PostRepository> postRepositoryProvider;
+public final class PostDetailPresenterFactory implements Factory<PostDetailPresenterImpl> {
+    private final Provider<SchedulerProvider> schedulersProvider;
+    private final Provider<PostRepository> postRepositoryProvider;
 
-    public PostDetailPresenterFactory(a_2<SchedulerProvider> schedulersProvider, a_2<PostRepository> postRepositoryProvider) {
+    public PostDetailPresenterFactory(Provider<SchedulerProvider> schedulersProvider, Provider<PostRepository> postRepositoryProvider) {
         this.schedulersProvider = schedulersProvider;
         this.postRepositoryProvider = postRepositoryProvider;
     }
@@ -22,7 +22,7 @@ public final class PostDetailPresenterFactory implements b_2<PostDetailPresenter
         return newInstance(schedulersProvider.get(), postRepositoryProvider.get());
     }
 
-    public static PostDetailPresenterFactory create(a_2<SchedulerProvider> schedulersProvider, a_2<PostRepository> postRepositoryProvider) {
+    public static PostDetailPresenterFactory create(Provider<SchedulerProvider> schedulersProvider, Provider<PostRepository> postRepositoryProvider) {
         return new PostDetailPresenterFactory(schedulersProvider, postRepositoryProvider);
     }
 

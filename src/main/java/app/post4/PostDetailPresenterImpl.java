@@ -1,5 +1,6 @@
 package app.post4;
 
+import io.reactivex.disposables.CompositeDisposable;
 import app.db.PostRepository;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
@@ -11,7 +12,7 @@ import com.teldabex.sqedit.model.bean.Post;
 public class PostDetailPresenterImpl extends BasePresenterImpl<PostDetailView, PostDetailScope> implements PostDetailPresenter {
 
     private PostRepository postRepository;
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private SchedulerProvider schedulers;
 
     public PostDetailPresenterImpl(SchedulerProvider schedulers, PostRepository postRepository) {

@@ -1,5 +1,6 @@
 package app.post4;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.response.PostResponse;
@@ -29,7 +30,7 @@ public class PostPresenter extends BasePresenterImpl<PostListView, PostViewScope
      */
     private List<Contact> photos = new ArrayList<>();
     private boolean loading;
-    private po.a_2 compositeDisposable = new po.a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private SchedulerProvider schedulers;
     private DraftRepository templateRepository;
 

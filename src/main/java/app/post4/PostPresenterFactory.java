@@ -3,18 +3,18 @@ package app.post4;
 import app.db.ApiService;
 import app.drafts.DraftRepository;
 import app.schedulers.SchedulerProvider;
-import kp.a_2;
-import tn.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PostPresenter on every get(), reading all three providers again each time.
  */
-public final class PostPresenterFactory implements b_2<PostPresenter> {
-    private final a_2<SchedulerProvider> schedulersProvider;
-    private final a_2<ApiService> postRepositoryProvider;
-    private final a_2<DraftRepository> templateRepositoryProvider;
+public final class PostPresenterFactory implements Factory<PostPresenter> {
+    private final Provider<SchedulerProvider> schedulersProvider;
+    private final Provider<ApiService> postRepositoryProvider;
+    private final Provider<DraftRepository> templateRepositoryProvider;
 
-    public PostPresenterFactory(a_2<SchedulerProvider> schedulersProvider, a_2<ApiService> postRepositoryProvider, a_2<DraftRepository> templateRepositoryProvider) {
+    public PostPresenterFactory(Provider<SchedulerProvider> schedulersProvider, Provider<ApiService> postRepositoryProvider, Provider<DraftRepository> templateRepositoryProvider) {
         this.schedulersProvider = schedulersProvider;
         this.postRepositoryProvider = postRepositoryProvider;
         this.templateRepositoryProvider = templateRepositoryProvider;
@@ -28,7 +28,7 @@ public final class PostPresenterFactory implements b_2<PostPresenter> {
     /**
      * Wraps the three providers. Use newInstance when the dependencies are already at hand.
      */
-    public static PostPresenterFactory create(a_2<SchedulerProvider> schedulersProvider, a_2<ApiService> postRepositoryProvider, a_2<DraftRepository> templateRepositoryProvider) {
+    public static PostPresenterFactory create(Provider<SchedulerProvider> schedulersProvider, Provider<ApiService> postRepositoryProvider, Provider<DraftRepository> templateRepositoryProvider) {
         return new PostPresenterFactory(schedulersProvider, postRepositoryProvider, templateRepositoryProvider);
     }
 

@@ -1,5 +1,6 @@
 package app.post5;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.response.PostResponse;
 import com.teldabex.sqedit.model.response.ResponseBean;
@@ -27,7 +28,7 @@ public class PostListPresenter extends BasePresenterImpl<PostListView, PostListC
 	private SchedulerProvider postService;
 	private LocalDataSource settingsRepository;
 	private AppSettings cacheStore;
-	private po.a_2 subscriptions = new po.a_2();
+	private CompositeDisposable subscriptions = new CompositeDisposable();
 
 	public PostListPresenter(SchedulerProvider postService,
 							 SqeditPostRepository postRepository,

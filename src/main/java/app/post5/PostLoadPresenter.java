@@ -1,5 +1,6 @@
 package app.post5;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.model.bean.Post;
 
 import app.db.SqeditPostRepository;
@@ -13,7 +14,7 @@ public class PostLoadPresenter extends BasePresenterImpl<PostLoadView, PostLoadC
 
 	private SqeditPostRepository postRepository;
 	private SchedulerProvider postService;
-	private po.a_2 subscriptions = new po.a_2();
+	private CompositeDisposable subscriptions = new CompositeDisposable();
 
 	public PostLoadPresenter(SchedulerProvider postService,
 							 SqeditPostRepository postRepository) {

@@ -3,19 +3,19 @@ package app.postlist;
 import app.db.SqeditPostRepository;
 import app.schedulers.SchedulerProvider;
 
-import kp.a_2;
-import tn.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new presenter from the schedulers and repository providers.
  */
-public final class PostByIdPresenterFactory implements b_2<PostByIdPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulersProvider;
+public final class PostByIdPresenterFactory implements Factory<PostByIdPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<SqeditPostRepository> postRepositoryProvider;
+  private final Provider<SqeditPostRepository> postRepositoryProvider;
 
-  public PostByIdPresenterFactory(a_2<SchedulerProvider> schedulersProvider,
-      a_2<SqeditPostRepository> postRepositoryProvider) {
+  public PostByIdPresenterFactory(Provider<SchedulerProvider> schedulersProvider,
+      Provider<SqeditPostRepository> postRepositoryProvider) {
     this.schedulersProvider = schedulersProvider;
     this.postRepositoryProvider = postRepositoryProvider;
   }
@@ -28,8 +28,8 @@ public final class PostByIdPresenterFactory implements b_2<PostByIdPresenterImpl
   /**
    * create wraps providers; newInstance builds from dependencies held directly.
    */
-  public static PostByIdPresenterFactory create(a_2<SchedulerProvider> schedulersProvider,
-      a_2<SqeditPostRepository> postRepositoryProvider) {
+  public static PostByIdPresenterFactory create(Provider<SchedulerProvider> schedulersProvider,
+      Provider<SqeditPostRepository> postRepositoryProvider) {
     return new PostByIdPresenterFactory(schedulersProvider, postRepositoryProvider);
   }
 

@@ -1,5 +1,6 @@
 package app.postlist;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.model.bean.Post;
 
 import app.db.SqeditPostRepository;
@@ -9,7 +10,7 @@ import app.schedulers.SchedulerProvider;
 public class PostByIdPresenterImpl extends BasePresenterImpl<PostByIdView, PostByIdEvents>
         implements PostByIdPresenter {
 
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private SchedulerProvider schedulers;
     private SqeditPostRepository postRepository;
 

@@ -5,26 +5,26 @@ import app.db.SqeditPostRepository;
 import app.drafts.DraftRepository;
 import app.schedulers.SchedulerProvider;
 
-import kp.a_2;
-import tn.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new presenter, reading each of the four dependencies from its provider at
  * that moment.
  */
-public final class PostsListPresenterFactory implements b_2<PostsListPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulersProvider;
+public final class PostsListPresenterFactory implements Factory<PostsListPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<LocalDataSource> templateRepositoryProvider;
+  private final Provider<LocalDataSource> templateRepositoryProvider;
 
-  private final a_2<SqeditPostRepository> postRepositoryProvider;
+  private final Provider<SqeditPostRepository> postRepositoryProvider;
 
-  private final a_2<DraftRepository> emailRepositoryProvider;
+  private final Provider<DraftRepository> emailRepositoryProvider;
 
-  public PostsListPresenterFactory(a_2<SchedulerProvider> schedulersProvider,
-      a_2<LocalDataSource> templateRepositoryProvider,
-      a_2<SqeditPostRepository> postRepositoryProvider,
-      a_2<DraftRepository> emailRepositoryProvider) {
+  public PostsListPresenterFactory(Provider<SchedulerProvider> schedulersProvider,
+      Provider<LocalDataSource> templateRepositoryProvider,
+      Provider<SqeditPostRepository> postRepositoryProvider,
+      Provider<DraftRepository> emailRepositoryProvider) {
     this.schedulersProvider = schedulersProvider;
     this.templateRepositoryProvider = templateRepositoryProvider;
     this.postRepositoryProvider = postRepositoryProvider;
@@ -40,10 +40,10 @@ public final class PostsListPresenterFactory implements b_2<PostsListPresenterIm
    * create wraps providers for later use; newInstance builds directly from dependencies the caller
    * already holds.
    */
-  public static PostsListPresenterFactory create(a_2<SchedulerProvider> schedulersProvider,
-      a_2<LocalDataSource> templateRepositoryProvider,
-      a_2<SqeditPostRepository> postRepositoryProvider,
-      a_2<DraftRepository> emailRepositoryProvider) {
+  public static PostsListPresenterFactory create(Provider<SchedulerProvider> schedulersProvider,
+      Provider<LocalDataSource> templateRepositoryProvider,
+      Provider<SqeditPostRepository> postRepositoryProvider,
+      Provider<DraftRepository> emailRepositoryProvider) {
     return new PostsListPresenterFactory(schedulersProvider, templateRepositoryProvider, postRepositoryProvider, emailRepositoryProvider);
   }
 

@@ -1,5 +1,6 @@
 package app.postlist;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.model.bean.Email;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.response.PostResponse;
@@ -25,7 +26,7 @@ public class PostsListPresenterImpl extends BasePresenterImpl<PostsListView, Pos
         implements PostsListPresenter {
 
     private SchedulerProvider schedulers;
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private LocalDataSource templateRepository;
     private SqeditPostRepository postRepository;
     private DraftRepository emailRepository;

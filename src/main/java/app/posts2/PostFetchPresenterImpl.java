@@ -1,5 +1,6 @@
 package app.posts2;
 
+import io.reactivex.disposables.CompositeDisposable;
 import app.db.PostRepository;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
@@ -11,7 +12,7 @@ import com.teldabex.sqedit.model.bean.Post;
 public class PostFetchPresenterImpl extends BasePresenterImpl<PostFetchView, PostFetchComponent>
         implements PostFetchPresenter {
 
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private SchedulerProvider schedulers;
     private PostRepository repository;
 

@@ -1,5 +1,6 @@
 package app.posts2;
 
+import io.reactivex.disposables.CompositeDisposable;
 import app.analytics2.EventTracker;
 import app.common.ErrorHandler;
 import app.db.PostRepository;
@@ -22,7 +23,7 @@ import java.util.List;
 public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, PostSubmitComponent>
         implements PostSubmitPresenter {
 
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private SchedulerProvider schedulers;
     private PostRepository repository;
     private DraftRepository draftRepository;

@@ -1,8 +1,8 @@
 package app.presenters;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
-public final class PresenterFactory implements b_2<PresenterImpl> {
+public final class PresenterFactory implements Factory<PresenterImpl> {
 	@Override
 	public PresenterImpl get() {
 		return newInstance();

@@ -57,7 +57,7 @@ import storage2.FunctionalityPrefs;
 import storage2.SettingsPrefs;
 import storage2.SubscriptionManager2;
 
-import json.JsonException;
+import org.json.JSONException;
 
 /**
  * Routes one incoming push data map to a single path: logout, AI-video-ready notice, session
@@ -235,7 +235,7 @@ public class PushNotificationHandler {
                     // A bad "numbers" array is reported but does not abort parsing. The
                     // notification then carries an empty list.
                     numbers = GsonUtils.parseList(numbersStringJsonArray);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
 
                     CrashReporter.logMessage("Error parsing numbers JSON array=" + numbersStringJsonArray);

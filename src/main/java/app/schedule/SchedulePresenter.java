@@ -1,5 +1,6 @@
 package app.schedule;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.model.response.ResponseBean;
 
 import app.db.ApiService;
@@ -15,7 +16,7 @@ import lo.q_2;
 public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, ScheduleScope> implements ScheduleView {
 
 
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private SchedulerProvider scheduleRepository;
 
@@ -114,7 +115,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
         if (this.loading) view().showLoading(true);
 
         // Replaces the container when it is null or when h() returns true.
-        if (disposables == null || disposables.h()) disposables = new po.a_2();
+        if (disposables == null || disposables.h()) disposables = new CompositeDisposable();
 
     }
 

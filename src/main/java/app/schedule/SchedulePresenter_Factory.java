@@ -3,19 +3,19 @@ package app.schedule;
 import app.db.ApiService;
 import app.schedulers.SchedulerProvider;
 import dagger.internal.Factory;
-import kp.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() builds a new SchedulePresenter from the values the two providers
  * return at that moment.
  */
 public final class SchedulePresenter_Factory implements Factory<SchedulePresenter> {
-  private final a_2<SchedulerProvider> repositoryProvider;
+  private final Provider<SchedulerProvider> repositoryProvider;
 
-  private final a_2<ApiService> sessionProvider;
+  private final Provider<ApiService> sessionProvider;
 
-  public SchedulePresenter_Factory(a_2<SchedulerProvider> repositoryProvider,
-                                   a_2<ApiService> sessionProvider) {
+  public SchedulePresenter_Factory(Provider<SchedulerProvider> repositoryProvider,
+                                   Provider<ApiService> sessionProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -26,8 +26,8 @@ public final class SchedulePresenter_Factory implements Factory<SchedulePresente
     return newInstance(repositoryProvider.get(), sessionProvider.get());
   }
 
-  public static SchedulePresenter_Factory create(a_2<SchedulerProvider> repositoryProvider,
-      a_2<ApiService> sessionProvider) {
+  public static SchedulePresenter_Factory create(Provider<SchedulerProvider> repositoryProvider,
+      Provider<ApiService> sessionProvider) {
     return new SchedulePresenter_Factory(repositoryProvider, sessionProvider);
   }
 

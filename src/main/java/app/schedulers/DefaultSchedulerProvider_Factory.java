@@ -1,8 +1,8 @@
 package app.schedulers;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
-public final class DefaultSchedulerProvider_Factory implements b_2<DefaultSchedulerProvider> {
+public final class DefaultSchedulerProvider_Factory implements Factory<DefaultSchedulerProvider> {
 	@Override
 	public DefaultSchedulerProvider get() {
 		return newInstance();

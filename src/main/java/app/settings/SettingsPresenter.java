@@ -1,5 +1,6 @@
 package app.settings;
 
+import io.reactivex.disposables.Disposable;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Email;
 import com.teldabex.sqedit.model.bean.User;
@@ -31,7 +32,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
 
     private SchedulerProvider accountRepository;
 
-    private po.b_2 disposable;
+    private Disposable disposable;
 
     private boolean loading;
 

@@ -5,24 +5,24 @@ import app.db.RemoteApi;
 import app.preferences.PageTracker;
 import app.schedulers.SchedulerProvider;
 import dagger.internal.Factory;
-import kp.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() reads all four providers and returns a new SettingsPresenter.
  */
 public final class SettingsPresenter_Factory implements Factory<SettingsPresenter> {
-  private final a_2<LocalDataSource> userStorageProvider;
+  private final Provider<LocalDataSource> userStorageProvider;
 
-  private final a_2<RemoteApi> profileStorageProvider;
+  private final Provider<RemoteApi> profileStorageProvider;
 
-  private final a_2<PageTracker> settingsStorageProvider;
+  private final Provider<PageTracker> settingsStorageProvider;
 
-  private final a_2<SchedulerProvider> accountRepositoryProvider;
+  private final Provider<SchedulerProvider> accountRepositoryProvider;
 
-  public SettingsPresenter_Factory(a_2<LocalDataSource> userStorageProvider,
-      a_2<RemoteApi> profileStorageProvider,
-      a_2<PageTracker> settingsStorageProvider,
-      a_2<SchedulerProvider> accountRepositoryProvider) {
+  public SettingsPresenter_Factory(Provider<LocalDataSource> userStorageProvider,
+      Provider<RemoteApi> profileStorageProvider,
+      Provider<PageTracker> settingsStorageProvider,
+      Provider<SchedulerProvider> accountRepositoryProvider) {
     this.userStorageProvider = userStorageProvider;
     this.profileStorageProvider = profileStorageProvider;
     this.settingsStorageProvider = settingsStorageProvider;
@@ -36,10 +36,10 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
     return newInstance(userStorageProvider.get(), profileStorageProvider.get(), settingsStorageProvider.get(), accountRepositoryProvider.get());
   }
 
-  public static SettingsPresenter_Factory create(a_2<LocalDataSource> userStorageProvider,
-      a_2<RemoteApi> profileStorageProvider,
-      a_2<PageTracker> settingsStorageProvider,
-      a_2<SchedulerProvider> accountRepositoryProvider) {
+  public static SettingsPresenter_Factory create(Provider<LocalDataSource> userStorageProvider,
+      Provider<RemoteApi> profileStorageProvider,
+      Provider<PageTracker> settingsStorageProvider,
+      Provider<SchedulerProvider> accountRepositoryProvider) {
     // create only stores the providers. Nothing is read from them until get().
     return new SettingsPresenter_Factory(userStorageProvider, profileStorageProvider, settingsStorageProvider, accountRepositoryProvider);
   }

@@ -4,14 +4,14 @@ import com.google.android.gms.internal.ads.zzfxu;
 
 import java.util.List;
 
-import json.JsonBuilder;
+import org.json.JSONObject;
 
 public final class NasSignalMapper implements zzfxu {
     @Override // com.google.android.gms.internal.ads.zzfxu
     public final Object apply(Object obj) {
-        JsonBuilder jsonBuilder = (JsonBuilder) obj;
+        JSONObject jsonBuilder = (JSONObject) obj;
         List list = WebViewBridge.entries;
-        // The input must be a JsonBuilder, or the cast throws ClassCastException. Returns its
+        // The input must be a JSONObject, or the cast throws ClassCastException. Returns its
         // "nas" value.
         return jsonBuilder.get("nas");
     }

@@ -4,22 +4,22 @@ import app.db.ApiService;
 import app.paging.PageTracker;
 import app.schedulers.SchedulerProvider;
 
-import kp.a_2;
-import tn.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new presenter, reading each dependency from its provider at that moment.
  */
-public final class ZaltaBexPresenterFactory implements b_2<ZaltaBexPresenterImpl> {
-  private final a_2<SchedulerProvider> schedulersProvider;
+public final class ZaltaBexPresenterFactory implements Factory<ZaltaBexPresenterImpl> {
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<PageTracker> pageTrackerProvider;
+  private final Provider<PageTracker> pageTrackerProvider;
 
-  private final a_2<ApiService> postRepositoryProvider;
+  private final Provider<ApiService> postRepositoryProvider;
 
-  public ZaltaBexPresenterFactory(a_2<SchedulerProvider> schedulersProvider,
-      a_2<PageTracker> pageTrackerProvider,
-      a_2<ApiService> postRepositoryProvider) {
+  public ZaltaBexPresenterFactory(Provider<SchedulerProvider> schedulersProvider,
+      Provider<PageTracker> pageTrackerProvider,
+      Provider<ApiService> postRepositoryProvider) {
     this.schedulersProvider = schedulersProvider;
     this.pageTrackerProvider = pageTrackerProvider;
     this.postRepositoryProvider = postRepositoryProvider;
@@ -33,8 +33,8 @@ public final class ZaltaBexPresenterFactory implements b_2<ZaltaBexPresenterImpl
   /**
    * create wraps providers; newInstance serves callers that already hold the dependencies.
    */
-  public static ZaltaBexPresenterFactory create(a_2<SchedulerProvider> schedulersProvider,
-      a_2<PageTracker> pageTrackerProvider, a_2<ApiService> postRepositoryProvider) {
+  public static ZaltaBexPresenterFactory create(Provider<SchedulerProvider> schedulersProvider,
+      Provider<PageTracker> pageTrackerProvider, Provider<ApiService> postRepositoryProvider) {
     return new ZaltaBexPresenterFactory(schedulersProvider, pageTrackerProvider, postRepositoryProvider);
   }
 

@@ -1,5 +1,6 @@
 package app.zaltabex;
 
+import io.reactivex.disposables.CompositeDisposable;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.response.ZaltaBexResponse;
@@ -24,7 +25,7 @@ public class ZaltaBexPresenterImpl extends BasePresenterImpl<ZaltaBexView, Zalta
         implements ZaltaBexPresenter {
 
     private SchedulerProvider schedulers;
-    private po.a_2 disposables = new po.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private PageTracker pageTracker;
     private ApiService postRepository;
     private boolean loading;

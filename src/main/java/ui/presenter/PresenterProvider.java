@@ -1,8 +1,8 @@
 package ui.presenter;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
-public final class PresenterProvider implements b_2<PresenterImpl> {
+public final class PresenterProvider implements Factory<PresenterImpl> {
 
     /**
      * Each call returns a new PresenterImpl, never a shared one.

@@ -10,7 +10,7 @@ import app.schedulers.SchedulerProvider;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.response.ResponseBean;
 
-import po.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
         implements BroadcastPresenterContract {
     private SchedulerProvider schedulers;
     private ApiService repository;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean loading;
 
     public BroadcastPresenter(SchedulerProvider schedulers, ApiService repository) {

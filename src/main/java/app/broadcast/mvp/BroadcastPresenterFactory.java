@@ -3,20 +3,20 @@ package app.broadcast.mvp;
 import app.db.ApiService;
 import app.schedulers.SchedulerProvider;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-import tn.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds BroadcastPresenter from two providers.
  */
-public final class BroadcastPresenterFactory implements b_2<BroadcastPresenter> {
-  private final a_2<SchedulerProvider> schedulersProvider;
+public final class BroadcastPresenterFactory implements Factory<BroadcastPresenter> {
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<ApiService> repositoryProvider;
+  private final Provider<ApiService> repositoryProvider;
 
-  public BroadcastPresenterFactory(a_2<SchedulerProvider> schedulersProvider,
-      a_2<ApiService> repositoryProvider) {
+  public BroadcastPresenterFactory(Provider<SchedulerProvider> schedulersProvider,
+      Provider<ApiService> repositoryProvider) {
     this.schedulersProvider = schedulersProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class BroadcastPresenterFactory implements b_2<BroadcastPresenter> 
     return newInstance(schedulersProvider.get(), repositoryProvider.get());
   }
 
-  public static BroadcastPresenterFactory create(a_2<SchedulerProvider> schedulersProvider,
-      a_2<ApiService> repositoryProvider) {
+  public static BroadcastPresenterFactory create(Provider<SchedulerProvider> schedulersProvider,
+      Provider<ApiService> repositoryProvider) {
     return new BroadcastPresenterFactory(schedulersProvider, repositoryProvider);
   }
 

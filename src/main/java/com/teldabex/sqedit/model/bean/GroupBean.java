@@ -1,0 +1,4 @@
+package com.teldabex.sqedit.model.bean;
+
+public class GroupBean {
+}

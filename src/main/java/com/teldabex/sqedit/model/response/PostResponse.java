@@ -1,0 +1,4 @@
+package com.teldabex.sqedit.model.response;
+
+public class PostResponse {
+}
