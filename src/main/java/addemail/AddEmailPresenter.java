@@ -48,11 +48,11 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
             getView().showLoading(true);
         }
 
-        disposables.b(
+        disposables.add(
                 emailApi.addEmailAccount(email)
-                        .K(schedulers.io())
-                        .z(schedulers.mainThread())
-                        .H(response -> onVerifySuccess(response), th -> onVerifyError(th))
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.mainThread())
+                        .subscribe(response -> onVerifySuccess(response), th -> onVerifyError(th))
         );
     }
 
@@ -99,10 +99,10 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
             return;
         }
 
-        disposables.b(
+        disposables.add(
                 api.addEmailRemote(email, forDistVersion, user.getId(), user.getToken())
-                        .K(schedulers.io()).z(schedulers.mainThread())
-                        .H(response -> onAddEmailSuccess(userName, response), th -> onAddEmailError(th))
+                        .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
+                        .subscribe(response -> onAddEmailSuccess(userName, response), th -> onAddEmailError(th))
         );
     }
 
@@ -166,7 +166,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -174,7 +174,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
      * This presenter keeps no router state.
      */
     @Override
-    protected void attachRouter(AddEmailRouter viewState) {
+    protected void onViewAttached(AddEmailRouter viewState) {
 
     }
 }

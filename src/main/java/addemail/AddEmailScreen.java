@@ -1,6 +1,6 @@
 package addemail;
 
-import dialog.MvpView;
+import app.dialog.MvpView;
 
 /**
  * showSuccess(true) is called once the email has been stored locally.

@@ -10,13 +10,13 @@ import java.util.List;
 
 import app.callback.LoadCallback;
 import app.log.FileLogger;
-import r4.c_2;
-import r4.i_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Shared singleton that handles billing client setup and purchase updates.
  */
-public class BillingManager implements i_2 {
+public class BillingManager implements PurchasesUpdatedListener {
 
     /**
      * Created lazily in getInstance without locking. The static setters below do nothing until
@@ -50,10 +50,10 @@ public class BillingManager implements i_2 {
 
     private void ensureClientCreated() {
         if (billingClient == null) {
-            billingClient = BillingClient.f(MyApplication.getInstance())
-                    .b()
-                    .d(this)
-                    .a();
+            billingClient = BillingClient.newBuilder(MyApplication.getInstance())
+                    .enablePendingPurchases()
+                    .setListener(this)
+                    .build();
             FileLogger.skip("SUB :: Billing client created");
         }
     }
@@ -88,7 +88,7 @@ public class BillingManager implements i_2 {
     public static synchronized void runWhenReady(LoadCallback<Void> callback) {
         // Every branch calls getClient, so this also creates the singleton and the client if they
         // are missing.
-        if (getClient().d()) {
+        if (getClient().isReady()) {
             // Already connected → run immediately
             callback.onSuccess(null);
         } else {
@@ -99,12 +99,12 @@ public class BillingManager implements i_2 {
             }
 
             // Only start connection if not already connecting
-            if (getClient().c() != BillingClient.ConnectionState.CONNECTING) {
+            if (getClient().getConnectionState() != BillingClient.ConnectionState.CONNECTING) {
                 // No new listener is registered while the state is CONNECTING, so callbacks queued
                 // meanwhile rely on the listener from the earlier call to flush them.
-                getClient().i(new c_2() {
+                getClient().startConnection(new BillingClientStateListener() {
                     @Override
-                    public void a(BillingResult billingResult) {
+                    public void onBillingSetupFinished(BillingResult billingResult) {
                         FileLogger.skip("SUB :: Billing setup finished");
 
                         // Flush pending callbacks when setup finishes
@@ -114,7 +114,7 @@ public class BillingManager implements i_2 {
                                     // A non-OK setup result goes to hasMore, which callers here
                                     // treat as their failure path. An exception from one callback
                                     // is swallowed so the rest still run.
-                                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                                         cb.onSuccess(null);
                                     } else {
                                         cb.hasMore();
@@ -132,7 +132,7 @@ public class BillingManager implements i_2 {
                     }
 
                     @Override
-                    public void b() {
+                    public void onBillingServiceDisconnected() {
                         FileLogger.skip("SUB :: Billing service disconnected");
                         // Billing service died → complain to all pending callbacks
                         if (instance != null) {
@@ -160,8 +160,8 @@ public class BillingManager implements i_2 {
      * clears the in-progress flag, and only OK with purchases reaches the listener.
      */
     @Override
-    public void a(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     FileLogger.skip(String.format("SUB :: Billing purchases updated: %s", list.get(i).toString()));
@@ -171,7 +171,7 @@ public class BillingManager implements i_2 {
                 }
             }
             purchaseInProgress = false;
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             purchaseInProgress = false;
         } else {
             purchaseInProgress = false;

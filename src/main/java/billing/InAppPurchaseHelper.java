@@ -36,9 +36,9 @@ import javax.inject.Inject;
 
 import app.params.ProductRequest;
 
-import r4.d_2;
-import r4.e_2;
-import r4.j_2;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 /**
  * Not shared: each from() call builds a new helper and injects its own stores. The activity is
@@ -76,7 +76,7 @@ public class InAppPurchaseHelper {
     // The consume result is read but not acted upon.
     private static void logConsumeResult(BillingResult result,
                                          String purchaseToken) {
-        result.b();
+        result.getResponseCode();
     }
 
     /**
@@ -87,7 +87,7 @@ public class InAppPurchaseHelper {
                                     List<ProductDetails> productDetails) {
         // Every path that cannot open the billing screen clears the in-progress flag. Only the
         // first returned product is used, since startPurchase queries a single id.
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (productDetails.size() == 0) {
                 // An OK result can still return no details, for example for an unknown id; that
                 // ends the purchase attempt quietly.
@@ -98,22 +98,22 @@ public class InAppPurchaseHelper {
                     productDetail = productDetails.get(0);
 
             List<BillingFlowParams.ProductDetailsParams> productParams = new ArrayList<>();
-            if (productDetail.c() == null) {
+            if (productDetail.getOneTimePurchaseOfferDetails() == null) {
                 BillingManager.setPurchaseInProgress(false);
             } else {
-                productParams.add(BillingFlowParams.ProductDetailsParams.a()
-                        .c(productDetail)
-                        .a());
+                productParams.add(BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(productDetail)
+                        .build());
 
                 BillingFlowParams
-                        billingFlowParams = BillingFlowParams.a()
-                        .b(productParams)
-                        .a();
+                        billingFlowParams = BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(productParams)
+                        .build();
 
                 // Launch the billing flow if an activity is available
                 if (getActivity() != null) {
                     // Launched only while the activity is still reachable.
-                    BillingManager.getClient().e(getActivity(), billingFlowParams);
+                    BillingManager.getClient().launchBillingFlow(getActivity(), billingFlowParams);
                 }
             }
         } else {
@@ -127,7 +127,7 @@ public class InAppPurchaseHelper {
 
     private static void deliverProductError(
             ResultListener<List<ProductDetails>> listener, BillingResult billingResult) {
-        listener.onError(billingResult.a());
+        listener.onError(billingResult.getDebugMessage());
     }
 
     /**
@@ -138,7 +138,7 @@ public class InAppPurchaseHelper {
                                       BillingResult billingResult, List<ProductDetails> list) {
         // Listener calls are posted to the main looper, so they run after this method returns and
         // always on the UI thread.
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (listener != null) {
                 runOnMainThread(() -> deliverProducts(listener, list));
@@ -157,7 +157,7 @@ public class InAppPurchaseHelper {
 
     private static void deliverPurchaseError(
             ResultListener<List<Purchase>> listener, BillingResult billingResult) {
-        listener.onError(billingResult.a());
+        listener.onError(billingResult.getDebugMessage());
     }
 
     /**
@@ -168,7 +168,7 @@ public class InAppPurchaseHelper {
                                  BillingResult billingResult, List<Purchase> purchases) {
         // Same main-thread handoff as notifyProductDetails; an error passes the billing result's
         // message to the listener.
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (listener != null) {
                 runOnMainThread(() -> deliverPurchases(listener, purchases));
             }
@@ -198,17 +198,17 @@ public class InAppPurchaseHelper {
         List<QueryProductDetailsParams.Product>
                 productList = new ArrayList<>();
         productList.add(
-                QueryProductDetailsParams.Product.a()
-                        .b(productId)
-                        .c("inapp")
-                        .a());
+                QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(productId)
+                        .setProductType("inapp")
+                        .build());
 
         QueryProductDetailsParams
-                queryProductDetailsParams = QueryProductDetailsParams.a()
-                .b(productList)
-                .a();
+                queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build();
 
-        BillingManager.getClient().g(
+        BillingManager.getClient().queryProductDetailsAsync(
                 queryProductDetailsParams,
                 (billingResult, prodDetailsList) -> launchPurchaseFlow(billingResult, prodDetailsList));
 
@@ -222,17 +222,17 @@ public class InAppPurchaseHelper {
                 productList = new ArrayList<>();
         for (String productId : productIds) {
             productList.add(
-                    QueryProductDetailsParams.Product.a()
-                            .b(productId)
-                            .c("inapp")
-                            .a());
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(productId)
+                            .setProductType("inapp")
+                            .build());
         }
 
-        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.a()
-                .b(productList)
-                .a();
+        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build();
 
-        BillingManager.getClient().g(
+        BillingManager.getClient().queryProductDetailsAsync(
                 queryProductDetailsParams,
                 (billingResult, prodDetailsList) -> notifyProductDetails(listener, billingResult, prodDetailsList));
     }
@@ -241,13 +241,13 @@ public class InAppPurchaseHelper {
      * Only INAPP purchases are queried, matching the "inapp" type used for product details.
      */
     private void queryPurchasesNow(ResultListener<List<Purchase>> listener) {
-        j_2 queryPurchaseParams =
-                j_2.a()
-                        .b(BillingClient.ProductType.INAPP)
-                        .a();
+        QueryPurchasesParams queryPurchaseParams =
+                QueryPurchasesParams.newBuilder()
+                        .setProductType(BillingClient.ProductType.INAPP)
+                        .build();
 
 
-        BillingManager.getClient().h(
+        BillingManager.getClient().queryPurchasesAsync(
                 queryPurchaseParams,
                 (billingResult, list) -> notifyPurchases(listener, billingResult, list));
 
@@ -371,7 +371,7 @@ public class InAppPurchaseHelper {
         final ArrayList<ProductRequest>
                 productRequests = new ArrayList<>();
         for (Purchase purchase : purchases) {
-            productRequests.add(new ProductRequest(PurchaseUtils.getFirstProductId(purchase), purchase.d(), purchase.a()));
+            productRequests.add(new ProductRequest(PurchaseUtils.getFirstProductId(purchase), purchase.getPurchaseToken(), purchase.getOrderId()));
         }
 
         MyApplication.isGuestUser();
@@ -406,13 +406,13 @@ public class InAppPurchaseHelper {
 
     private void consumePurchase(Purchase purchase) {
         // Only purchases in the PURCHASED state are consumed; pending ones are left as they are.
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            d_2 consumeParams =
-                    d_2.b()
-                            .b(purchase.d())
-                            .a();
-            e_2 listener = InAppPurchaseHelper::logConsumeResult;
-            BillingManager.getClient().b(consumeParams, listener);
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            ConsumeResponseListener listener = InAppPurchaseHelper::logConsumeResult;
+            BillingManager.getClient().consumeAsync(consumeParams, listener);
         }
     }
 

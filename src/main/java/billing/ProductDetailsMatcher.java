@@ -23,7 +23,7 @@ class ProductDetailsMatcher implements ResultListener<List<ProductDetails>> {
     }
 
     private static boolean matchesProduct(ProductDetails p, Product x) {
-        return x.getProductId().equals(p.d());
+        return x.getProductId().equals(p.getProductId());
     }
 
     @Override
@@ -38,11 +38,11 @@ class ProductDetailsMatcher implements ResultListener<List<ProductDetails>> {
             if (product != null) {
                 // Price is copied only when that value is non-null, but name and description are
                 // always overwritten.
-                if (detail.c() != null) {
-                    product.setPrice(detail.c().a());
+                if (detail.getOneTimePurchaseOfferDetails() != null) {
+                    product.setPrice(detail.getOneTimePurchaseOfferDetails().getFormattedPrice());
                 }
-                product.setName(detail.b());
-                product.setDescription(detail.a());
+                product.setName(detail.getName());
+                product.setDescription(detail.getDescription());
             }
         }
 

@@ -8,8 +8,8 @@ public class PurchaseUtils {
      * Returns null when the purchase lists no product ids; only the first id is used.
      */
     public static String getFirstProductId(Purchase purchase) {
-        return purchase.f().size() > 0
-                ? purchase.f().get(0)
+        return purchase.getSkus().size() > 0
+                ? purchase.getSkus().get(0)
                 : null;
     }
 

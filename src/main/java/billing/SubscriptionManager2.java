@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.User;
@@ -37,10 +37,10 @@ import app.schedulers.SchedulerProvider;
 import app.scheduler.WorkScheduler;
 import broadcast.Broadcaster;
 import prefs.PageTracker;
-import r4.a_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import response.ProfileResponse2;
 import storage2.SubscriptionStore;
-import zq.j_2;
+import retrofit2.HttpException;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -100,27 +100,27 @@ public class SubscriptionManager2
 
     private void acknowledgePurchase(Purchase purchase)
     {
-        // Runs only when c() is 1 and g() is false. Any other purchase is passed on to validation
+        // Runs only when getPurchaseState() is 1 and isAcknowledged() is false. Any other purchase is passed on to validation
         // without this call.
-        if (purchase.c() == 1 && !purchase.g())
+        if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged())
         {
-            a_2 acknowledgeParams = a_2.b().b(purchase.d()).a();
-            BillingManager.getClient().a(acknowledgeParams, (obj) -> onAcknowledgeResponse(obj));
+            AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            BillingManager.getClient().acknowledgePurchase(acknowledgeParams, (obj) -> onAcknowledgeResponse(obj));
         }
     }
 
     private void handleAuthError(Throwable error)
     {
-        // Only a j_2 whose a() is 403 triggers the broadcast. Other errors are only logged by the
+        // Only an HttpException whose code() is 403 triggers the broadcast. Other errors are only logged by the
         // callers.
-        if (error instanceof j_2 && ((j_2) error).a() == 403)
+        if (error instanceof HttpException && ((HttpException) error).code() == 403)
         {
             Broadcaster.send(getContext(), "SKEDit.USER_AUTHORIZATION_NOT_FOUND");
         }
     }
 
 
-    private static void onAcknowledgeResponse(d_2 billingResult)
+    private static void onAcknowledgeResponse(BillingResult billingResult)
     {
     }
 
@@ -134,9 +134,9 @@ public class SubscriptionManager2
      * The callback runs on every path. The in-progress flag is cleared on every path except the
      * one that launches the billing flow, which leaves it set.
      */
-    private void onSkuDetailsResponse(ScheduleJob callback, String offerTag, String newSku, d_2 billingResult, List skuDetails)
+    private void onSkuDetailsResponse(ScheduleJob callback, String offerTag, String newSku, BillingResult billingResult, List skuDetails)
     {
-        if (billingResult.b() == 0)
+        if (billingResult.getResponseCode() == 0)
         {
             UserSubscription userSubscription = SubscriptionStore.getInstance().getSubscription();
             // The sku and token are only taken from a subscription that has not expired. Otherwise
@@ -155,18 +155,18 @@ public class SubscriptionManager2
             }
 
             // Only the first product is used, even though the query returns a list.
-            f_2 foundDetails = (f_2) skuDetails.get(0);
+            ProductDetails foundDetails = (ProductDetails) skuDetails.get(0);
             FileLogger.skip(String.format("SUB :: Sku details retrieved: %s", foundDetails.toString()));
-            f_2.e_2 selectedOffer = null;
+            ProductDetails.SubscriptionOfferDetails selectedOffer = null;
 
-            List<f_2.e_2> offerDetails = foundDetails.f();
-            List<c_2.b_2> productDetailsParamsList = new ArrayList<>();
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails = foundDetails.getSubscriptionOfferDetails();
+            List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
             if (offerDetails != null && !offerDetails.isEmpty())
             {
                 for (int i = 0; i < offerDetails.size(); i++)
                 {
-                    f_2.e_2 currentOffer = offerDetails.get(i);
-                    List<String> tags = currentOffer.b();
+                    ProductDetails.SubscriptionOfferDetails currentOffer = offerDetails.get(i);
+                    List<String> tags = currentOffer.getOfferTags();
                     // With no offer tag, the first offer that does not carry
                     // "developer-determined" is taken. With a tag, the first offer carrying that
                     // tag is taken. If no offer matches, the purchase is abandoned below.
@@ -179,28 +179,28 @@ public class SubscriptionManager2
             }
             if (selectedOffer != null)
             {
-                selectedOffer.a();
+                selectedOffer.getOfferId();
             }
             if (selectedOffer != null)
             {
-                c_2.b_2 productDetailsParams = c_2.b_2.a().c(foundDetails).b(selectedOffer.c()).a();
+                BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(foundDetails).setOfferToken(selectedOffer.getOfferToken()).build();
 
                 productDetailsParamsList.add(productDetailsParams);
-                c_2.a_2 params = c_2.a().b(productDetailsParamsList);
+                BillingFlowParams.Builder params = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList);
                 // The current token is attached for replacement only when SkuHelper accepts it. A
                 // UUID-shaped or promotion-code token therefore starts a fresh purchase instead of
                 // a replacement.
                 if (SkuHelper.isPurchaseTokenValid() && currentPurchaseToken != null)
                 {
-                    c_2.c_3 proration = c_2.c_3.a().b(currentPurchaseToken).d(getProrationMode(currentSku, newSku)).a();
-                    params.c(proration);
+                    BillingFlowParams.SubscriptionUpdateParams proration = BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(currentPurchaseToken).setSubscriptionReplacementMode(getProrationMode(currentSku, newSku)).build();
+                    params.setSubscriptionUpdateParams(proration);
                 }
-                c_2 purchaseParams = params.a();
+                BillingFlowParams purchaseParams = params.build();
 
-                FileLogger.skip(String.format("SUB :: Launching billing flow for : %s", foundDetails.d()));
+                FileLogger.skip(String.format("SUB :: Launching billing flow for : %s", foundDetails.getProductId()));
                 if (getActivity() != null)
                 {
-                    BillingManager.getClient().e(getActivity(), purchaseParams);
+                    BillingManager.getClient().launchBillingFlow(getActivity(), purchaseParams);
                 }
                 if (callback != null)
                 {
@@ -231,7 +231,7 @@ public class SubscriptionManager2
      * validated unless the callback's onSuccess returns true. With several, at most one is
      * validated.
      */
-    private void onPurchasesResponse(LoadCallback callback, d_2 result, List purchases)
+    private void onPurchasesResponse(LoadCallback callback, BillingResult result, List purchases)
     {
         int subLength = purchases.size();
         FileLogger.skip(String.format("SUB :: Billing purchases found: %s", subLength));
@@ -246,7 +246,7 @@ public class SubscriptionManager2
             {
                 // a() goes into the orderId slot and d() into the token slot, matching the
                 // parameter order of validatePurchase.
-                validatePurchase(PurchaseUtils.getFirstProductId(foundPurchase), foundPurchase.a(), foundPurchase.d(), foundPurchase);
+                validatePurchase(PurchaseUtils.getFirstProductId(foundPurchase), foundPurchase.getOrderId(), foundPurchase.getPurchaseToken(), foundPurchase);
             }
         }
         else
@@ -287,7 +287,7 @@ public class SubscriptionManager2
                     Purchase updatedPurchaseToVerify = validPurchases[i];
                     if (!callback.onSuccess(updatedPurchaseToVerify))
                     {
-                        validatePurchase(PurchaseUtils.getFirstProductId(updatedPurchaseToVerify), updatedPurchaseToVerify.a(), updatedPurchaseToVerify.d(), updatedPurchaseToVerify);
+                        validatePurchase(PurchaseUtils.getFirstProductId(updatedPurchaseToVerify), updatedPurchaseToVerify.getOrderId(), updatedPurchaseToVerify.getPurchaseToken(), updatedPurchaseToVerify);
                     }
                     break;
                 }
@@ -295,19 +295,19 @@ public class SubscriptionManager2
         }
     }
 
-    private static void onSkuDetailsLoaded(SkuDetailsCallback callback, d_2 billingResult, List skuDetailsList)
+    private static void onSkuDetailsLoaded(SkuDetailsCallback callback, BillingResult billingResult, List skuDetailsList)
     {
-        // When b() is not 0, the callback is never invoked, so callers get no reply at all.
-        if (billingResult.b() == 0)
+        // When getResponseCode() is not 0, the callback is never invoked, so callers get no reply at all.
+        if (billingResult.getResponseCode() == 0)
         {
             Iterator iterator = skuDetailsList.iterator();
 
             while (iterator.hasNext())
             {
-                f_2 skuDetails = (f_2) iterator.next();
+                ProductDetails skuDetails = (ProductDetails) iterator.next();
                 FileLogger.skip(String.format("SUB :: Sku details retrieved: %s", skuDetails));
             }
-            callback.onSkuDetails((f_2[]) skuDetailsList.toArray(new f_2[0]));
+            callback.onSkuDetails((ProductDetails[]) skuDetailsList.toArray(new ProductDetails[0]));
         }
     }
 
@@ -338,8 +338,8 @@ public class SubscriptionManager2
      */
     private void showDebugDialog(String data, DialogInterface.OnDismissListener listener, DialogInterface dialog, int which)
     {
-        DialogHelper.createDialogBuilder(getActivity()).setTitle("Debug").g(data).setNegativeButton(R.string.dismiss, (dialogs, i) -> dismissDebugDialog(dialogs, i)).m(listener)
-                .o("Copy", (dialogs, i) -> copyToClipboard(data, dialogs, i)).s();
+        DialogHelper.createDialogBuilder(getActivity()).setTitle("Debug").setMessage(data).setNegativeButton(R.string.dismiss, (dialogs, i) -> dismissDebugDialog(dialogs, i)).setOnDismissListener(listener)
+                .setPositiveButton("Copy", (dialogs, i) -> copyToClipboard(data, dialogs, i)).show();
     }
 
     private void onSubscriptionValidated(ProfileResponse2 response) throws Exception
@@ -484,7 +484,7 @@ public class SubscriptionManager2
         FileLogger.skip("API :: Loading user subscription");
         // The work runs on the io scheduler and results are delivered on the main thread, so
         // dialogs and broadcasts in the handlers touch the UI from the right thread.
-        subscriptionRepository.fetchUserSubscription().K(schedulers.io()).z(schedulers.mainThread()).H(subscription -> onSubscriptionLoaded(subscription), (e) -> onSubscriptionLoadError(e));
+        subscriptionRepository.fetchUserSubscription().subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).subscribe(subscription -> onSubscriptionLoaded(subscription), (e) -> onSubscriptionLoadError(e));
     }
 
     public static SubscriptionManager2 forActivity(Activity activity)
@@ -500,21 +500,21 @@ public class SubscriptionManager2
 
     private void querySkuDetails(String sku, String offerTag, ScheduleJob callback)
     {
-        List<g_2.b_2> products = new ArrayList<>();
-        products.add(g_2.b_2.a().b(sku).c("subs").a());
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType("subs").build());
 
-        g_2.a_2 params = g_2.a();
-        params.b(products);
+        QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+        params.setProductList(products);
         FileLogger.skip(String.format("SUB :: Querying sku details for: %s", sku));
-        BillingManager.getClient().g(params.a(), (billingResult, skuDetailsList) -> onSkuDetailsResponse(callback, offerTag, sku, billingResult, skuDetailsList));
+        BillingManager.getClient().queryProductDetailsAsync(params.build(), (billingResult, skuDetailsList) -> onSkuDetailsResponse(callback, offerTag, sku, billingResult, skuDetailsList));
     }
 
     private void queryPurchases(LoadCallback<Purchase> callback)
     {
         FileLogger.skip("SUB :: Querying billing purchases");
-        r4.j_2 queryPurchasesParams = r4.j_2.a().b("subs").a();
+        com.android.billingclient.api.QueryPurchasesParams queryPurchasesParams = com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType("subs").build();
 
-        BillingManager.getClient().h(queryPurchasesParams, (billingResult, list) -> onPurchasesResponse(callback, billingResult, list));
+        BillingManager.getClient().queryPurchasesAsync(queryPurchasesParams, (billingResult, list) -> onPurchasesResponse(callback, billingResult, list));
     }
 
     private void showConflictMessage()
@@ -558,8 +558,8 @@ public class SubscriptionManager2
         purchases.add(new OrderVerifyParam(purchaseId, purchaseToken, orderId, preferences.getPromoCode()));
 
         subscriptionRepository.requestSubscription(purchaseId, orderId, purchaseToken, preferences.getPromoCode())
-                .K(schedulers.io()).z(schedulers.mainThread())
-                .H(k -> onSubscriptionValidated(k), (e) -> onSubscriptionValidateError(e));
+                .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
+                .subscribe(k -> onSubscriptionValidated(k), (e) -> onSubscriptionValidateError(e));
     }
 
     private String buildValidationPayload(ArrayList<OrderVerifyParam> purchases)
@@ -716,16 +716,16 @@ public class SubscriptionManager2
 
     public void queryProductDetails(String[] skus, SkuDetailsCallback callback)
     {
-        List<g_2.b_2> products = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
         for (String sku : skus)
         {
-            products.add(g_2.b_2.a().b(sku).c("subs").a());
+            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType("subs").build());
         }
         FileLogger.skip(String.format("SUB :: Querying sku details for: %s", TextUtils.join(",", skus)));
 
-        g_2.a_2 params = g_2.a();
-        params.b(products);
-        BillingManager.getClient().g(params.a(), (billingResult, skuDetailsList) -> onSkuDetailsLoaded(callback, billingResult, skuDetailsList));
+        QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+        params.setProductList(products);
+        BillingManager.getClient().queryProductDetailsAsync(params.build(), (billingResult, skuDetailsList) -> onSkuDetailsLoaded(callback, billingResult, skuDetailsList));
     }
 
     public void setPurchaseListener(PurchaseListener listener)
@@ -749,13 +749,13 @@ public class SubscriptionManager2
             String title = SubscriptionStore.getInstance().isBusiness() ? getActivity().getString(R.string.label_max) : (SubscriptionStore.getInstance().isPro() ? getActivity().getString(R.string.label_pro) : SendingLabels.forContext(getActivity()).proLabel()).toUpperCase();
             // The dismiss listener is attached only when one is given. Any exception while
             // building or showing the dialog is swallowed.
-            androidx.appcompat.app.c_2.a_2 builder = DialogHelper.createDialogBuilder(getActivity()).setTitle(getActivity().getString(R.string.title_subscription_pro, title)).f(R.string.msg_subscription_expired).setNegativeButton(R.string.ok, (dialog, which) -> dismissExpiredDialog(dialog, which));
+            androidx.appcompat.app.AlertDialog.Builder builder = DialogHelper.createDialogBuilder(getActivity()).setTitle(getActivity().getString(R.string.title_subscription_pro, title)).setMessage(R.string.msg_subscription_expired).setNegativeButton(R.string.ok, (dialog, which) -> dismissExpiredDialog(dialog, which));
             if (listener != null)
             {
-                builder.m(listener);
+                builder.setOnDismissListener(listener);
             }
 
-            builder.s();
+            builder.show();
         }
         catch (Exception e)
         {
@@ -772,13 +772,13 @@ public class SubscriptionManager2
         {
             // When debug info exists, the listener is not set on this dialog but passed to the
             // debug dialog, so it fires only when that one closes.
-            androidx.appcompat.app.c_2.a_2 builder = DialogHelper.createDialogBuilder(getActivity()).r(R.string.error_occurs).g(errorMessage).setNegativeButton(R.string.dismiss, (dialog, which) -> dismissErrorDialog(dialog, which)).setPositiveButton(R.string.retry, uponRetry).b(false).m(
+            androidx.appcompat.app.AlertDialog.Builder builder = DialogHelper.createDialogBuilder(getActivity()).setTitle(R.string.error_occurs).setMessage(errorMessage).setNegativeButton(R.string.dismiss, (dialog, which) -> dismissErrorDialog(dialog, which)).setPositiveButton(R.string.retry, uponRetry).setCancelable(false).setOnDismissListener(
                     TextUtils.isEmpty(debugInfo) ? listener : null);
             if (!TextUtils.isEmpty(debugInfo))
             {
-                builder = builder.k("Debug", (dialog, which) -> showDebugDialog(debugInfo, listener, dialog, which));
+                builder = builder.setNeutralButton("Debug", (dialog, which) -> showDebugDialog(debugInfo, listener, dialog, which));
             }
-            builder.s();
+            builder.show();
         }
         catch (Exception e)
         {
@@ -792,9 +792,9 @@ public class SubscriptionManager2
         acknowledgePurchase(purchase);
         ArrayList purchases = new ArrayList();
         // OrderVerifyParam takes the token before the orderId, so d() comes before a() here.
-        purchases.add(new OrderVerifyParam(PurchaseUtils.getFirstProductId(purchase), purchase.d(), purchase.a(), preferences.getPromoCode()));
+        purchases.add(new OrderVerifyParam(PurchaseUtils.getFirstProductId(purchase), purchase.getPurchaseToken(), purchase.getOrderId(), preferences.getPromoCode()));
 
-        subscriptionRepository.fetchSubscription(purchases).K(schedulers.io()).z(schedulers.mainThread()).H((subscription) -> onPurchaseValidated(purchase, subscription), (e) -> onPurchaseValidateError(purchases, purchase, e));
+        subscriptionRepository.fetchSubscription(purchases).subscribeOn(schedulers.io()).observeOn(schedulers.mainThread()).subscribe((subscription) -> onPurchaseValidated(purchase, subscription), (e) -> onPurchaseValidateError(purchases, purchase, e));
     }
 
     public void subscribe(String skuId, String offerTag, String promoCode)
@@ -857,6 +857,6 @@ public class SubscriptionManager2
 
     public interface SkuDetailsCallback
     {
-        void onSkuDetails(f_2[] skuDetailsList);
+        void onSkuDetails(ProductDetails[] skuDetailsList);
     }
 }

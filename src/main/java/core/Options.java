@@ -2,7 +2,9 @@ package core;
 
 import java.security.MessageDigest;
 
-import q5.ArrayMapImpl;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A typesafe map from keys to values.
@@ -12,7 +14,7 @@ public final class Options implements Key {
    * Only explicitly put options live here; any option absent from this map reads as its default
    * value.
    */
-  private final androidx.collection.a_2<Option<?>, Object> values = new ArrayMapImpl<>();
+  private final androidx.collection.ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   /**
    * This unchecked cast holds only because put ties each stored value to its option's type
@@ -26,9 +28,9 @@ public final class Options implements Key {
   /**
    * Every stored entry feeds the digest; options left at their default add nothing to it.
    */
-  @Override public void updateDigest(MessageDigest messageDigest) {
+  @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
     for (int i = 0; i < values.size(); i++) {
-      updateEntryDigest(values.i(i), values.m(i), messageDigest);
+      updateEntryDigest(values.keyAt(i), values.valueAt(i), messageDigest);
     }
   }
 
@@ -39,7 +41,7 @@ public final class Options implements Key {
   }
 
   public void putAll(Options other) {
-    values.j(other.values);
+    values.putAll(other.values);
   }
 
   /**

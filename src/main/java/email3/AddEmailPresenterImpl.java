@@ -12,7 +12,7 @@ import app.schedulers.SchedulerProvider;
 
 import tracking.PageTracker;
 
-import lo.q_2;
+import io.reactivex.Observer;
 
 /**
  * Runs the add-email request off the main thread and reports loading, errors and results to the
@@ -46,7 +46,7 @@ public class AddEmailPresenterImpl extends BasePresenterImpl<AddEmailView, AddEm
     }
 
     @Override
-    protected void bindViewState(AddEmailNavigator viewState) {
+    protected void onViewAttached(AddEmailNavigator viewState) {
 
     }
 
@@ -60,24 +60,24 @@ public class AddEmailPresenterImpl extends BasePresenterImpl<AddEmailView, AddEm
             getView().showLoading(true);
         }
 
-        disposables.b(emailRepository
+        disposables.add(emailRepository
                 .addEmailAccount(email)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .B(AddEmailPresenterImpl::failEmitter)
-                .D(AddEmailPresenterImpl::emptyResponseOnError)
-                .k(this::handleError)
-                .H(s -> handleResponse(email, s), this::handleNetworkError)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .onErrorResumeNext(AddEmailPresenterImpl::failEmitter)
+                .onErrorReturn(AddEmailPresenterImpl::emptyResponseOnError)
+                .doOnError(this::handleError)
+                .subscribe(s -> handleResponse(email, s), this::handleNetworkError)
         );
     }
 
     /**
      * Signals an error to the given emitter and then completes it
      */
-    private static void failEmitter(q_2 emitter) {
+    private static void failEmitter(Observer emitter) {
         // The error carries only the message "error", with no cause.
         emitter.onError(new Throwable("error"));
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -137,7 +137,7 @@ public class AddEmailPresenterImpl extends BasePresenterImpl<AddEmailView, AddEm
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

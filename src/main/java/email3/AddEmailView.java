@@ -1,6 +1,6 @@
 package email3;
 
-import dialog.MvpView;
+import app.dialog.MvpView;
 
 /**
  * View interface for AddEmailPresenter for adding emails accounts

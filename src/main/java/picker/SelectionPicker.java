@@ -97,7 +97,7 @@ public class SelectionPicker<T extends LabelProvider> implements View.OnClickLis
      */
     private void showAddDialog(DialogInterface dialogInterface, int i) {
         AlertDialog.Builder builder = DialogHelper.createDialogBuilder(context);
-        builder.g(context.getString(R.string.action_add));
+        builder.setMessage(context.getString(R.string.action_add));
         int dp12 = context.getResources().getDimensionPixelOffset(R.dimen._14sdp);
         EditText tvName = new EditText(context);
         FrameLayout fl = new FrameLayout(context);
@@ -116,8 +116,8 @@ public class SelectionPicker<T extends LabelProvider> implements View.OnClickLis
         });
         builder.setNegativeButton(R.string.cancel, (dialogInterface1, i1) -> {
         });
-        builder.m(dialogInterface1 -> onAddDismiss(dialogInterface1));
-        builder.s();
+        builder.setOnDismissListener(dialogInterface1 -> onAddDismiss(dialogInterface1));
+        builder.show();
     }
 
     /**
@@ -227,7 +227,7 @@ public class SelectionPicker<T extends LabelProvider> implements View.OnClickLis
                 }
             }
             if (menuTitle != null) {
-                toolbar.x(R.menu.empty_menu);
+                toolbar.inflateMenu(R.menu.empty_menu);
                 // Item id 1 must match the id checked in onMenuItemClick.
                 MenuItem item = toolbar.getMenu().add(0, 1, 0, menuTitle);
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -267,21 +267,21 @@ public class SelectionPicker<T extends LabelProvider> implements View.OnClickLis
         View view = LayoutInflater.from(context).inflate(R.layout.view__data_picker, null);
         builder.setView(view);
         if (clearable) {
-            builder.j(R.string.clear, (dialogInterface, i) -> onClearClicked(dialogInterface, i));
+            builder.setNeutralButton(R.string.clear, (dialogInterface, i) -> onClearClicked(dialogInterface, i));
         }
         if (addable) {
             builder.setPositiveButton(R.string.action_add, (dialogInterface, i) -> showAddDialog(dialogInterface, i));
         }
         if (menuTitle != null) {
-            builder.i(menuTitle, extraClickListener);
+            builder.setNegativeButton(menuTitle, extraClickListener);
         }
-        builder.m(dialogInterface -> refreshOnDismiss(dialogInterface));
+        builder.setOnDismissListener(dialogInterface -> refreshOnDismiss(dialogInterface));
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         progressView = view.findViewById(R.id.progress_view);
         updateProgress();
-        dialog = builder.s();
+        dialog = builder.show();
 
         searchView = view.findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(SelectionPicker.this);

@@ -75,8 +75,8 @@ public class PushRegisterTask extends AsyncTask<Void, Void, String> {
         // schedulers.io().
         if (token != null) {
             api.setGroupName(token)
-                    .K(schedulers.io())
-                    .H(
+                    .subscribeOn(schedulers.io())
+                    .subscribe(
                             PushRegisterTask::logResponse,
                             PushRegisterTask::logError
                     );

@@ -113,11 +113,11 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView, SignInPre
         param.setEmail(email);
         param.setPassword(password);
         pendingSignIn = true;
-        disposables.b(
+        disposables.add(
             api.registerUser(param)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(
                 ___ -> handleSignInResponse(param, ___),
                 ___ -> handleSignInError(param, ___))
         );
@@ -129,7 +129,7 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView, SignInPre
     }
 
     @Override
-    protected void onAttach(SignInPresenterState signInPresenterState) {
+    protected void onViewAttached(SignInPresenterState signInPresenterState) {
         // Restores the loading state for a view attached while a request is still pending.
         if (pendingSignIn) {
             getView().showLoading(true);
@@ -139,7 +139,7 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView, SignInPre
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 }

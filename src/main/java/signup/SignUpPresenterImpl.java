@@ -75,12 +75,12 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
         // The base teardown runs before the outstanding request is disposed.
         super.onDestroy();
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
     }
 
     @Override
-    protected void onAttach(SignUpPresenterState signUpPresenterState) {
+    protected void onViewAttached(SignUpPresenterState signUpPresenterState) {
         if (inProgress) {
             getView().showLoading(true);
         }
@@ -94,9 +94,9 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
             return;
         getView().showLoading(true);
         disposable = emailApi.verifyResetCode(email)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(
                         this::handleEmailCheckResponse,
                         this::handleEmailCheckError);
     }
@@ -139,9 +139,9 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
         if (getView() == null) return;
         getView().showLoading(true);
         disposable = api.signUp(param)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(
                         ___ -> handleSignUpResponse(param, ___),
                         ___ -> handleSignUpError(param, ___));
     }

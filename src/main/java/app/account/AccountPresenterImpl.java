@@ -18,13 +18,13 @@ import app.dialog.BasePresenterImpl;
 
 import java.util.List;
 
-import lo.o_2;
-import lo.q_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import so.e_2;
+import io.reactivex.functions.Function;
 
 import app.analytics2.CrashReporter;
 import app.analytics2.EventTracker;
@@ -69,10 +69,10 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void changePassword(final de.a_2 accessToken, final String newPassword) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.b(requestPasswordChange(accessToken.v(), newPassword)
-                .K(emailService.io())
-                .z(emailService.mainThread())
-                .H(responseBean -> onPasswordChangeResponse(responseBean),
+        disposables.add(requestPasswordChange(accessToken.v(), newPassword)
+                .subscribeOn(emailService.io())
+                .observeOn(emailService.mainThread())
+                .subscribe(responseBean -> onPasswordChangeResponse(responseBean),
                         e -> onPasswordChangeError(e)));
     }
 
@@ -80,13 +80,13 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void fetchItem(int id, int position) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.b(syncService.deleteItem(id)
-                .K(emailService.io())
-                .z(emailService.mainThread())
-                .B(observer -> emitFetchError(observer))
-                .D(e -> emptyResponseOnError(e))
-                .k(e -> onFetchConnectionError(e))
-                .H(responseBean -> onItemDeleteResponse(position, responseBean),
+        disposables.add(syncService.deleteItem(id)
+                .subscribeOn(emailService.io())
+                .observeOn(emailService.mainThread())
+                .onErrorResumeNext(AccountPresenterImpl::emitFetchError)
+                .onErrorReturn(e -> emptyResponseOnError(e))
+                .doOnError(e -> onFetchConnectionError(e))
+                .subscribe(responseBean -> onItemDeleteResponse(position, responseBean),
                         e -> onItemDeleteError(e)));
     }
 
@@ -94,13 +94,13 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void toggleSetting(int id) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.b(syncService.cancelPost(id)
-                .K(emailService.io())
-                .z(emailService.mainThread())
-                .B(observer -> emitToggleError(observer))
-                .D(e -> emptyResponseOnToggleError(e))
-                .k(e -> onToggleConnectionError(e))
-                .H(responseBean -> onToggleResponse(id, responseBean),
+        disposables.add(syncService.cancelPost(id)
+                .subscribeOn(emailService.io())
+                .observeOn(emailService.mainThread())
+                .onErrorResumeNext(AccountPresenterImpl::emitToggleError)
+                .onErrorReturn(e -> emptyResponseOnToggleError(e))
+                .doOnError(e -> onToggleConnectionError(e))
+                .subscribe(responseBean -> onToggleResponse(id, responseBean),
                         e -> onToggleFailure(e)));
     }
 
@@ -109,23 +109,23 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         loading = true;
         if (getView() != null) getView().showLoading(true);
         // newName is sent through resendCode and shown with showName only after a valid response.
-        disposables.b(syncService.resendCode(newName)
-                .K(emailService.io())
-                .z(emailService.mainThread())
-                .B(observer -> emitChangeError(observer))
-                .D(e -> ErrorHandler.getResponseBean(e))
-                .k(e -> onNameChangeError(e))
-                .H(responseBean -> onNameChangeResponse(newName, responseBean),
+        disposables.add(syncService.resendCode(newName)
+                .subscribeOn(emailService.io())
+                .observeOn(emailService.mainThread())
+                .onErrorResumeNext(AccountPresenterImpl::emitChangeError)
+                .onErrorReturn(e -> ErrorHandler.getResponseBean(e))
+                .doOnError(e -> onNameChangeError(e))
+                .subscribe(responseBean -> onNameChangeResponse(newName, responseBean),
                         e -> onNameChangeFailure(e)));
     }
 
     public void logout() {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.b(syncService.getUserInfo()
-                .K(emailService.io())
-                .z(emailService.mainThread())
-                .H(responseBean -> onLogoutResponse(responseBean),
+        disposables.add(syncService.getUserInfo()
+                .subscribeOn(emailService.io())
+                .observeOn(emailService.mainThread())
+                .subscribe(responseBean -> onLogoutResponse(responseBean),
                         e -> onLogoutError(e)));
     }
 
@@ -134,7 +134,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         // Shows the spinner again for a request still in flight. In that case loadEmails returns
         // at once, so emails are not reloaded on this attach.
         if (loading && getView() != null) getView().showLoading(true);
-        disposables.b(loadEmails());
+        disposables.add(loadEmails());
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         if (disposables != null) {
             // All request chains in this class are collected in disposables. d() runs on it before
             // the keyboard is hidden and before the base class teardown.
-            disposables.d();
+            disposables.dispose();
         }
         if (getView() != null) getView().hideKeyboard();
         super.onDestroy();
@@ -152,10 +152,10 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void uploadAttachment(Attach editedText) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.b(syncService.uploadAttachment(editedText)
-                .K(emailService.io())
-                .z(emailService.mainThread())
-                .H(responseBean -> onAttachResponse(responseBean),
+        disposables.add(syncService.uploadAttachment(editedText)
+                .subscribeOn(emailService.io())
+                .observeOn(emailService.mainThread())
+                .subscribe(responseBean -> onAttachResponse(responseBean),
                         e -> onAttachError(e)));
     }
 
@@ -163,10 +163,10 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void deleteAccount() {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.b(syncService.deleteAccount()
-                .K(emailService.io())
-                .z(emailService.mainThread())
-                .H(responseBean -> onDeleteAccountResponse(responseBean),
+        disposables.add(syncService.deleteAccount()
+                .subscribeOn(emailService.io())
+                .observeOn(emailService.mainThread())
+                .subscribe(responseBean -> onDeleteAccountResponse(responseBean),
                         e -> onDeleteAccountError(e)));
     }
 
@@ -181,19 +181,19 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         loading = true;
         if (getView() != null) getView().showLoading(true);
         return userRepository.observeEmails()
-                .K(emailService.io())
-                .z(emailService.mainThread())
-                .H(this::onEmailsLoaded, this::onEmailsLoadError);
+                .subscribeOn(emailService.io())
+                .observeOn(emailService.mainThread())
+                .subscribe(this::onEmailsLoaded, this::onEmailsLoadError);
     }
 
     @Override
     public void deleteEmails(List<Email> emails) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.b(syncService.deleteEmails(emails)
-                .K(emailService.io())
-                .z(emailService.mainThread())
-                .H(this::onEmailsDeleted, this::onDeleteEmailsError));
+        disposables.add(syncService.deleteEmails(emails)
+                .subscribeOn(emailService.io())
+                .observeOn(emailService.mainThread())
+                .subscribe(this::onEmailsDeleted, this::onDeleteEmailsError));
     }
 
     private void onAttachError(Throwable e) throws Exception {
@@ -300,7 +300,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
                 getView().showToast(R.string.deleted_success);
                 // loading was cleared above, which lets this reload run instead of returning
                 // early.
-                disposables.b(loadEmails());
+                disposables.add(loadEmails());
             }
         }
     }
@@ -460,9 +460,9 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     }
 
     // Fallback source: fails right away, then completes
-    private static void emitToggleError(q_2 observer) {
+    private static void emitToggleError(Observer observer) {
         observer.onError(new Throwable("error"));
-        observer.a();
+        observer.onComplete();
     }
 
     private void onFetchConnectionError(Throwable e) throws Exception {
@@ -481,34 +481,34 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     }
 
     // Fallback source: fails right away, then completes
-    private static void emitFetchError(q_2 observer) {
+    private static void emitFetchError(Observer observer) {
         observer.onError(new Throwable("error"));
-        observer.a();
+        observer.onComplete();
     }
 
     // Fallback source: fails right away, then completes
-    private static void emitChangeError(q_2 observer) {
+    private static void emitChangeError(Observer observer) {
         observer.onError(new Throwable("error"));
-        observer.a();
+        observer.onComplete();
     }
 
-    private o_2<ResponseBean> requestPasswordChange(String password, String newPassword) {
+    private Observable<ResponseBean> requestPasswordChange(String password, String newPassword) {
         // Read once, so the same user id and token go to both the server call and the local
         // update.
         User user = userRepository.getUser();
         return accountApi.updatePostText(password, newPassword, user.getId(), user.getToken())
-                .o(new e_2<ResponseBean, o_2<ResponseBean>>() {
+                .flatMap(new Function<ResponseBean, Observable<ResponseBean>>() {
                     @Override
-                    public o_2<ResponseBean> apply(ResponseBean responseBean) throws Exception {
+                    public Observable<ResponseBean> apply(ResponseBean responseBean) throws Exception {
                         // The local account changes only after a non-null response whose message
                         // is not "invalid". Either way the same response is passed on.
                         if (responseBean != null && !responseBean.getMessage().equals("invalid")) {
                             // Argument order is the user id, then the new password, then the
                             // current one.
                             userRepository.updateAccount(user.getId(), newPassword, password);
-                            return o_2.x(responseBean);
+                            return Observable.just(responseBean);
                         } else {
-                            return o_2.x(responseBean);
+                            return Observable.just(responseBean);
                         }
                     }
                 });

@@ -353,7 +353,7 @@ public class PostAlarmHandler {
         processPost(post, scheduleTime, shouldSetUpcomingSchedule);
         // The future is null when the alarm came through onAlarm.
         if (future != null) {
-            future.set(ListenableWorker.Result.c());
+            future.set(ListenableWorker.Result.success());
         }
     }
 
@@ -381,7 +381,7 @@ public class PostAlarmHandler {
                                   SettableFuture<ListenableWorker.Result> future, Post post) throws Exception {
         scheduleUpcoming(post, scheduleTime, shouldSetUpcomingSchedule);
         if (future != null) {
-            future.set(ListenableWorker.Result.c());
+            future.set(ListenableWorker.Result.success());
         }
     }
 
@@ -405,11 +405,11 @@ public class PostAlarmHandler {
 
     private void loadPostForUpdate(long postId, long scheduleTime, boolean flag,
                                    SettableFuture<ListenableWorker.Result> future) {
-        disposables.b(
+        disposables.add(
                 postRepository.fetchPost(postId)
-                        .K(schedulers.io())
-                        .z(schedulers.mainThread())
-                        .H(
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.mainThread())
+                        .subscribe(
                                 post -> finishPostUpdate(scheduleTime, flag, future, post),
                                 error -> propagateError(future, error)
                         )
@@ -666,11 +666,11 @@ public class PostAlarmHandler {
      */
     public void onAlarmWithCallback(long postId, long scheduleTime, boolean shouldSetUpcomingSchedule,
                                     SettableFuture<ListenableWorker.Result> future) {
-        disposables.b(
+        disposables.add(
                 postRepository.fetchPostById(postId)
-                        .K(schedulers.io())
-                        .z(schedulers.mainThread())
-                        .H(
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.mainThread())
+                        .subscribe(
                                 post -> onPostLoaded(scheduleTime, shouldSetUpcomingSchedule, future, post),
                                 e -> onSendError(postId, scheduleTime, shouldSetUpcomingSchedule, future, e)
                         )
@@ -680,9 +680,9 @@ public class PostAlarmHandler {
     public void updateSentStatus(long postId, long scheduleTime, String statusString) {
         // A post id of 0 is ignored and nothing is fetched.
         if (postId != 0) {
-            disposables.b(
+            disposables.add(
                     postRepository.fetchPost(postId)
-                            .G(post -> updateStatusOnLoad(scheduleTime, statusString, post))
+                            .subscribe(post -> updateStatusOnLoad(scheduleTime, statusString, post))
             );
         }
     }

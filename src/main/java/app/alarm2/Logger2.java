@@ -1,6 +1,5 @@
 package app.alarm2;
 
-import app.common.Logger;
 import app.log.FileLogger;
 
 public class Logger2 {
@@ -20,7 +19,7 @@ public class Logger2 {
 
         // Only the file path uses flag; the plain logger ignores it.
         if (toFile) FileLogger.logRemote(tagFor(tag), message, flag);
-        else Logger.log(tagFor(tag), message);
+        else app.common.Logger2.log(tagFor(tag), message);
 
     }
 

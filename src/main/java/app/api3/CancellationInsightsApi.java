@@ -1,10 +1,10 @@
 package app.api3;
 
 import app.events.CancellationEvent;
-import app.net.Call;
-import app.net.http.Body;
-import app.net.http.GET;
-import app.net.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import app.reasons.CancelReasonsResponse;
 
 public interface CancellationInsightsApi {

@@ -23,17 +23,17 @@ import com.teldabex.sqedit.model.response.PostsResponse;
 import com.teldabex.sqedit.model.response.ResponseBean;
 import com.teldabex.sqedit.model.response.SignUpResponse;
 
-import app.net.Call;
-import app.net.http.Body;
-import app.net.http.DELETE;
-import app.net.http.GET;
-import app.net.http.Headers;
-import app.net.http.Multipart;
-import app.net.http.POST;
-import app.net.http.PUT;
-import app.net.http.Part;
-import app.net.http.Path;
-import app.net.http.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 

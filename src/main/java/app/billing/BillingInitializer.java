@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import sdk.SdkContext;
 
-import text.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Starts in-app purchase logging, choosing the logger by the installed Play Billing library version.

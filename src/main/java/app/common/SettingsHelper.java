@@ -246,13 +246,13 @@ public class SettingsHelper {
     }
 
     public static void showSnackbar(View view, int messageRes) {
-        Snackbar.l0(view, messageRes, Snackbar.LENGTH_LONG).W();
+        Snackbar.make(view, messageRes, Snackbar.LENGTH_LONG).show();
     }
 
     public static void showSnackbarWithAction(View view, int messageRes, String actionText, View.OnClickListener actionListener) {
-        Snackbar.l0(view, messageRes, Snackbar.LENGTH_LONG)
-                .p0(actionText, actionListener)
-                .W();
+        Snackbar.make(view, messageRes, Snackbar.LENGTH_LONG)
+                .setAction(actionText, actionListener)
+                .show();
     }
 
     /**
@@ -331,8 +331,8 @@ public class SettingsHelper {
 
     private static void openUrlInCustomTab(Context context, final String url) {
         new CustomTabsIntent.Builder()
-                .a()
-                .a(context, Uri.parse(url));
+                .build()
+                .launchUrl(context, Uri.parse(url));
     }
 
     private static boolean hasCustomTabsBrowser(Context context) {
@@ -634,7 +634,7 @@ public class SettingsHelper {
             final AppCompatCheckBox skip = dialogView.findViewById(R.id.skip);
             skip.setVisibility(View.GONE);
             dialogBuilder.setView(dialogView);
-            dialogBuilder.r(R.string.action_check_requirements);
+            dialogBuilder.setTitle(R.string.action_check_requirements);
 
             confirmTextView.setText(context.getString(R.string.missing_requirement_alert_text));
 
@@ -642,8 +642,8 @@ public class SettingsHelper {
                 openRequirementsOrListener(listener, context, dialog, which);
             });
             dialogBuilder.setNegativeButton(R.string.action_ignore, (dialog, which) -> dismissRequirementsDialog(dialog, which));
-            dialogBuilder.l(cancelListener);
-            dialogBuilder.s();
+            dialogBuilder.setOnCancelListener(cancelListener);
+            dialogBuilder.show();
             return true;
         }
         return false;
@@ -735,7 +735,7 @@ public class SettingsHelper {
      */
     public static void showSmsConsentDialog(Context context, DialogInterface.OnClickListener onYesListener, DialogInterface.OnClickListener onNoListener) {
         AlertDialog.Builder dialogBuilder = DialogHelper.createDialogBuilder(context);
-        dialogBuilder.b(false);
+        dialogBuilder.setCancelable(false);
 
         final LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -745,11 +745,11 @@ public class SettingsHelper {
         dialogBuilder.setView(dialogView);
 
         dialogBuilder.setPositiveButton(R.string.ok, (dialog, which) -> confirmSmsConsent(consentCheckBox, onYesListener, dialog, which));
-        dialogBuilder.j(R.string.cancel, (dialog, which) -> declineSmsConsent(onNoListener, dialog, which));
+        dialogBuilder.setNeutralButton(R.string.cancel, (dialog, which) -> declineSmsConsent(onNoListener, dialog, which));
 
         // The button is fetched from the dialog returned here; it is disabled only after that
         // dialog has been obtained.
-        AlertDialog dialog = dialogBuilder.s();
+        AlertDialog dialog = dialogBuilder.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 
         consentCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> toggleConsentButton(dialog, buttonView, isChecked));
@@ -792,7 +792,7 @@ public class SettingsHelper {
 
         final AppCompatCheckBox skip = dialogView.findViewById(R.id.skip);
         dialogBuilder.setView(dialogView);
-        dialogBuilder.r(R.string.popup_multiple_selection_alert_title);
+        dialogBuilder.setTitle(R.string.popup_multiple_selection_alert_title);
         confirmTextView.setText(R.string.popup_multiple_selection_alert_message);
 
         dialogBuilder.setPositiveButton(R.string.ok,
@@ -801,7 +801,7 @@ public class SettingsHelper {
         dialogBuilder.setNegativeButton(R.string.cancel,
                 (dialog, which) -> cancelMultipleSelection(skip, dialog, which));
 
-        dialogBuilder.s();
+        dialogBuilder.show();
     }
 
     private static void confirmMultipleSelection(AppCompatCheckBox skip, DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
@@ -826,7 +826,7 @@ public class SettingsHelper {
 
         final AppCompatCheckBox skip = dialogView.findViewById(R.id.skip);
         dialogBuilder.setView(dialogView);
-        dialogBuilder.r(R.string.whatsapp_broadcast_lists_select_alert_title);
+        dialogBuilder.setTitle(R.string.whatsapp_broadcast_lists_select_alert_title);
         confirmTextView.setText(R.string.whatsapp_broadcast_lists_select_alert_message);
 
         dialogBuilder.setPositiveButton(R.string.ok,
@@ -835,7 +835,7 @@ public class SettingsHelper {
         dialogBuilder.setNegativeButton(R.string.cancel,
                 (dialog, which) -> cancelBroadcastListSelection(skip, dialog, which));
 
-        dialogBuilder.s();
+        dialogBuilder.show();
     }
 
     private static void confirmBroadcastListSelection(AppCompatCheckBox skip, DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
@@ -862,7 +862,7 @@ public class SettingsHelper {
 
         dialogBuilder.setView(dialogView);
 
-        dialogBuilder.r(R.string.popup_messenger_selection_alert_title);
+        dialogBuilder.setTitle(R.string.popup_messenger_selection_alert_title);
         confirmTextView.setText(R.string.popup_messenger_selection_alert_message);
 
         dialogBuilder.setPositiveButton(R.string.ok,
@@ -871,7 +871,7 @@ public class SettingsHelper {
         dialogBuilder.setNegativeButton(R.string.cancel,
                 (dialog, which) -> cancelMessengerSelection(skip, dialog, which));
 
-        dialogBuilder.s();
+        dialogBuilder.show();
     }
 
     private static void confirmMessengerSelection(AppCompatCheckBox skip, DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
@@ -937,13 +937,13 @@ public class SettingsHelper {
                 (dialog, which) -> confirmDualMessengerFirst(finalDualWhatsapp, finalDualWhatsappBusiness, listener, dialog, which));
         dialogBuilder.setNegativeButton(R.string.settings__label_dual_messenger__value_app2,
                 (dialog, which) -> confirmDualMessengerSecond(finalDualWhatsapp, finalDualWhatsappBusiness, listener, dialog, which));
-        dialogBuilder.j(R.string.cancel,
+        dialogBuilder.setNeutralButton(R.string.cancel,
                 (dialog, which) -> cancelDualMessenger(dialog, which));
 
-        dialogBuilder.l(cancelListener);
-        dialogBuilder.m(dialog -> onDualMessengerDismiss(finalDualWhatsapp, finalDualWhatsappBusiness, dialog));
+        dialogBuilder.setOnCancelListener(cancelListener);
+        dialogBuilder.setOnDismissListener(dialog -> onDualMessengerDismiss(finalDualWhatsapp, finalDualWhatsappBusiness, dialog));
 
-        dialogBuilder.s();
+        dialogBuilder.show();
         return true;
     }
 

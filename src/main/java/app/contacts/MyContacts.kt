@@ -22,7 +22,7 @@ data class MyContacts(
         parcel.readString(),
         parcel.readInt() != 0,
         parcel.readParcelable(MyContacts::class.java.classLoader),
-        parcel.createStringArrayList()
+        parcel.createStringArrayList() ?: arrayListOf()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

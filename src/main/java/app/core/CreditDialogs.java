@@ -13,7 +13,7 @@ import com.teldabex.sqedit.ui.subscription.PremiumActivity;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import prefs.SubscriptionManager2;
+import storage2.SubscriptionManager2;
 
 /**
  * One instance per context for the not-enough-credits dialogs. Unlike SubscriptionLimitDialogs,
@@ -184,8 +184,8 @@ public class CreditDialogs {
         DialogHelper.createDialogBuilder(getContext())
                 .setTitle(title)
                 .setMessage(message)
-                .o(actionLabel, (dialog, which) -> onCharLimitUpgrade(dialog, which))
-                .s();
+                .setPositiveButton(actionLabel, (dialog, which) -> onCharLimitUpgrade(dialog, which))
+                .show();
     }
 
     public void showCreditsDialogNoArgs() {
@@ -204,14 +204,14 @@ public class CreditDialogs {
         AlertDialog.Builder dialog = DialogHelper.createDialogBuilder(getContext())
                 .setTitle(title)
                 .setMessage(message)
-                .k(topupLabel, (dialogInterface, which) -> onBuyCreditsClick(dialogInterface, which));
+                .setNeutralButton(topupLabel, (dialogInterface, which) -> onBuyCreditsClick(dialogInterface, which));
 
         if (showDismissOption) {
             String dismissLabel = getDismissLabel();
-            dialog.k(dismissLabel, (dialogInterface, which) -> onDismissWithUpgrade(dialogInterface, which));
+            dialog.setNeutralButton(dismissLabel, (dialogInterface, which) -> onDismissWithUpgrade(dialogInterface, which));
         }
 
-        dialog.s();
+        dialog.show();
     }
 
     public void showAttachmentCreditsDialog(int creditCount) {
@@ -223,8 +223,8 @@ public class CreditDialogs {
         DialogHelper.createDialogBuilder(getContext())
                 .setTitle(title)
                 .setMessage(message)
-                .o(actionLabel, (dialog, which) -> onAttachmentCreditsUpgrade(dialog, which))
-                .s();
+                .setPositiveButton(actionLabel, (dialog, which) -> onAttachmentCreditsUpgrade(dialog, which))
+                .show();
     }
 
     public void showDefaultCreditsDialog() {
@@ -243,8 +243,8 @@ public class CreditDialogs {
         DialogHelper.createDialogBuilder(getContext())
                 .setTitle(title)
                 .setMessage(message)
-                .o(actionLabel, (dialog, which) -> onPendingPostCreditsUpgrade(dialog, which))
-                .s();
+                .setPositiveButton(actionLabel, (dialog, which) -> onPendingPostCreditsUpgrade(dialog, which))
+                .show();
     }
 
     public void showRecipientCreditsDialog(int creditCount) {
@@ -256,7 +256,7 @@ public class CreditDialogs {
         DialogHelper.createDialogBuilder(getContext())
                 .setTitle(title)
                 .setMessage(message)
-                .o(actionLabel, (dialog, which) -> onRecipientCreditsUpgrade(dialog, which))
-                .s();
+                .setPositiveButton(actionLabel, (dialog, which) -> onRecipientCreditsUpgrade(dialog, which))
+                .show();
     }
 }

@@ -112,11 +112,11 @@ public class DialogHelper {
      * Every helper here builds through this factory, so the dialog style is set in one place.
      */
     public static AlertDialog.Builder createDialogBuilder(Context context) {
-        return new fi.b_2(context);
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
     }
 
     public static AlertDialog.Builder createThemedDialogBuilder(Context context, int themeResId) {
-        return new fi.b_2(context, themeResId);
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, themeResId);
     }
 
     public interface ChoiceCallback {

@@ -41,7 +41,7 @@ import app.settings3.WhatsAppSender;
 import app.threading.SchedulerHolder;
 import storage2.FunctionalityPrefs;
 import telegram2.TelegramSender;
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.common.ConfirmDialog;
 import app.common.ErrorHandler;
 import util.NetworkChecker;

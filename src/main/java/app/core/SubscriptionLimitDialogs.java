@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import billing.FeatureGate;
-import prefs.SubscriptionManager2;
+import storage2.SubscriptionManager2;
 
 /**
  * One instance per context builds and shows the subscription-limit dialogs. Each upgrade button
@@ -224,8 +224,8 @@ public class SubscriptionLimitDialogs {
                     .setMessage(buildLimitMessage(POST_LABELS_LIMIT));
 
             String actionLabel = getActionText();
-            dialog.o(actionLabel, (dialogRef, which) -> onPostLabelsUpgrade(dialogRef, which));
-            dialog.s();
+            dialog.setPositiveButton(actionLabel, (dialogRef, which) -> onPostLabelsUpgrade(dialogRef, which));
+            dialog.show();
         } catch (Exception ignored) {
         }
     }
@@ -251,8 +251,8 @@ public class SubscriptionLimitDialogs {
                     .setMessage(buildLimitMessage(DRIP_CAMPAIGN_LIMIT));
 
             String actionLabel = getActionText();
-            dialog.o(actionLabel, (dialogRef, which) -> onDripCampaignUpgrade(dialogRef, which));
-            dialog.s();
+            dialog.setPositiveButton(actionLabel, (dialogRef, which) -> onDripCampaignUpgrade(dialogRef, which));
+            dialog.show();
         } catch (Exception ignored) {
         }
     }
@@ -277,8 +277,8 @@ public class SubscriptionLimitDialogs {
                     .setMessage(buildLimitMessage(0));
 
             String actionLabel = getActionText();
-            dialog.o(actionLabel, (dialogRef, which) -> onGenericUpgrade(dialogRef, which));
-            dialog.s();
+            dialog.setPositiveButton(actionLabel, (dialogRef, which) -> onGenericUpgrade(dialogRef, which));
+            dialog.show();
         } catch (Exception ignored) {
         }
     }
@@ -296,8 +296,8 @@ public class SubscriptionLimitDialogs {
                     .setMessage(buildLimitMessage(ATTACHMENT_LIMIT));
 
             String actionLabel = getActionText();
-            dialog.o(actionLabel, (dialogRef, which) -> onAttachmentUpgrade(dialogRef, which));
-            dialog.s();
+            dialog.setPositiveButton(actionLabel, (dialogRef, which) -> onAttachmentUpgrade(dialogRef, which));
+            dialog.show();
         } catch (Exception ignored) {
         }
     }
@@ -315,11 +315,11 @@ public class SubscriptionLimitDialogs {
                     .setMessage(buildLimitMessage(AUTO_REPLY_LIMIT));
 
             if (actionLabel != null) {
-                dialog.o(actionLabel, (dialogRef, which) -> onAutoReplyUpgrade(dialogRef, which));
+                dialog.setPositiveButton(actionLabel, (dialogRef, which) -> onAutoReplyUpgrade(dialogRef, which));
             }
 
-            dialog.j(R.string.cancel, (dialogRef, which) -> onDismissClick(dialogRef, which));
-            dialog.s();
+            dialog.setNeutralButton(R.string.cancel, (dialogRef, which) -> onDismissClick(dialogRef, which));
+            dialog.show();
         } catch (Exception ignored) {
         }
     }
@@ -335,7 +335,7 @@ public class SubscriptionLimitDialogs {
                     .setTitle(getTitleText())
                     .setMessage(buildLimitMessage(DRIP_ELEMENTS_LIMIT))
                     .setPositiveButton(R.string.ok, (dialogRef, which) -> onOkDismiss(dialogRef, which))
-                    .s();
+                    .show();
         } catch (Exception ignored) {
         }
     }
@@ -349,8 +349,8 @@ public class SubscriptionLimitDialogs {
                     .setMessage(buildLimitMessage(LIST_RECIPIENT_LIMIT));
 
             String actionLabel = getActionText();
-            dialog.o(actionLabel, (dialogRef, which) -> onListRecipientUpgrade(dialogRef, which));
-            dialog.s();
+            dialog.setPositiveButton(actionLabel, (dialogRef, which) -> onListRecipientUpgrade(dialogRef, which));
+            dialog.show();
         } catch (Exception ignored) {
         }
     }
@@ -373,8 +373,8 @@ public class SubscriptionLimitDialogs {
             dialog.setMessage(fullMessage);
 
             String actionLabel = getActionText();
-            dialog.o(actionLabel, (dialogRef, which) -> onPendingPostUpgrade(dialogRef, which));
-            dialog.s();
+            dialog.setPositiveButton(actionLabel, (dialogRef, which) -> onPendingPostUpgrade(dialogRef, which));
+            dialog.show();
         } catch (Exception ignored) {
         }
     }
@@ -388,8 +388,8 @@ public class SubscriptionLimitDialogs {
                     .setMessage(buildLimitMessage(RECIPIENT_LIMIT));
 
             String actionLabel = getActionText();
-            dialog.o(actionLabel, (dialogRef, which) -> onContactLimitUpgrade(dialogRef, which));
-            dialog.s();
+            dialog.setPositiveButton(actionLabel, (dialogRef, which) -> onContactLimitUpgrade(dialogRef, which));
+            dialog.show();
         } catch (Exception ignored) {
         }
     }
@@ -403,8 +403,8 @@ public class SubscriptionLimitDialogs {
                     .setMessage(buildLimitMessage(MULTIPLE_MESSAGES_LIMIT));
 
             String actionLabel = getActionText();
-            dialog.o(actionLabel, (dialogRef, which) -> onMultipleMessagesUpgrade(dialogRef, which));
-            dialog.s();
+            dialog.setPositiveButton(actionLabel, (dialogRef, which) -> onMultipleMessagesUpgrade(dialogRef, which));
+            dialog.show();
         } catch (Exception ignored) {
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.libs.design.ProgressView;
@@ -102,55 +102,55 @@ public final class AutoForwardBinding {
     int id;
     missingId: {
       id = R.id.ad_layout;
-      FrameLayout adLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout adLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.fake_focus;
-      LinearLayout fakeFocus = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fakeFocus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fakeFocus == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ProgressView progressView = (ProgressView) a_2.a(rootView, id);
+      ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.recipients_chip_group;
-      ChipGroup recipientsChipGroup = (ChipGroup) a_2.a(rootView, id);
+      ChipGroup recipientsChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (recipientsChipGroup == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TextInputLayout titleLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout titleLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextInputEditText titleView = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText titleView = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.toggle_switch;
-      SwitchCompat toggleSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = R.id.toggle_view;
-      LinearLayout toggleView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout toggleView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toggleView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.teldabex.sqedit.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -66,19 +66,19 @@ public final class CancelReasonItemBinding {
       id = android.R.id.checkbox;
       // The view under that ID must be an AppCompatCheckBox or subclass. A plain CheckBox fails
       // this cast with ClassCastException rather than the missing-view exception.
-      AppCompatCheckBox checkbox = (AppCompatCheckBox) a_2.a(rootView, id);
+      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.comment_box_layout;
-      TextInputLayout commentBoxLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout commentBoxLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentBoxLayout == null) {
         break missingId;
       }
 
       id = R.id.comment_box_view;
-      TextInputEditText commentBoxView = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText commentBoxView = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (commentBoxView == null) {
         break missingId;
       }

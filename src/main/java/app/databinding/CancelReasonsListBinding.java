@@ -16,7 +16,7 @@ import com.teldabex.sqedit.libs.design.ProgressView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_cancel_reasons_list. The coordinatorLayout field and getRoot() are the

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.teldabex.sqedit.R;
 
@@ -52,7 +52,7 @@ public final class ItemLabelBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      CircleImageView imageView = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

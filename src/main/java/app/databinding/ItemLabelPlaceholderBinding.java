@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.teldabex.sqedit.R;
 
@@ -52,7 +52,7 @@ public final class ItemLabelPlaceholderBinding {
     int id;
     missingId: {
       id = R.id.label_placeholder;
-      TextView labelPlaceholder = (TextView) a_2.a(rootView, id);
+      TextView labelPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelPlaceholder == null) {
         break missingId;
       }

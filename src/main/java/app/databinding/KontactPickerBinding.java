@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldabex.sqedit.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_kontact_picker. bind fails unless fabDone, progressBar and recyclerView

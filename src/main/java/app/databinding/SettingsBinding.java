@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.customclasses.nameinitialscircleimageview.NameInitialsCircleImageView;
@@ -249,241 +249,241 @@ public final class SettingsBinding {
       id = R.id.auto_lock_switch;
       // Casting null succeeds in Java, so the null test still works after the cast. A view of the
       // wrong class under this ID throws ClassCastException here, not the missing-view exception.
-      SwitchCompat autoLockSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat autoLockSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (autoLockSwitch == null) {
         break missingId;
       }
 
       id = R.id.auto_lock_view;
-      LinearLayout autoLockView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout autoLockView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoLockView == null) {
         break missingId;
       }
 
       id = R.id.batch_contact_nb_value;
-      AppCompatTextView batchContactNbValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView batchContactNbValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (batchContactNbValue == null) {
         break missingId;
       }
 
       id = R.id.batch_contact_nb_view;
-      LinearLayout batchContactNbView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout batchContactNbView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batchContactNbView == null) {
         break missingId;
       }
 
       id = R.id.clock_24hour_switch;
-      SwitchCompat clock24hourSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat clock24hourSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (clock24hourSwitch == null) {
         break missingId;
       }
 
       id = R.id.clock_24hour_view;
-      LinearLayout clock24hourView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout clock24hourView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clock24hourView == null) {
         break missingId;
       }
 
       id = R.id.countdown_switch;
-      SwitchCompat countdownSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat countdownSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (countdownSwitch == null) {
         break missingId;
       }
 
       id = R.id.countdown_view;
-      LinearLayout countdownView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout countdownView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countdownView == null) {
         break missingId;
       }
 
       id = R.id.device_password_edittext;
-      FocusableEditText devicePasswordEdittext = (FocusableEditText) a_2.a(rootView, id);
+      FocusableEditText devicePasswordEdittext = (FocusableEditText) ViewBindings.findChildViewById(rootView, id);
       if (devicePasswordEdittext == null) {
         break missingId;
       }
 
       id = R.id.device_password_view;
-      LinearLayout devicePasswordView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout devicePasswordView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (devicePasswordView == null) {
         break missingId;
       }
 
       id = R.id.dual_whatsapp_business_value;
-      AppCompatTextView dualWhatsappBusinessValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView dualWhatsappBusinessValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dualWhatsappBusinessValue == null) {
         break missingId;
       }
 
       id = R.id.dual_whatsapp_business_view;
-      LinearLayout dualWhatsappBusinessView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout dualWhatsappBusinessView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dualWhatsappBusinessView == null) {
         break missingId;
       }
 
       id = R.id.dual_whatsapp_value;
-      AppCompatTextView dualWhatsappValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView dualWhatsappValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dualWhatsappValue == null) {
         break missingId;
       }
 
       id = R.id.dual_whatsapp_view;
-      LinearLayout dualWhatsappView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout dualWhatsappView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dualWhatsappView == null) {
         break missingId;
       }
 
       id = R.id.emails_list;
-      RecyclerView emailsList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView emailsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (emailsList == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.full_name_view;
-      TextInputEditText fullNameView = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText fullNameView = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (fullNameView == null) {
         break missingId;
       }
 
       id = R.id.invert_dual_whatsapp_selection_switch;
-      SwitchCompat invertDualWhatsappSelectionSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat invertDualWhatsappSelectionSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (invertDualWhatsappSelectionSwitch == null) {
         break missingId;
       }
 
       id = R.id.invert_dual_whatsapp_selection_view;
-      LinearLayout invertDualWhatsappSelectionView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout invertDualWhatsappSelectionView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (invertDualWhatsappSelectionView == null) {
         break missingId;
       }
 
       id = R.id.logout_view;
-      AppCompatTextView logoutView = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView logoutView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutView == null) {
         break missingId;
       }
 
       id = R.id.max_wait_time_find_search_button_value;
-      AppCompatTextView maxWaitTimeFindSearchButtonValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView maxWaitTimeFindSearchButtonValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (maxWaitTimeFindSearchButtonValue == null) {
         break missingId;
       }
 
       id = R.id.max_wait_time_find_search_button_view;
-      LinearLayout maxWaitTimeFindSearchButtonView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout maxWaitTimeFindSearchButtonView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (maxWaitTimeFindSearchButtonView == null) {
         break missingId;
       }
 
       id = R.id.max_wait_time_find_search_view_value;
-      AppCompatTextView maxWaitTimeFindSearchViewValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView maxWaitTimeFindSearchViewValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (maxWaitTimeFindSearchViewValue == null) {
         break missingId;
       }
 
       id = R.id.max_wait_time_find_search_view_view;
-      LinearLayout maxWaitTimeFindSearchViewView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout maxWaitTimeFindSearchViewView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (maxWaitTimeFindSearchViewView == null) {
         break missingId;
       }
 
       id = R.id.notification_sound_value;
-      AppCompatTextView notificationSoundValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView notificationSoundValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationSoundValue == null) {
         break missingId;
       }
 
       id = R.id.notification_sound_view;
-      LinearLayout notificationSoundView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout notificationSoundView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationSoundView == null) {
         break missingId;
       }
 
       id = R.id.post_queue_switch;
-      SwitchCompat postQueueSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat postQueueSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (postQueueSwitch == null) {
         break missingId;
       }
 
       id = R.id.post_queue_view;
-      LinearLayout postQueueView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout postQueueView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (postQueueView == null) {
         break missingId;
       }
 
       id = R.id.profile_image_view;
-      NameInitialsCircleImageView profileImageView = (NameInitialsCircleImageView) a_2.a(rootView, id);
+      NameInitialsCircleImageView profileImageView = (NameInitialsCircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }
 
       id = R.id.recovery_phone_badge;
-      AppCompatTextView recoveryPhoneBadge = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView recoveryPhoneBadge = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (recoveryPhoneBadge == null) {
         break missingId;
       }
 
       id = R.id.recovery_phone_card_view;
-      CardView recoveryPhoneCardView = (CardView) a_2.a(rootView, id);
+      CardView recoveryPhoneCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (recoveryPhoneCardView == null) {
         break missingId;
       }
 
       id = R.id.recovery_phone_value;
-      AppCompatTextView recoveryPhoneValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView recoveryPhoneValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (recoveryPhoneValue == null) {
         break missingId;
       }
 
       id = R.id.recovery_phone_view;
-      LinearLayout recoveryPhoneView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout recoveryPhoneView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recoveryPhoneView == null) {
         break missingId;
       }
 
       id = R.id.scheduler_booster_value;
-      AppCompatTextView schedulerBoosterValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView schedulerBoosterValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (schedulerBoosterValue == null) {
         break missingId;
       }
 
       id = R.id.scheduler_booster_view;
-      LinearLayout schedulerBoosterView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout schedulerBoosterView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (schedulerBoosterView == null) {
         break missingId;
       }
 
       id = R.id.sending_speed_value;
-      AppCompatTextView sendingSpeedValue = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView sendingSpeedValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendingSpeedValue == null) {
         break missingId;
       }
 
       id = R.id.sending_speed_view;
-      LinearLayout sendingSpeedView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sendingSpeedView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendingSpeedView == null) {
         break missingId;
       }
 
       id = R.id.single_mode_checkbox;
-      AppCompatCheckedTextView singleModeCheckbox = (AppCompatCheckedTextView) a_2.a(rootView, id);
+      AppCompatCheckedTextView singleModeCheckbox = (AppCompatCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (singleModeCheckbox == null) {
         break missingId;
       }
 
       id = R.id.single_mode_view;
-      LinearLayout singleModeView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout singleModeView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (singleModeView == null) {
         break missingId;
       }
 
       id = R.id.update_name_button;
-      MaterialButton updateNameButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton updateNameButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (updateNameButton == null) {
         break missingId;
       }

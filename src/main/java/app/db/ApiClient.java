@@ -30,7 +30,7 @@ import app.settings2.Settings2;
 import java.util.ArrayList;
 import java.util.List;
 
-import lo.o_2;
+import io.reactivex.Observable;
 
 import app.api.ApiService;
 
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import http.Response2;
+import retrofit2.Response;
 
 /**
  * Base for the remote API calls: each method builds a JSON or multipart body and a "Bearer "
@@ -118,7 +118,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> updateItemsStatus(List<Integer> idList, String eventType, Integer id) {
+    public Observable<ResponseBean> updateItemsStatus(List<Integer> idList, String eventType, Integer id) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -139,7 +139,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> updateProfile(Integer groupId, String token) {
+    public Observable<ResponseBean> updateProfile(Integer groupId, String token) {
         // Integer.toString() is called directly, so a null groupId throws NullPointerException
         // before any request is made. The same holds for every other method here that calls
         // toString() on an Integer id.
@@ -147,7 +147,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> updateGroup(GroupBean group, Integer userId, String token) {
+    public Observable<ResponseBean> updateGroup(GroupBean group, Integer userId, String token) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -173,7 +173,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> updateService(Services services, Integer userid, String token) {
+    public Observable<ResponseBean> updateService(Services services, Integer userid, String token) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -192,7 +192,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<GroupBean> fetchGroup(Integer userId, String token, String groupName) {
+    public Observable<GroupBean> fetchGroup(Integer userId, String token, String groupName) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -205,7 +205,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> uploadAttachments(String token, List<Attach> attachments, Integer postId, Integer historyStatus, Integer typeId) {
+    public Observable<ResponseBean> uploadAttachments(String token, List<Attach> attachments, Integer postId, Integer historyStatus, Integer typeId) {
         // There is no setType call, so OkHttp uses its default multipart/mixed. OkHttp's build()
         // throws IllegalStateException when no part was added, so an empty attachments list fails
         // here before any request is made.
@@ -219,7 +219,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<AddEmailResponse> verifyEmail(String email, Integer userId, String code) {
+    public Observable<AddEmailResponse> verifyEmail(String email, Integer userId, String code) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -232,7 +232,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<PostsResponse> fetchPostsPage(List<Post> posts, Integer userId, Integer accountId, String token, String deviceId) {
+    public Observable<PostsResponse> fetchPostsPage(List<Post> posts, Integer userId, Integer accountId, String token, String deviceId) {
 
         JSONArray gsonArray = new JSONArray();
 
@@ -243,7 +243,7 @@ public abstract class ApiClient implements RemoteApi {
         RequestBody body = toJsonBody(gsonArray);
         String bearerToken = withBearer(token);
         // Returned unchanged for an empty list or for any type other than 4 or 6.
-        o_2<PostsResponse> stub = o_2.x(new PostsResponse());
+        Observable<PostsResponse> stub = Observable.just(new PostsResponse());
 
         // The body is built before this check and before the type check. PostRequestBuilder
         // therefore runs for every post even when the stub is returned. An empty list never
@@ -264,7 +264,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> deleteSchedule(Integer postType, Integer postId, String token) {
+    public Observable<ResponseBean> deleteSchedule(Integer postType, Integer postId, String token) {
         // Switching on an Integer unboxes it, so a null postType throws NullPointerException.
         // Types 4 and 6 share the Type4 endpoint. Type 7 and any unlisted type return null, not a
         // stub, so callers must check for null.
@@ -290,7 +290,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> updatePostText(String fbToken, String postId, Integer postTypeId, String authToken) {
+    public Observable<ResponseBean> updatePostText(String fbToken, String postId, Integer postTypeId, String authToken) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("userId", postTypeId);
@@ -303,12 +303,12 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> removeGroup(Integer id, String token) {
+    public Observable<ResponseBean> removeGroup(Integer id, String token) {
         return service.removeGroup(id.toString(), withBearer(token));
     }
 
     @Override
-    public o_2<SignUpResponse> loginWithFacebook(FaceBookSignInParam params) {
+    public Observable<SignUpResponse> loginWithFacebook(FaceBookSignInParam params) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -327,13 +327,13 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<PostResponse> submitPost(Post post, Integer userId, Integer accountId, String token, String deviceId) {
+    public Observable<PostResponse> submitPost(Post post, Integer userId, Integer accountId, String token, String deviceId) {
 
         RequestBody body = toJsonBody(
                 PostRequestBuilder.buildWithPostId(contentResolver, post, userId, accountId, deviceId));
 
         String bearerToken = withBearer(token);
-        o_2<PostResponse> stub = o_2.x(new PostResponse());
+        Observable<PostResponse> stub = Observable.just(new PostResponse());
 
         // Types 4 and 6 share the Type4 endpoint. Type 7 and unlisted types fall through to the
         // stub below, and no request is made. This body comes from buildWithPostId; createPost
@@ -360,7 +360,7 @@ public abstract class ApiClient implements RemoteApi {
 
 
     @Override
-    public o_2<ResponseBean> linkAccount(int userId, String token, String pushToken) {
+    public Observable<ResponseBean> linkAccount(int userId, String token, String pushToken) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -374,7 +374,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> removeAttachment(Attach attach, Integer userId, String token) {
+    public Observable<ResponseBean> removeAttachment(Attach attach, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -389,12 +389,12 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<PostsResponse> fetchPosts(Integer accountId, int statusId, String token) {
+    public Observable<PostsResponse> fetchPosts(Integer accountId, int statusId, String token) {
         return service.fetchPosts(accountId.toString(), statusId, withBearer(token));
     }
 
     @Override
-    public o_2<ResponseBean> unlinkAccount(int userId, String token, String pushToken) {
+    public Observable<ResponseBean> unlinkAccount(int userId, String token, String pushToken) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -408,7 +408,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> submitPostIds(List<Integer> idList, String token, Integer userId) {
+    public Observable<ResponseBean> submitPostIds(List<Integer> idList, String token, Integer userId) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -425,7 +425,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<DeleteEmailsResponse> deleteRemoteEmails(List<Integer> idList, Integer postId, String token) {
+    public Observable<DeleteEmailsResponse> deleteRemoteEmails(List<Integer> idList, Integer postId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -442,7 +442,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<SignUpResponse> createAccount(SignUpParam params) {
+    public Observable<SignUpResponse> createAccount(SignUpParam params) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -459,12 +459,12 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> changeEmail(Integer postId, String token) {
+    public Observable<ResponseBean> changeEmail(Integer postId, String token) {
         return service.changeEmail(postId.toString(), withBearer(token));
     }
 
     @Override
-    public o_2<SignUpResponse> loginWithGmail(GmailSignInParam params) {
+    public Observable<SignUpResponse> loginWithGmail(GmailSignInParam params) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -479,7 +479,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> updateGroupName(Integer emailId, Integer userId, String token) {
+    public Observable<ResponseBean> updateGroupName(Integer emailId, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -493,37 +493,37 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> updateAccountName(Integer emailId, String token) {
+    public Observable<ResponseBean> updateAccountName(Integer emailId, String token) {
         return service.updateAccountName(emailId.toString(), withBearer(token));
     }
 
     @Override
-    public o_2<PostsResponse> fetchScheduledPosts(Integer accountId, int statusId, String token) {
+    public Observable<PostsResponse> fetchScheduledPosts(Integer accountId, int statusId, String token) {
         return service.fetchScheduledPosts(accountId.toString(), statusId, withBearer(token));
     }
 
     @Override
-    public o_2<ResponseBean> sendEmail(String email) {
+    public Observable<ResponseBean> sendEmail(String email) {
         return service.sendEmail(email);
     }
 
     @Override
-    public o_2<ResponseBean> submitEmail(String email) {
+    public Observable<ResponseBean> submitEmail(String email) {
         return service.submitEmail(email);
     }
 
     @Override
-    public o_2<PostResponse> getPost(Integer accountId, Integer postId, String authToken) {
+    public Observable<PostResponse> getPost(Integer accountId, Integer postId, String authToken) {
         return service.getPost(accountId, postId, withBearer(authToken));
     }
 
     @Override
-    public o_2<Response2<Void>> sendDeviceUpdate(int id, String token, String deviceId) {
+    public Observable<Response<Void>> sendDeviceUpdate(int id, String token, String deviceId) {
         return service.sendDeviceUpdate(id, withBearer(token), deviceId);
     }
 
     @Override
-    public o_2<UserSubscription> validateSubscriptions(int userId, String token, ArrayList<OrderVerifyParam> params) {
+    public Observable<UserSubscription> validateSubscriptions(int userId, String token, ArrayList<OrderVerifyParam> params) {
         JSONArray array = new JSONArray();
 
         for (OrderVerifyParam param : params) {
@@ -550,7 +550,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> changeScheduleState(Integer postType, Integer postId, String token) {
+    public Observable<ResponseBean> changeScheduleState(Integer postType, Integer postId, String token) {
         // The same dispatch as deleteSchedule. A null postType throws on unboxing, 4 and 6 share
         // the Type4 endpoint, and unlisted types return null.
         switch (postType) {
@@ -575,22 +575,22 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<GroupBean> getGroup(Integer groupId, String token) {
+    public Observable<GroupBean> getGroup(Integer groupId, String token) {
         return service.getGroup(groupId, withBearer(token));
     }
 
     @Override
-    public o_2<PostHistoryResponse> getPostHistory(Integer accountId, String token, String deviceId) {
+    public Observable<PostHistoryResponse> getPostHistory(Integer accountId, String token, String deviceId) {
         return service.getPostHistory(accountId, token, withBearer(deviceId));
     }
 
     @Override
-    public o_2<Response2<Void>> sendDeviceRequest(int id, String token, String deviceId) {
+    public Observable<Response<Void>> sendDeviceRequest(int id, String token, String deviceId) {
         return service.sendDeviceRequest(id, withBearer(token), deviceId);
     }
 
     @Override
-    public o_2<SkipLoginResponse> skipLogin(SkipLoginParam param) {
+    public Observable<SkipLoginResponse> skipLogin(SkipLoginParam param) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -612,17 +612,17 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> checkUser(int userId, String authToken) {
+    public Observable<ResponseBean> checkUser(int userId, String authToken) {
         return service.checkUser(userId, withBearer(authToken));
     }
 
     @Override
-    public o_2<UserSubscription> getUserSubscription(int userId, String authToken) {
+    public Observable<UserSubscription> getUserSubscription(int userId, String authToken) {
         return service.getUserSubscription(userId, withBearer(authToken));
     }
 
     @Override
-    public o_2<ResponseBean> editGroup(GroupBean group, Integer groupType, String token) {
+    public Observable<ResponseBean> editGroup(GroupBean group, Integer groupType, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -637,12 +637,12 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> updatePostById(Integer postId, String authToken) {
+    public Observable<ResponseBean> updatePostById(Integer postId, String authToken) {
         return service.updatePostById(postId.toString(), withBearer(authToken));
     }
 
     @Override
-    public o_2<ResponseBean> updateUserServices(Services services, Integer userId, String token) {
+    public Observable<ResponseBean> updateUserServices(Services services, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -661,7 +661,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> reportEvent(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
+    public Observable<ResponseBean> reportEvent(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
                                       String carrierModel, String carrierVersion, long exitTime) {
         JSONObject gsonObject = new JSONObject();
 
@@ -683,7 +683,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<Post> updatePostHistory(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
+    public Observable<Post> updatePostHistory(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
                                        Long nextPostDate, String postStatus, Integer repetitions, String token) {
         JSONObject gsonObject = new JSONObject();
 
@@ -712,7 +712,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<AddEmailResponse> confirmEmailCode(String email, Integer emailId, Integer userId, String token) {
+    public Observable<AddEmailResponse> confirmEmailCode(String email, Integer emailId, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -726,12 +726,12 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<PostResponse> createPost(Post post, Integer userId, Integer accountId, String token, String deviceId) {
+    public Observable<PostResponse> createPost(Post post, Integer userId, Integer accountId, String token, String deviceId) {
         RequestBody body = toJsonBody(
                 PostRequestBuilder.buildWithoutPostId(contentResolver, post, userId, accountId, deviceId));
 
         String bearerToken = withBearer(token);
-        o_2<PostResponse> stub = o_2.x(new PostResponse());
+        Observable<PostResponse> stub = Observable.just(new PostResponse());
 
         // The same routing as submitPost, but the body is built without the post id. Unlisted
         // types return the stub without calling the service.
@@ -756,7 +756,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> saveGroup(GroupBean group, Integer userId, String token) {
+    public Observable<ResponseBean> saveGroup(GroupBean group, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -781,7 +781,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<SignUpResponse> signUp(SignUpParam params) {
+    public Observable<SignUpResponse> signUp(SignUpParam params) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -804,7 +804,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ProfileResponse2> verifyPurchase(int userId, String token, String sku, String orderId, String purchaseToken, String code) {
+    public Observable<ProfileResponse2> verifyPurchase(int userId, String token, String sku, String orderId, String purchaseToken, String code) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -827,7 +827,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> updateUserName(String userName, Integer userId, String userToken) {
+    public Observable<ResponseBean> updateUserName(String userName, Integer userId, String userToken) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -840,7 +840,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> submitPostIdList(List<Integer> idList, String s, Integer groupId) {
+    public Observable<ResponseBean> submitPostIdList(List<Integer> idList, String s, Integer groupId) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -857,7 +857,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<List<Post>> syncPosts(String token, List<Settings2> settings) {
+    public Observable<List<Post>> syncPosts(String token, List<Settings2> settings) {
 
 
         JSONArray array = new JSONArray();
@@ -892,7 +892,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public o_2<ResponseBean> removeEntry(Integer type, String authToken) {
+    public Observable<ResponseBean> removeEntry(Integer type, String authToken) {
         return service.removeEntry(type.toString(), withBearer(authToken));
     }
 

@@ -21,7 +21,7 @@ import com.teldabex.sqedit.model.response.SkipLoginResponse;
 import java.util.List;
 import java.util.Map;
 
-import lo.o_2;
+import io.reactivex.Observable;
 
 import app.callback.ScheduleJob;
 
@@ -38,46 +38,46 @@ public interface ApiService {
      * Takes a long id, as fetchPost does, while cancelPost, fetchPostGroups and markPostSent take
      * int ids. Ids outside the int range can only be passed to the long variants.
      */
-    o_2<Post> fetchPostById(long postId);
+    Observable<Post> fetchPostById(long postId);
 
-    o_2<Map<String, List<Post>>> fetchZaltaBex();
+    Observable<Map<String, List<Post>>> fetchZaltaBex();
 
-    o_2<List<Post>> loadScheduledPosts(List<Settings2> scheduledPost);
+    Observable<List<Post>> loadScheduledPosts(List<Settings2> scheduledPost);
 
-    o_2<ResponseBean> updatePostRemote(Post post);
-    o_2<List<Contact>> fetchContacts();
+    Observable<ResponseBean> updatePostRemote(Post post);
+    Observable<List<Contact>> fetchContacts();
 
 
-    o_2<AddEmailResponse> addEmailAccount(String emailAddress);
+    Observable<AddEmailResponse> addEmailAccount(String emailAddress);
 
-    o_2<SignUpResponse> signInWithGmail(GmailSignInParam gmailSignInParam);
+    Observable<SignUpResponse> signInWithGmail(GmailSignInParam gmailSignInParam);
 
-    o_2<ResponseBean> updateAccountRemote(int accountId, String profileUpdateStatus, String name);
+    Observable<ResponseBean> updateAccountRemote(int accountId, String profileUpdateStatus, String name);
 
-    o_2<ResponseBean> checkSubscription();
+    Observable<ResponseBean> checkSubscription();
 
     /**
      * postId is an int here, so a long id must be narrowed before this call.
      */
-    o_2<ResponseBean> cancelPost(int postId);
+    Observable<ResponseBean> cancelPost(int postId);
 
-    o_2<List<PostHistory>> fetchPostHistory(Post post);
+    Observable<List<PostHistory>> fetchPostHistory(Post post);
 
-    o_2<AddEmailResponse> addEmail(String email, int id, String account);
+    Observable<AddEmailResponse> addEmail(String email, int id, String account);
 
-    o_2<List<String>> fetchTokens();
+    Observable<List<String>> fetchTokens();
 
     void setToken(String authToken);
 
     void setPostFlag(Post item, boolean replyToUnread);
 
-    o_2<SignUpResponse> signInWithFacebook(FaceBookSignInParam faceBookSignInParam);
+    Observable<SignUpResponse> signInWithFacebook(FaceBookSignInParam faceBookSignInParam);
 
-    o_2<Post> fetchPost(long fullId);
+    Observable<Post> fetchPost(long fullId);
 
     void setAccountEnabled(int isEnabled, boolean available);
 
-    o_2<SkipLoginResponse> skipLogin(SkipLoginParam skipLoginParam);
+    Observable<SkipLoginResponse> skipLogin(SkipLoginParam skipLoginParam);
 
     void logout();
 
@@ -90,13 +90,13 @@ public interface ApiService {
      */
     void markPostSent(int postId, long sentAfter);
 
-    o_2<ResponseBean> resendCode(String emailAddress);
+    Observable<ResponseBean> resendCode(String emailAddress);
 
     void clearSession();
 
-    o_2<ResponseBean> updatePost(Post item);
+    Observable<ResponseBean> updatePost(Post item);
 
-    o_2<ZaltaBexResponse> fetchPostGroups(int accountId);
+    Observable<ZaltaBexResponse> fetchPostGroups(int accountId);
 
     /**
      * groupId is a boxed Long, so null can be passed. id is a primitive int and cannot be null.
@@ -111,32 +111,32 @@ public interface ApiService {
 
     List<Settings2> getSchedules();
 
-    o_2<SignUpResponse> signUp(SignUpParam data);
+    Observable<SignUpResponse> signUp(SignUpParam data);
 
-    o_2<ResponseBean> getSubscription();
+    Observable<ResponseBean> getSubscription();
 
     void selectAccount(int index);
     void updateSchedule(int appId, long scheduleDateLong, boolean autoScheduleEnabled);
     boolean isGroupActive(int groupId);
-    o_2<ResponseBean> createGroup(GroupBean serverGroup);
-    o_2<ResponseBean> deleteAccount(int id);
-    o_2<DeleteEmailsResponse> deleteEmails(List<Email> emailsToDelete);
-    o_2<PostResponse> uploadPost(Post cloner);
+    Observable<ResponseBean> createGroup(GroupBean serverGroup);
+    Observable<ResponseBean> deleteAccount(int id);
+    Observable<DeleteEmailsResponse> deleteEmails(List<Email> emailsToDelete);
+    Observable<PostResponse> uploadPost(Post cloner);
 
     void uploadFile(ScheduleJob item);
 
-    o_2<ResponseBean> uploadAttachment(Attach attachment);
+    Observable<ResponseBean> uploadAttachment(Attach attachment);
 
-    o_2<ResponseBean> deleteGroup(int i);
+    Observable<ResponseBean> deleteGroup(int i);
 
     /**
      * deleteItems and removeItems have identical signatures, so the compiler will not catch a call
      * to the wrong one.
      */
-    o_2<ResponseBean> deleteItems(List<Integer> ids);
-    o_2<ResponseBean> removeItems(List<Integer> ids);
+    Observable<ResponseBean> deleteItems(List<Integer> ids);
+    Observable<ResponseBean> removeItems(List<Integer> ids);
 
-    o_2<SignUpResponse> registerUser(SignUpParam params);
+    Observable<SignUpResponse> registerUser(SignUpParam params);
 
     /**
      * statuses is varargs, so it may be empty. What an empty filter keeps is left to the
@@ -146,9 +146,9 @@ public interface ApiService {
 
     void storePosts(List<Post> posts, String... statuses);
 
-    o_2<List<PostHistory>> loadPostHistory(Post post);
+    Observable<List<PostHistory>> loadPostHistory(Post post);
 
-    o_2<List<String>> loadAccountNames();
+    Observable<List<String>> loadAccountNames();
 
-    o_2<ResponseBean> sendPost(Post post);
+    Observable<ResponseBean> sendPost(Post post);
 }

@@ -8,13 +8,13 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.api.AutoScheduleApi;
+import app.api.ApiService;
 
-import ar.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import br.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import zq.u_2;
+import retrofit2.Retrofit;
 
 public class AutoScheduleClient extends ApiClient {
     public AutoScheduleClient(String url, Context ctx, ContentResolver resolver) {
@@ -27,14 +27,14 @@ public class AutoScheduleClient extends ApiClient {
                 .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                 .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                 .build();
-        u_2 retrofit = new u_2.b_2()
-                .b(a_2.f())
-                .a(h_2.d())
-                .c(url+"api/AutoSchedule/")
-                .g(httpClient)
-                .e();
+        Retrofit retrofit = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(url+"api/AutoSchedule/")
+                .client(httpClient)
+                .build();
         // The service field comes from ApiClient and is set only here, once the builder chain has
         // finished.
-        service = retrofit.b(AutoScheduleApi.class);
+        service = retrofit.create(ApiService.class);
     }
 }

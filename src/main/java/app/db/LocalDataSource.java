@@ -21,7 +21,7 @@ import app.schedule2.TimeSlot;
 
 import app.settings2.Settings2;
 
-import lo.o_2;
+import io.reactivex.Observable;
 
 /**
  * Several reads come in two forms: an observe variant wrapped in o_2, and a plain getter that
@@ -37,7 +37,7 @@ public interface LocalDataSource {
      * states is varargs, so a caller may pass none. The implementation decides what an empty set
      * of states selects.
      */
-    o_2<List<Post>> observePostsByStatus(boolean IS_FAILED_ONLY, String... states);
+    Observable<List<Post>> observePostsByStatus(boolean IS_FAILED_ONLY, String... states);
     List<Post> getPostsByStatus(boolean IS_FAILED_ONLY, String... states);
 
     /**
@@ -46,10 +46,10 @@ public interface LocalDataSource {
      */
     boolean deleteByIds(List<Long> ids);
     boolean isPostStored(Post post);
-    o_2<List<Post>> observeAllPosts();
+    Observable<List<Post>> observeAllPosts();
     List<Post> getPosts();
 
-    o_2<List<PostHistory>> observeHistory(Integer postId);
+    Observable<List<PostHistory>> observeHistory(Integer postId);
     void saveHistory(Integer postId, List<PostHistory> historyItems);
 
     String getToken();
@@ -59,15 +59,15 @@ public interface LocalDataSource {
      */
     void saveToken(String token, String fcmToken);
 
-    o_2<List<String>> loadAccountNames(Context appContext);
-    o_2<User> observeUser();
+    Observable<List<String>> loadAccountNames(Context appContext);
+    Observable<User> observeUser();
     User getUser();
 
     void flushPosts();
     void clearAll();
     void updatePost(Post post);
 
-    o_2<List<Contact>> loadContacts(Context appContext);
+    Observable<List<Contact>> loadContacts(Context appContext);
     boolean hasHistory(PostHistory historyItem);
 
     int countPosts();
@@ -105,7 +105,7 @@ public interface LocalDataSource {
     void deleteHistory(Integer historyId);
     void removeHistory(Integer historyId);
     int countContacts();
-    o_2<List<Email>> observeEmails();
+    Observable<List<Email>> observeEmails();
     List<Email> getEmails();
 
 
@@ -159,11 +159,11 @@ public interface LocalDataSource {
     TimeSlot findAccount(long id);
     List<Settings2>getScheduledPosts();
 
-    o_2<Post> observePost(Integer postId);
+    Observable<Post> observePost(Integer postId);
 
     boolean saveScheduledPost(Settings2 s);
 
-    o_2<List<String>> loadDeviceAccounts(Context appContext);
+    Observable<List<String>> loadDeviceAccounts(Context appContext);
 
     int countRecords();
 }

@@ -58,15 +58,15 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import lo.o_2;
-import lo.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import storage2.AdsPrefs;
 import storage2.SettingsPrefs;
 import storage2.ShowcasePrefs;
 import storage2.SubscriptionManager2;
 
-import zq.t_2;
+import retrofit2.Response;
 
 /**
  * Implements ApiService by pairing RemoteApi calls with LocalDataSource writes. Most methods
@@ -91,10 +91,10 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public o_2<ResponseBean> updateAccountRemote(int hasPush, String email, String authMethod) {
+    public Observable<ResponseBean> updateAccountRemote(int hasPush, String email, String authMethod) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         int userId = user.getId();
@@ -105,42 +105,42 @@ public class SqeditPostRepository implements ApiService {
         String appVersion = "3.2.0.7";
 
         return postApi.uploadPostWithMedia(userId, hasPush, email, authMethod, manufacturer,
-                deviceName, osVersion, appVersion, now).o(r -> o_2.x(r));
+                deviceName, osVersion, appVersion, now).flatMap(r -> Observable.just(r));
     }
 
     @Override
-    public o_2<ResponseBean> createGroup(GroupBean groupBean) {
+    public Observable<ResponseBean> createGroup(GroupBean groupBean) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        o_2<ResponseBean> observable;
+        Observable<ResponseBean> observable;
 
         if (user.isGuest()) {
-            observable = postApi.updateGroup(groupBean, user.getId(), user.getToken()).o(response -> updateGroupGuest(groupBean, response));
+            observable = postApi.updateGroup(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupGuest(groupBean, response));
 
         } else {
-            observable = postApi.deleteGroupRemote(groupBean, user.getId(), user.getToken()).o(response -> updateGroupUser(groupBean, response));
+            observable = postApi.deleteGroupRemote(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupUser(groupBean, response));
         }
 
        return observable;
     }
 
     @Override
-    public o_2<ResponseBean> deleteGroup(int postId) {
-        return localStore.loadPost(postId).o(this::updatePostRemote);
+    public Observable<ResponseBean> deleteGroup(int postId) {
+        return localStore.loadPost(postId).flatMap(this::updatePostRemote);
     }
 
 
     @Override
-    public o_2<ResponseBean> createPost(Post post) {
+    public Observable<ResponseBean> createPost(Post post) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        return postApi.updateProfile(post.getId(), user.getToken()).o(response -> updatePausedState(post, response));
+        return postApi.updateProfile(post.getId(), user.getToken()).flatMap(response -> updatePausedState(post, response));
     }
 
     /**
@@ -162,27 +162,27 @@ public class SqeditPostRepository implements ApiService {
     }
 
 
-    public o_2<Post> fetchPostRemote(long id) {
+    public Observable<Post> fetchPostRemote(long id) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
 
         } else {
             // Guests send null for the user id. The (int) cast keeps only the low 32 bits of id.
-            return postApi.fetchPostDetail(user.isGuest() ? null : user.getId(), (int) id, user.getToken()).o(r -> extractPost(r))
-                    .K(this.notifier.io()).z(this.notifier.mainThread());
+            return postApi.fetchPostDetail(user.isGuest() ? null : user.getId(), (int) id, user.getToken()).flatMap(r -> extractPost(r))
+                    .subscribeOn(this.notifier.io()).observeOn(this.notifier.mainThread());
         }
     }
 
     @Override
-    public o_2<AddEmailResponse> addEmail(String username, int hasPush, String defaultUsername) {
+    public Observable<AddEmailResponse> addEmail(String username, int hasPush, String defaultUsername) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
 
         } else {
             int userId = user.getId();
-            return postApi.addEmailRemote(username, hasPush, userId, user.getToken()).o(r -> storeEmailResponse(defaultUsername, r));
+            return postApi.addEmailRemote(username, hasPush, userId, user.getToken()).flatMap(r -> storeEmailResponse(defaultUsername, r));
         }
     }
 
@@ -208,52 +208,52 @@ public class SqeditPostRepository implements ApiService {
     }
 
 
-    public o_2<ResponseBean> updateGroupMembership(GroupBean groupBean, Integer groupIndex) {
+    public Observable<ResponseBean> updateGroupMembership(GroupBean groupBean, Integer groupIndex) {
         User user = localStore.getUser();
-        return postApi.setGroupDefault(groupBean, groupIndex, user.getToken()).o(response -> joinGroup(groupBean, groupIndex, response));
+        return postApi.setGroupDefault(groupBean, groupIndex, user.getToken()).flatMap(response -> joinGroup(groupBean, groupIndex, response));
     }
 
 
     @Override
-    public o_2<ResponseBean> deleteAccount(int postId) {
+    public Observable<ResponseBean> deleteAccount(int postId) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         return postApi.updateGroupName(postId, user.getId(), user.getToken())
-                .o(response -> markSynced(postId, response));
+                .flatMap(response -> markSynced(postId, response));
     }
 
 
-    public o_2<ResponseBean> removeGroupRemote(Integer postId) {
+    public Observable<ResponseBean> removeGroupRemote(Integer postId) {
         return postApi.changeEmail(postId, localStore.getToken())
-                .o(response -> deleteGroupResponse(postId, response));
+                .flatMap(response -> deleteGroupResponse(postId, response));
     }
 
     @Override
-    public o_2<Post> fetchPost(long id) {
-        return localStore.loadPost((int) id).K(this.notifier.io()).z(this.notifier.mainThread());
+    public Observable<Post> fetchPost(long id) {
+        return localStore.loadPost((int) id).subscribeOn(this.notifier.io()).observeOn(this.notifier.mainThread());
     }
 
 
     @Override
-    public o_2<List<String>> fetchAccountNames() {
+    public Observable<List<String>> fetchAccountNames() {
         return localStore.loadAccountNames(context);
     }
 
 
-    public o_2<PostsResponse> syncPosts(List<Post> posts) {
+    public Observable<PostsResponse> syncPosts(List<Post> posts) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         String androidId = ClientInfo.getAndroidId();
         // Same id split as in uploadPost.
-        o_2<PostsResponse> postsResponseObservable = postApi.fetchPostsPage(posts, user.isGuest() ? null : user.getId(),
+        Observable<PostsResponse> postsResponseObservable = postApi.fetchPostsPage(posts, user.isGuest() ? null : user.getId(),
                 user.isGuest() ? user.getId() : null, user.getToken(), androidId)
-                .o(r -> saveRemotePosts(r));
+                .flatMap(r -> saveRemotePosts(r));
 
         return postsResponseObservable;
     }
@@ -418,8 +418,8 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public o_2<List<PostHistory>> fetchHistory(Post post) {
-        return localStore.loadUser().o(u -> fetchRemoteHistory(post, u));
+    public Observable<List<PostHistory>> fetchHistory(Post post) {
+        return localStore.loadUser().flatMap(u -> fetchRemoteHistory(post, u));
     }
 
 
@@ -429,17 +429,17 @@ public class SqeditPostRepository implements ApiService {
      */
     @Override
     public void setAccountEnabled(int accountId, boolean enabled) {
-        localStore.loadPost(accountId).K(this.notifier.io()).H(post -> saveHistoryStatus(enabled, post), Throwable::printStackTrace);
+        localStore.loadPost(accountId).subscribeOn(this.notifier.io()).subscribe(post -> saveHistoryStatus(enabled, post), Throwable::printStackTrace);
     }
 
-    public o_2<GroupBean> fetchGroup(Integer groupIndex) {
+    public Observable<GroupBean> fetchGroup(Integer groupIndex) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         return postApi.getGroupDetails(groupIndex, user.getToken())
-                .o(response -> saveGroupBean(response));
+                .flatMap(response -> saveGroupBean(response));
     }
 
     @Override
@@ -482,37 +482,37 @@ public class SqeditPostRepository implements ApiService {
         return localStore.isGroupActive(version);
     }
 
-    public o_2<GroupBean> createGroup(Integer index, String email){
+    public Observable<GroupBean> createGroup(Integer index, String email){
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
-        return postApi.fetchGroup(index, user.getToken(), email).o(response -> persistGroup(response));
+        return postApi.fetchGroup(index, user.getToken(), email).flatMap(response -> persistGroup(response));
     }
 
 
 
     @Override
-    public o_2<ResponseBean> getSubscription() {
+    public Observable<ResponseBean> getSubscription() {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
-        return postApi.checkAccount(user.getId(), user.getToken()).o(response -> passThrough(response));
+        return postApi.checkAccount(user.getId(), user.getToken()).flatMap(response -> passThrough(response));
     }
 
-    public o_2<List<GroupBean>> getLocalGroups(int index){
-        return o_2.x(localStore.getGroups(index));
+    public Observable<List<GroupBean>> getLocalGroups(int index){
+        return Observable.just(localStore.getGroups(index));
     }
 
     @Override
-    public o_2<Post> fetchPostById(long id) {
+    public Observable<Post> fetchPostById(long id) {
         // Both sources feed updatePendingStatus, and its result is always the stored post, so the
         // remote copy adds at most its pending status.
-        return o_2.P(fetchPostRemote(id).M(5L, TimeUnit.SECONDS).B(fetchPost(id)),
+        return Observable.zip(fetchPostRemote(id).timeout(5L, TimeUnit.SECONDS).onErrorResumeNext(fetchPost(id)),
                 fetchPost(id), (remotePost, dbPost) -> updatePendingStatus(remotePost, dbPost))
-                .K(this.notifier.io())
-                .z(this.notifier.mainThread());
+                .subscribeOn(this.notifier.io())
+                .observeOn(this.notifier.mainThread());
     }
 
 
@@ -524,12 +524,12 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public o_2<ResponseBean> getUserInfo() {
+    public Observable<ResponseBean> getUserInfo() {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
         mAuth.j();
         return localStore.loadUser()
-                .o(user -> refreshAfterLogin(user));
+                .flatMap(user -> refreshAfterLogin(user));
     }
 
 
@@ -537,41 +537,41 @@ public class SqeditPostRepository implements ApiService {
      * With no user, the answer is ResponseBean.newInstance(false) rather than o_2.m().
      */
     @Override
-    public o_2<ResponseBean> removeAttach(Attach attach) {
+    public Observable<ResponseBean> removeAttach(Attach attach) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.x(ResponseBean.newInstance(false));
+            return Observable.just(ResponseBean.newInstance(false));
 
         } else {
-            return postApi.removeAttachment(attach, user.getId(), user.getToken()).o(response -> updateProfileImage(user, attach, response));
+            return postApi.removeAttachment(attach, user.getId(), user.getToken()).flatMap(response -> updateProfileImage(user, attach, response));
         }
     }
 
     @Override
-    public o_2<ResponseBean> resendCode(String token) {
+    public Observable<ResponseBean> resendCode(String token) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
 
         } else {
-            return postApi.resetPassword(token, user.getId(), user.getToken()).o(r -> clearStoredToken(token, r));
+            return postApi.resetPassword(token, user.getId(), user.getToken()).flatMap(r -> clearStoredToken(token, r));
         }
     }
 
-    public o_2<Void> setGroupName(String token) {
+    public Observable<Void> setGroupName(String token) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         // Guests and registered users unregister the device through different calls. Both
         // responses are mapped to o_2.m().
         if (user.isGuest()) {
-            return postApi.removeDevice(user.getId().intValue(), user.getToken(), token).o(response -> ignoreTriggerValue(response));
+            return postApi.removeDevice(user.getId().intValue(), user.getToken(), token).flatMap(response -> ignoreTriggerValue(response));
 
         }
 
-        return postApi.logoutDevice(user.getId().intValue(), user.getToken(), token).o(response -> ignoreTrigger(response));
+        return postApi.logoutDevice(user.getId().intValue(), user.getToken(), token).flatMap(response -> ignoreTrigger(response));
     }
 
 
@@ -590,46 +590,46 @@ public class SqeditPostRepository implements ApiService {
         }
     }
 
-    public o_2<UserSubscription> fetchSubscription(ArrayList<OrderVerifyParam> files) {
+    public Observable<UserSubscription> fetchSubscription(ArrayList<OrderVerifyParam> files) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         // Guests get the same o_2.m() result as a missing user, so only registered accounts reach
         // the server.
         if (user.isGuest()) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        return postApi.subscribeWithFiles(user.getId(), user.getToken(), files).o(r -> o_2.x(r));
+        return postApi.subscribeWithFiles(user.getId(), user.getToken(), files).flatMap(r -> Observable.just(r));
     }
 
 
     @Override
-    public o_2<ResponseBean> removePosts(List<Integer> ids) {
+    public Observable<ResponseBean> removePosts(List<Integer> ids) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         return postApi.removePosts(ids, user.getToken(), user.getId())
-                .o(response -> deletePostsResponse(ids, response));
+                .flatMap(response -> deletePostsResponse(ids, response));
     }
 
-    public o_2<ProfileResponse2> requestSubscription(String packageName, String subscriptionId, String
+    public Observable<ProfileResponse2> requestSubscription(String packageName, String subscriptionId, String
             purchaseToken, String orderId) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         if (user.isGuest()) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         return postApi.fetchProfile(user.getId(), user.getToken(), packageName, subscriptionId,
-                purchaseToken, orderId).o(response -> o_2.x(response));
+                purchaseToken, orderId).flatMap(response -> Observable.just(response));
     }
 
     public Map<String, List<Post>> zaltaBexSnapshot() {
@@ -676,16 +676,16 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public o_2<Map<String, List<Post>>> fetchZaltaBex() {
-        return localStore.loadAllPosts().o(list -> groupPosts(list));
+    public Observable<Map<String, List<Post>>> fetchZaltaBex() {
+        return localStore.loadAllPosts().flatMap(list -> groupPosts(list));
     }
 
 
     @Override
     public void updateSchedule(int group, long timeMillis, boolean sendHistoryOffline) {
 
-        localStore.loadPost(group).K(notifier.io())
-                .H(post -> saveHistoryStatusAt(timeMillis, sendHistoryOffline, post),
+        localStore.loadPost(group).subscribeOn(notifier.io())
+                .subscribe(post -> saveHistoryStatusAt(timeMillis, sendHistoryOffline, post),
                         Throwable::printStackTrace);
     }
 
@@ -700,25 +700,25 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public o_2<List<Post>> loadScheduledPosts(List<Settings2> items) {
+    public Observable<List<Post>> loadScheduledPosts(List<Settings2> items) {
         User uzer = localStore.getUser();
         if (uzer == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         // Guests get the same o_2.m() result as a missing user.
         if (uzer.isGuest()) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         return postApi.fetchPostsByTopic(uzer.getToken(), items)
-                .o(posts -> storeSchedules(items, posts));
+                .flatMap(posts -> storeSchedules(items, posts));
     }
 
 
     @Override
     public void setToken(String token) {
-        updatePushToken(token).K(notifier.io()).H(ignored -> logPushTokenResponse(ignored), error -> printError(error));
+        updatePushToken(token).subscribeOn(notifier.io()).subscribe(ignored -> logPushTokenResponse(ignored), error -> printError(error));
     }
 
 
@@ -743,33 +743,33 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public o_2<AddEmailResponse> addEmailAccount(final String verifyCode) {
+    public Observable<AddEmailResponse> addEmailAccount(final String verifyCode) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
 
         } else {
             return postApi.verifyEmail(verifyCode, user.getId(),
-                    user.getToken()).o(response -> wrapEmailResponse(response));
+                    user.getToken()).flatMap(response -> wrapEmailResponse(response));
         }
     }
 
     @Override
-    public o_2<ResponseBean> deleteItems(List<Integer> posts) {
+    public Observable<ResponseBean> deleteItems(List<Integer> posts) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        o_2 n = user.isGuest() ? postApi.updateItemsStatus(posts, user.getToken(), user.getId()) :
+        Observable n = user.isGuest() ? postApi.updateItemsStatus(posts, user.getToken(), user.getId()) :
                 postApi.removeRemoteItems(posts, user.getToken(), user.getId());
 
-        return n.o(response -> clearAndNotify(posts, (ResponseBean) response));
+        return n.flatMap(response -> clearAndNotify(posts, (ResponseBean) response));
     }
 
 
     @Override
-    public o_2<PostResponse> uploadPost(Post post) {
+    public Observable<PostResponse> uploadPost(Post post) {
         // A post that already has an id is sent as an update. Only id-less posts are created.
         if (post.getId() != null) {
             return updatePostRemote2(post);
@@ -777,139 +777,139 @@ public class SqeditPostRepository implements ApiService {
 
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         String androidId = ClientInfo.getAndroidId();
         // Exactly one of the two id arguments is set: the user id for registered users, the guest
         // id otherwise.
-        o_2<PostResponse> postObservable = postApi.savePostRemote(post,
+        Observable<PostResponse> postObservable = postApi.savePostRemote(post,
                 user.isGuest() ? null : user.getId(),
-                user.isGuest() ? user.getId() : null, user.getToken(), androidId).o(response -> saveNewPostResponse(post, response));
+                user.isGuest() ? user.getId() : null, user.getToken(), androidId).flatMap(response -> saveNewPostResponse(post, response));
 
         return postObservable;
     }
 
-    public o_2<PostResponse> updatePostRemote2(Post post) {
+    public Observable<PostResponse> updatePostRemote2(Post post) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         String androidId = ClientInfo.getAndroidId();
         // Same id split as in uploadPost.
         return postApi.updatePostDetails(post,
                 user.isGuest() ? null : user.getId(),
-                user.isGuest() ? user.getId() : null, user.getToken(), androidId).o(response -> updatePostResponse(post, response));
+                user.isGuest() ? user.getId() : null, user.getToken(), androidId).flatMap(response -> updatePostResponse(post, response));
     }
 
 
     @Override
-    public o_2<SignUpResponse> signUp(SignUpParam param) {
-        return postApi.registerAccount(param).o(response -> handleSignUpResponse(param, response));
+    public Observable<SignUpResponse> signUp(SignUpParam param) {
+        return postApi.registerAccount(param).flatMap(response -> handleSignUpResponse(param, response));
     }
 
 
     @Override
-    public o_2<ResponseBean> updatePost(Post post) {
+    public Observable<ResponseBean> updatePost(Post post) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        return postApi.clearAccount(post.getId(), user.getToken()).o(response -> ensureBean(response));
+        return postApi.clearAccount(post.getId(), user.getToken()).flatMap(response -> ensureBean(response));
     }
 
 
     @Override
-    public o_2<SignUpResponse> signInWithFacebook(FaceBookSignInParam param) {
-        return postApi.loginWithFacebook(param).o(response -> handleFacebookSignUp(param, response));
+    public Observable<SignUpResponse> signInWithFacebook(FaceBookSignInParam param) {
+        return postApi.loginWithFacebook(param).flatMap(response -> handleFacebookSignUp(param, response));
     }
 
 
     @Override
-    public o_2<List<Contact>> fetchContacts() {
-        return localStore.loadContacts(context).o(this::buildContacts);
+    public Observable<List<Contact>> fetchContacts() {
+        return localStore.loadContacts(context).flatMap(this::buildContacts);
     }
 
     @Override
-    public o_2<ResponseBean> cancelPost(int type) {
+    public Observable<ResponseBean> cancelPost(int type) {
         // Type 6 is sent and stored as type 4
         int flag = type == 6 ? 4 : type;
 
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        o_2<ResponseBean> observable;
+        Observable<ResponseBean> observable;
 
         if (user.isGuest()) {
-            observable = postApi.pausePost(flag, user.getId(), user.getToken()).o(response -> applyFlagUpdate(flag, response));
+            observable = postApi.pausePost(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdate(flag, response));
         } else {
-            observable = postApi.deleteSchedule(flag, user.getId(), user.getToken()).o(response -> applyFlagUpdateSynced(flag, response));
+            observable = postApi.deleteSchedule(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdateSynced(flag, response));
         }
         return observable;
     }
 
 
     @Override
-    public o_2<SignUpResponse> registerUser(SignUpParam param) {
-        return postApi.createAccount(param).o(response -> handleSignUp(param, response));
+    public Observable<SignUpResponse> registerUser(SignUpParam param) {
+        return postApi.createAccount(param).flatMap(response -> handleSignUp(param, response));
     }
 
     @Override
-    public o_2<SkipLoginResponse> skipLogin(SkipLoginParam param) {
-        return postApi.skipLogin(param).o(response -> handleSkipLoginResponse(param, response));
+    public Observable<SkipLoginResponse> skipLogin(SkipLoginParam param) {
+        return postApi.skipLogin(param).flatMap(response -> handleSkipLoginResponse(param, response));
     }
 
     @Override
-    public o_2<List<PostHistory>> fetchPostHistory(Post post) {
-        return o_2.u(post::getFutureRepeatHistory);
+    public Observable<List<PostHistory>> fetchPostHistory(Post post) {
+        return Observable.fromCallable(post::getFutureRepeatHistory);
     }
 
     @Override
-    public o_2<SignUpResponse> signInWithGmail(GmailSignInParam param) {
-        return postApi.loginWithGmail(param).o(response -> handleGmailSignUp(param, response));
+    public Observable<SignUpResponse> signInWithGmail(GmailSignInParam param) {
+        return postApi.loginWithGmail(param).flatMap(response -> handleGmailSignUp(param, response));
     }
 
     @Override
-    public o_2<List<String>> fetchDeviceAccountNames() {
+    public Observable<List<String>> fetchDeviceAccountNames() {
         return localStore.loadDeviceAccountNames(context);
     }
 
-    public o_2<UserSubscription> fetchUserSubscription() {
+    public Observable<UserSubscription> fetchUserSubscription() {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         if (user.isGuest()) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        return postApi.getUserSubscription(user.getId(), user.getToken()).o(r -> o_2.x(r));
+        return postApi.getUserSubscription(user.getId(), user.getToken()).flatMap(r -> Observable.just(r));
     }
 
     @Override
-    public o_2<ZaltaBexResponse> loadPosts(int page) {
+    public Observable<ZaltaBexResponse> loadPosts(int page) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        o_2<ZaltaBexResponse> observable;
+        Observable<ZaltaBexResponse> observable;
 
         if (user.isGuest()) {
-            observable = postApi.fetchGuestPosts(user.getId(), page, user.getToken()).o(response -> handlePostsPage(page, response));
+            observable = postApi.fetchGuestPosts(user.getId(), page, user.getToken()).flatMap(response -> handlePostsPage(page, response));
         } else {
-            observable = postApi.fetchUserPosts(user.getId(), page, user.getToken()).o(response -> handleUserPostsPage(page, response));
+            observable = postApi.fetchUserPosts(user.getId(), page, user.getToken()).flatMap(response -> handleUserPostsPage(page, response));
         }
         return observable;
     }
 
     @Override
-    public o_2<DeleteEmailsResponse> deleteEmails(List<Email> emails) {
+    public Observable<DeleteEmailsResponse> deleteEmails(List<Email> emails) {
         List<Integer> ids = new ArrayList<>();
         for (Email email : emails) {
             ids.add(email.getId());
@@ -921,15 +921,15 @@ public class SqeditPostRepository implements ApiService {
      * With no user, this answers with an "invalid" response rather than o_2.m(). Stored emails are
      * removed only when the server response is valid.
      */
-    public o_2<DeleteEmailsResponse> deleteEmailsById(List<Integer> ids) {
+    public Observable<DeleteEmailsResponse> deleteEmailsById(List<Integer> ids) {
         User user = localStore.getUser();
         if (user == null) {
             DeleteEmailsResponse response = new DeleteEmailsResponse();
             response.setMessage("invalid");
-            return o_2.x(response);
+            return Observable.just(response);
         }
 
-        return postApi.deleteEmails(ids, user.getId(), user.getToken()).o(response -> removeDeletedEmails(ids, response));
+        return postApi.deleteEmails(ids, user.getId(), user.getToken()).flatMap(response -> removeDeletedEmails(ids, response));
     }
 
     @Override
@@ -937,18 +937,18 @@ public class SqeditPostRepository implements ApiService {
         return localStore.getHistoryEntries();
     }
 
-    public o_2<ResponseBean> updatePushToken(String token) {
+    public Observable<ResponseBean> updatePushToken(String token) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        o_2<ResponseBean> observable;
+        Observable<ResponseBean> observable;
 
         if (user.isGuest()) {
-            observable = postApi.updatePushTokenGuest(user.getId(), user.getToken(), token).o(response -> setUserNameGuest(user, token, response));
+            observable = postApi.updatePushTokenGuest(user.getId(), user.getToken(), token).flatMap(response -> setUserNameGuest(user, token, response));
         } else {
-            observable = postApi.updatePushTokenUser(user.getId(), user.getToken(), token).o(response -> setUserNameUser(user, token, response));
+            observable = postApi.updatePushTokenUser(user.getId(), user.getToken(), token).flatMap(response -> setUserNameUser(user, token, response));
         }
         return observable;
     }
@@ -966,17 +966,17 @@ public class SqeditPostRepository implements ApiService {
 
         finishRepeatHistory(post,
                 timeMillis, repeated, false)
-                .o(setting ->
+                .flatMap(setting ->
                         saveHistoryRemote(user, post, timeMillis, repeated, setting))
-                .K(this.notifier.io())
-                .H(savedPost -> onHistorySavedRemote(savedPost), error -> logHistorySaveError(error));
+                .subscribeOn(this.notifier.io())
+                .subscribe(savedPost -> onHistorySavedRemote(savedPost), error -> logHistorySaveError(error));
     }
 
     /**
      * Records a history entry for the post and, where no repetitions remain, closes the post as
      * done or failed. Status true is stored as 1 and false as 0.
      */
-    public o_2<Settings2> finishRepeatHistory(Post post, long timeMillis, boolean status, boolean sendHistoryOffline) {
+    public Observable<Settings2> finishRepeatHistory(Post post, long timeMillis, boolean status, boolean sendHistoryOffline) {
         Settings2 setting = localStore.createHistoryEntry(post, timeMillis, status ? 1 : 0, sendHistoryOffline);
 
         // A post that is repeatable and repeats forever is never closed here.
@@ -999,18 +999,18 @@ public class SqeditPostRepository implements ApiService {
         // The ReloadEvent goes out on every call, whether or not the post was closed.
         SchedulerHolder.getScheduler().send(new ReloadEvent());
 
-        return o_2.x(setting);
+        return Observable.just(setting);
     }
 
 
     @Override
-    public o_2<ResponseBean> updatePostRemote(Post post) {
+    public Observable<ResponseBean> updatePostRemote(Post post) {
         User user = localStore.getUser();
         if (user == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        return postApi.removeGroup(post.getId(), user.getToken()).o(response -> toResultOrInvalid(response));
+        return postApi.removeGroup(post.getId(), user.getToken()).flatMap(response -> toResultOrInvalid(response));
     }
 
     /**
@@ -1039,14 +1039,14 @@ public class SqeditPostRepository implements ApiService {
     }
 
 
-    private o_2 updateProfileImage(User u, Attach attach, ResponseBean response) throws Exception {
+    private Observable updateProfileImage(User u, Attach attach, ResponseBean response) throws Exception {
         // A null response is treated as newInstance(false).
         if (response == null) {
             response = ResponseBean.newInstance(false);
         }
 
         if (response.isMessageInvalid()) {
-            return o_2.x(response);
+            return Observable.just(response);
 
         } else {
             String url = "https://api.example/documents/profilePicture/" + u.getId().toString()
@@ -1058,54 +1058,54 @@ public class SqeditPostRepository implements ApiService {
             Logger2.debug(TAG, "Profile image url=" + newUrl);
             settings.setProfileImageUrl(newUrl);
 
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
-    private static p_2 passThrough(ResponseBean response) throws Exception {
-        return o_2.x(response);
+    private static ObservableSource passThrough(ResponseBean response) throws Exception {
+        return Observable.just(response);
     }
 
-    private static p_2 ignoreTrigger(t_2 input) throws Exception {
-        return o_2.m();
+    private static ObservableSource ignoreTrigger(Response input) throws Exception {
+        return Observable.empty();
     }
 
 
-    private static p_2 ignoreTriggerValue(t_2 input) throws Exception {
-        return o_2.m();
+    private static ObservableSource ignoreTriggerValue(Response input) throws Exception {
+        return Observable.empty();
     }
 
 
     /**
      * A null message is reported as invalid with an empty description.
      */
-    private static p_2 ensureBean(ResponseBean response) throws Exception {
+    private static ObservableSource ensureBean(ResponseBean response) throws Exception {
         if (response.getMessage() == null) {
             response = new ResponseBean("invalid", "");
         }
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
-    private static p_2 extractPost(PostResponse response) throws Exception {
+    private static ObservableSource extractPost(PostResponse response) throws Exception {
         if (response == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
-        return o_2.x(response.getPost());
+        return Observable.just(response.getPost());
     }
 
 
     /**
      * A missing response or message is reported as invalid with an empty description.
      */
-    private static p_2 toResultOrInvalid(ResponseBean response) throws Exception {
+    private static ObservableSource toResultOrInvalid(ResponseBean response) throws Exception {
         if (response == null || response.getMessage() == null) {
             response = new ResponseBean("invalid", "");
         }
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
     private static boolean isPostInList(List ids, Post p1) {
@@ -1137,17 +1137,17 @@ public class SqeditPostRepository implements ApiService {
     }
 
 
-    private p_2 persistGroup(GroupBean groupBean) throws Exception {
+    private ObservableSource persistGroup(GroupBean groupBean) throws Exception {
         localStore.saveGroup(groupBean);
-        return o_2.x(groupBean);
+        return Observable.just(groupBean);
     }
 
-    private p_2 removeDeletedEmails(List emails, DeleteEmailsResponse response) throws Exception {
+    private ObservableSource removeDeletedEmails(List emails, DeleteEmailsResponse response) throws Exception {
         if (response.isValid()) {
             localStore.deleteEmails(emails);
         }
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
@@ -1155,7 +1155,7 @@ public class SqeditPostRepository implements ApiService {
      * Returns every non-null contact plus one Contact for each extra number from settings not
      * already among them. Such a contact uses the number as its name.
      */
-    private p_2 buildContacts(List<Contact> contacts) throws Exception {
+    private ObservableSource buildContacts(List<Contact> contacts) throws Exception {
         List<Contact> contactList = new ArrayList<>();
 
         // Builds a comma-led list such as ",111,222", used only for the duplicate test below.
@@ -1190,18 +1190,18 @@ public class SqeditPostRepository implements ApiService {
             }
         }
 
-        return o_2.x(contactList);
+        return Observable.just(contactList);
     }
 
 
-    private static p_2 groupPosts(List posts) throws Exception {
-        return o_2.x(PostGrouper.groupPostsByStatus(posts));
+    private static ObservableSource groupPosts(List posts) throws Exception {
+        return Observable.just(PostGrouper.groupPostsByStatus(posts));
     }
 
     /**
      * Keeps the newest 50 stored entries. For 70 entries, indexes 20 to 69 remain.
      */
-    private static p_2 appendRepeatHistory(Post post, List list) throws Exception {
+    private static ObservableSource appendRepeatHistory(Post post, List list) throws Exception {
         // Keep only the last 50 entries
         if (list.size() > 50) {
             list = list.subList(list.size() - 50, list.size());
@@ -1211,7 +1211,7 @@ public class SqeditPostRepository implements ApiService {
         // 50 items: 70 stored entries plus 3 future ones give 53.
         list.addAll(post.getFutureRepeatHistory());
 
-        return o_2.x(list);
+        return Observable.just(list);
     }
 
 
@@ -1225,8 +1225,8 @@ public class SqeditPostRepository implements ApiService {
     }
 
 
-    private static o_2 wrapEmailResponse(AddEmailResponse response) throws Exception {
-        return o_2.x(response);
+    private static Observable wrapEmailResponse(AddEmailResponse response) throws Exception {
+        return Observable.just(response);
     }
 
 
@@ -1253,30 +1253,30 @@ public class SqeditPostRepository implements ApiService {
 
     private void syncHistory(Post post, List<PostHistory> list) {
         localStore.getPostHistory(post.getId())
-                .o(local -> syncPostHistoryRemote(post, list, local));
+                .flatMap(local -> syncPostHistoryRemote(post, list, local));
     }
 
-    private p_2 fetchRemoteHistory(Post post, User user) throws Exception {
+    private ObservableSource fetchRemoteHistory(Post post, User user) throws Exception {
         return postApi.fetchPostHistory(user.getId(), "" + post.getId(), user.getToken())
-                .o(response -> syncAndLoadHistory(post, response));
+                .flatMap(response -> syncAndLoadHistory(post, response));
     }
 
     /**
      * Remote history is merged into storage before the local history is read and extended with
      * future repeats.
      */
-    private p_2 syncAndLoadHistory(Post post, PostHistoryResponse response) throws Exception {
+    private ObservableSource syncAndLoadHistory(Post post, PostHistoryResponse response) throws Exception {
         syncHistory(post, response.getHistory());
-        return localStore.getPostHistory(post.getId()).o(list -> appendRepeatHistory(post, list));
+        return localStore.getPostHistory(post.getId()).flatMap(list -> appendRepeatHistory(post, list));
     }
 
-    private o_2 handleSkipLoginResponse(SkipLoginParam param, SkipLoginResponse response) throws Exception {
+    private Observable handleSkipLoginResponse(SkipLoginParam param, SkipLoginResponse response) throws Exception {
         if (response.getMessage().equals("invalid")) {
-            return o_2.x(response);
+            return Observable.just(response);
         }
 
         handleSkipLogin(param, response);
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
     /**
@@ -1325,9 +1325,9 @@ public class SqeditPostRepository implements ApiService {
      * A null response becomes invalid and leaves the post untouched. Otherwise the local pause
      * state follows post.isPaused() unless the message is invalid.
      */
-    private p_2 updatePausedState(Post post, ResponseBean input) throws Exception {
+    private ObservableSource updatePausedState(Post post, ResponseBean input) throws Exception {
         if (input == null) {
-            return o_2.x(new ResponseBean("invalid", ""));
+            return Observable.just(new ResponseBean("invalid", ""));
         }
 
         if (input.getMessage() == null || !input.isMessageInvalid()) {
@@ -1338,11 +1338,11 @@ public class SqeditPostRepository implements ApiService {
             }
         }
 
-        return o_2.x(input);
+        return Observable.just(input);
     }
 
 
-    private p_2 saveNewPostResponse(Post post, PostResponse response) throws Exception {
+    private ObservableSource saveNewPostResponse(Post post, PostResponse response) throws Exception {
         // The post is stored only on "valid" with a server id. That id is first written into the
         // caller's post, and the server's copy is stored when present.
         if (response.getMessage().equals("valid") && response.getId() != null) {
@@ -1357,10 +1357,10 @@ public class SqeditPostRepository implements ApiService {
             SchedulerHolder.getScheduler().send(new ReloadEvent());
         }
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
-    private p_2<Post> saveHistoryRemote(User user, Post post, long timeMillis, boolean repeated, Settings2 setting) throws Exception {
+    private ObservableSource<Post> saveHistoryRemote(User user, Post post, long timeMillis, boolean repeated, Settings2 setting) throws Exception {
         // timeMillis fills both time arguments, and repeated is sent as 1 or 0.
         return postApi.createPostFull(user.getId(),
                 post.getId(),
@@ -1372,7 +1372,7 @@ public class SqeditPostRepository implements ApiService {
                 setting.getCount(),
                 localStore.getToken()
         )
-                .k(error -> handleSaveError(setting, error));
+                .doOnError(error -> handleSaveError(setting, error));
     }
 
     private void handleSaveError(Settings2 setting, Throwable error) throws Exception {
@@ -1388,14 +1388,14 @@ public class SqeditPostRepository implements ApiService {
     }
 
 
-    private p_2 saveGroupBean(GroupBean response) throws Exception {
+    private ObservableSource saveGroupBean(GroupBean response) throws Exception {
         localStore.saveGroup(response);
-        return o_2.x(response);
+        return Observable.just(response);
 
     }
 
 
-    private p_2 syncPostHistoryRemote(Post post, List<PostHistory> remote, List<PostHistory> local) throws Exception {
+    private ObservableSource syncPostHistoryRemote(Post post, List<PostHistory> remote, List<PostHistory> local) throws Exception {
         // An empty local history takes the remote list in one insert. Otherwise only remote
         // entries not equal to a local one are inserted, so repeated syncs add no duplicates.
         if (local.isEmpty()) {
@@ -1409,17 +1409,17 @@ public class SqeditPostRepository implements ApiService {
             }
         }
 
-        return o_2.m();
+        return Observable.empty();
     }
 
 
-    private p_2 afterGuestLogin(ResponseBean response) throws Exception {
+    private ObservableSource afterGuestLogin(ResponseBean response) throws Exception {
         if (response.isMessageInvalid()) {
-            return o_2.x(response);
+            return Observable.just(response);
 
         } else {
             clearSession();
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
@@ -1427,30 +1427,30 @@ public class SqeditPostRepository implements ApiService {
     /**
      * The account row is removed regardless of the response.
      */
-    private o_2 markSynced(int postId, ResponseBean response) throws Exception {
+    private Observable markSynced(int postId, ResponseBean response) throws Exception {
         localStore.removeAccount(postId);
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
-    private p_2 deleteGroupResponse(Integer postId, ResponseBean response) throws Exception {
+    private ObservableSource deleteGroupResponse(Integer postId, ResponseBean response) throws Exception {
         if (!response.isMessageInvalid()) {
-            return o_2.x(ResponseBean.newInstance(localStore.deleteGroup(postId)));
+            return Observable.just(ResponseBean.newInstance(localStore.deleteGroup(postId)));
 
         } else {
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
 
-    private p_2 updateGroupUser(GroupBean groupBean, ResponseBean response) throws Exception {
+    private ObservableSource updateGroupUser(GroupBean groupBean, ResponseBean response) throws Exception {
         if (!response.isMessageInvalid()) {
             // The server's group keeps the type from the request before it is saved.
             response.getGroupBean().setType(groupBean.getType());
-            return o_2.x(ResponseBean.newInstance(localStore.saveGroup(response.getGroupBean())));
+            return Observable.just(ResponseBean.newInstance(localStore.saveGroup(response.getGroupBean())));
 
         } else {
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
@@ -1458,23 +1458,23 @@ public class SqeditPostRepository implements ApiService {
     /**
      * Posts are removed locally and a reload is sent whatever the response says.
      */
-    private o_2 deletePostsResponse(List ids, ResponseBean response) throws Exception {
+    private Observable deletePostsResponse(List ids, ResponseBean response) throws Exception {
         localStore.removePosts(ids);
 
         SchedulerHolder.getScheduler().send(new ReloadEvent());
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
-    private p_2 updateGroupGuest(GroupBean groupBean, ResponseBean response) throws Exception {
+    private ObservableSource updateGroupGuest(GroupBean groupBean, ResponseBean response) throws Exception {
         if (!response.isMessageInvalid()) {
             // The server's group keeps the type from the request before it is saved.
             response.getGroupBean().setType(groupBean.getType());
-            return o_2.x(ResponseBean.newInstance(localStore.saveGroup(response.getGroupBean())));
+            return Observable.just(ResponseBean.newInstance(localStore.saveGroup(response.getGroupBean())));
 
         } else {
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
@@ -1484,7 +1484,7 @@ public class SqeditPostRepository implements ApiService {
      * setWhatsappEnabled, 5 setPhoneCallEnabled, 8 setTelegramEnabled, 9 setTwitterEnabled. Any
      * other value changes no setting but still notifies. A cancelPost type 6 arrives here as 4.
      */
-    private o_2 applyFlagUpdate(int flag, ResponseBean response) throws Exception {
+    private Observable applyFlagUpdate(int flag, ResponseBean response) throws Exception {
         if (response != null) {
             if (!response.getMessage().equals("invalid")) {
                 // The service counts as enabled unless the description contains "disabled".
@@ -1518,14 +1518,14 @@ public class SqeditPostRepository implements ApiService {
             }
         }
 
-        return (o_2.x(response));
+        return (Observable.just(response));
     }
 
 
     /**
      * Same mapping as applyFlagUpdate, used for registered users.
      */
-    private o_2 applyFlagUpdateSynced(int flag, ResponseBean response) throws Exception {
+    private Observable applyFlagUpdateSynced(int flag, ResponseBean response) throws Exception {
         if (response != null) {
             if (!response.getMessage().equals("invalid")) {
                 boolean flagEnabled = !response.getDescription().contains("disabled");
@@ -1558,7 +1558,7 @@ public class SqeditPostRepository implements ApiService {
             }
         }
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
@@ -1567,7 +1567,7 @@ public class SqeditPostRepository implements ApiService {
      * later pages append. The next page to load advances to page + 1 only when the page carried
      * posts.
      */
-    private o_2 handlePostsPage(int page, PostsResponse response) throws Exception {
+    private Observable handlePostsPage(int page, PostsResponse response) throws Exception {
         // Empty, invalid or ignored-description responses change nothing locally and come back
         // without grouping.
         if (!response.isEmpty() && !response.isMessageInvalid()
@@ -1579,16 +1579,16 @@ public class SqeditPostRepository implements ApiService {
                 settings.setPostsPage(page + 1);
                 localStore.insertPosts(response.getPosts());
             }
-            return o_2.x(new ZaltaBexResponse(response, PostGrouper.groupPostsByStatus(response.getPosts())));
+            return Observable.just(new ZaltaBexResponse(response, PostGrouper.groupPostsByStatus(response.getPosts())));
         }
-        return o_2.x(new ZaltaBexResponse(response));
+        return Observable.just(new ZaltaBexResponse(response));
     }
 
 
     /**
      * Same handling as handlePostsPage, for registered users.
      */
-    private o_2 handleUserPostsPage(int page, PostsResponse response) throws Exception {
+    private Observable handleUserPostsPage(int page, PostsResponse response) throws Exception {
         if (!response.isEmpty() && !response.isMessageInvalid()
                 && (response.getDescription() == null || !response.getDescription().equals(Messages.IGNORED_DESCRIPTION))) {
             if (page == 0) {
@@ -1598,9 +1598,9 @@ public class SqeditPostRepository implements ApiService {
                 settings.setPostsPage(page + 1);
                 localStore.insertPosts(response.getPosts());
             }
-            return o_2.x(new ZaltaBexResponse(response, PostGrouper.groupPostsByStatus(response.getPosts())));
+            return Observable.just(new ZaltaBexResponse(response, PostGrouper.groupPostsByStatus(response.getPosts())));
         }
-        return o_2.x(new ZaltaBexResponse(response));
+        return Observable.just(new ZaltaBexResponse(response));
     }
 
 
@@ -1616,23 +1616,23 @@ public class SqeditPostRepository implements ApiService {
         Logger2.info(TAG, "addPostHistoryStatus successful");
     }
 
-    private o_2 storeSchedules(List<Settings2> items, List posts) throws Exception {
+    private Observable storeSchedules(List<Settings2> items, List posts) throws Exception {
 
         // Entries are marked synced by their timestamps once the server returns the posts.
         List<Long> ids = items.stream().map(Settings2::getTimestamp).collect(Collectors.toList());
         localStore.markHistorySynced(ids);
 
-        return o_2.x(posts);
+        return Observable.just(posts);
     }
 
 
-    private p_2 afterUserLogin(ResponseBean response) throws Exception {
+    private ObservableSource afterUserLogin(ResponseBean response) throws Exception {
         if (response.isMessageInvalid()) {
-            return o_2.x(response);
+            return Observable.just(response);
 
         } else {
             clearSession();
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
@@ -1641,22 +1641,22 @@ public class SqeditPostRepository implements ApiService {
      * A valid response from either call ends in clearSession. An invalid one leaves the session in
      * place.
      */
-    private p_2 refreshAfterLogin(User user) throws Exception {
-        o_2 response;
+    private ObservableSource refreshAfterLogin(User user) throws Exception {
+        Observable response;
         if (user.isGuest()) {
             response = postApi.retryPost(user.getId(), user.getToken())
-                    .o(r -> afterGuestLogin(r));
+                    .flatMap(r -> afterGuestLogin(r));
 
         } else {
             response = postApi.updateAccountName(user.getId(), user.getToken())
-                    .o(r -> afterUserLogin(r));
+                    .flatMap(r -> afterUserLogin(r));
         }
 
         return response;
     }
 
 
-    private p_2 updatePostResponse(Post post, PostResponse response) throws Exception {
+    private ObservableSource updatePostResponse(Post post, PostResponse response) throws Exception {
         if (response.getMessage().equals("valid")) {
             // The response takes the local id, so callers see the id they sent.
             response.setId(post.getId());
@@ -1669,17 +1669,17 @@ public class SqeditPostRepository implements ApiService {
             SchedulerHolder.getScheduler().send(new ReloadEvent());
         }
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
     /**
      * Local deletion and the reload happen whatever the response says.
      */
-    private o_2 clearAndNotify(List posts, ResponseBean response) throws Exception {
+    private Observable clearAndNotify(List posts, ResponseBean response) throws Exception {
         localStore.deletePosts(posts);
         SchedulerHolder.getScheduler().send(new ReloadEvent());
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
     /**
@@ -1708,7 +1708,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
 
-    private p_2 saveRemotePosts(PostsResponse response) throws Exception {
+    private ObservableSource saveRemotePosts(PostsResponse response) throws Exception {
         if (response.getMessage().equals("valid") && response.isValid()) {
             for (Post post : response.getPosts()) {
                 localStore.insertPost(post);
@@ -1716,7 +1716,7 @@ public class SqeditPostRepository implements ApiService {
             SchedulerHolder.getScheduler().send(new ReloadEvent());
         }
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
@@ -1724,13 +1724,13 @@ public class SqeditPostRepository implements ApiService {
      * Any message other than "invalid" stores token as the user name, both locally and in
      * settings.
      */
-    private o_2 clearStoredToken(String token, ResponseBean response) throws Exception {
+    private Observable clearStoredToken(String token, ResponseBean response) throws Exception {
         if (!response.getMessage().equals("invalid")) {
             localStore.updateUserName(token);
             settings.setUserName(token);
         }
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
@@ -1740,51 +1740,51 @@ public class SqeditPostRepository implements ApiService {
     }
 
 
-    private o_2 handleSignUp(SignUpParam param, SignUpResponse response) throws Exception {
+    private Observable handleSignUp(SignUpParam param, SignUpResponse response) throws Exception {
         if (response.getMessage().equals("invalid")) {
-            return o_2.x(response);
+            return Observable.just(response);
 
         } else {
             // registerUser passes only mobileLogin, so the verified flag still comes from the
             // profile when one is present.
             applySignInProfile(param, response, false, false, false, false, true);
 
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
 
-    private p_2 handleSignUpResponse(SignUpParam param, SignUpResponse response) throws Exception {
+    private ObservableSource handleSignUpResponse(SignUpParam param, SignUpResponse response) throws Exception {
         if (response == null || response.getMessage() == null) {
-            return o_2.x(new SignUpResponse());
+            return Observable.just(new SignUpResponse());
         }
 
         if (response.getMessage().equals("invalid")) {
-            return o_2.x(response);
+            return Observable.just(response);
         }
 
         // signUp passes signupLogin. The name comes from data, the login id is the SignUpParam
         // email, and verified is set to false.
         applySignInProfile(param, response, false, false, true, false, false);
 
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
-    private o_2 handleFacebookSignUp(FaceBookSignInParam param, SignUpResponse response) throws Exception {
+    private Observable handleFacebookSignUp(FaceBookSignInParam param, SignUpResponse response) throws Exception {
         if (response == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         if (response.getMessage().equals("invalid")) {
-            return o_2.x(response);
+            return Observable.just(response);
 
         } else {
             // For Facebook login, mobileLogin is passed as true but is replaced by the profile's
             // verified flag when a profile exists.
             applySignInProfile(param, response, true, false, false, false, true);
 
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
@@ -1794,14 +1794,14 @@ public class SqeditPostRepository implements ApiService {
      * in place if it has the same user name. Otherwise a new row is inserted. A matching pending
      * email is cleared afterwards.
      */
-    private p_2 storeEmailResponse(String userName, AddEmailResponse response) throws Exception {
+    private ObservableSource storeEmailResponse(String userName, AddEmailResponse response) throws Exception {
         if (response == null) {
             response = new AddEmailResponse();
             response.setMessage("invalid");
         }
 
         if (response.isMessageInvalid()) {
-            return o_2.x(response);
+            return Observable.just(response);
         }
 
         Email email = localStore.getLastEmail();
@@ -1817,22 +1817,22 @@ public class SqeditPostRepository implements ApiService {
         if (settings.getPendingEmail() != null && !settings.getPendingEmail().isEmpty() && settings.getPendingEmail().equals(email.getUserName())) {
             settings.setPendingEmail("");
         }
-        return o_2.x(response);
+        return Observable.just(response);
     }
 
 
-    private o_2 handleGmailSignUp(GmailSignInParam param, SignUpResponse response) throws Exception {
+    private Observable handleGmailSignUp(GmailSignInParam param, SignUpResponse response) throws Exception {
         if (response == null) {
-            return o_2.m();
+            return Observable.empty();
         }
 
         if (response.getMessage().equals("invalid")) {
-            return o_2.x(response);
+            return Observable.just(response);
 
         } else {
             applySignInProfile(param, response, false, true, false, false, true);
 
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
@@ -1840,34 +1840,34 @@ public class SqeditPostRepository implements ApiService {
     /**
      * On success, the stored group takes groupIndex, and the update's result becomes the response.
      */
-    private p_2 joinGroup(GroupBean groupBean, Integer groupIndex, ResponseBean response) throws Exception {
+    private ObservableSource joinGroup(GroupBean groupBean, Integer groupIndex, ResponseBean response) throws Exception {
         if (!response.isMessageInvalid()) {
-            return o_2.x(ResponseBean.newInstance(localStore.updateGroupIndex(groupBean.getId(), groupIndex)));
+            return Observable.just(ResponseBean.newInstance(localStore.updateGroupIndex(groupBean.getId(), groupIndex)));
 
         } else {
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
 
-    private p_2 setUserNameUser(User u, String email, ResponseBean response) throws Exception {
+    private ObservableSource setUserNameUser(User u, String email, ResponseBean response) throws Exception {
         if (response.isMessageInvalid()) {
-            return o_2.x(response);
+            return Observable.just(response);
 
         } else {
             localStore.savePushToken(u.getId(), email);
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 
 
-    private p_2 setUserNameGuest(User u, String email, ResponseBean response) throws Exception {
+    private ObservableSource setUserNameGuest(User u, String email, ResponseBean response) throws Exception {
         if (response.isMessageInvalid()) {
-            return o_2.x(response);
+            return Observable.just(response);
 
         } else {
             localStore.savePushToken(u.getId(), email);
-            return o_2.x(response);
+            return Observable.just(response);
         }
     }
 

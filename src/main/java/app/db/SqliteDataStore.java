@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
-import lo.o_2;
+import io.reactivex.Observable;
 
 /**
  * SQLite-backed LocalDataSource. Every method fetches the writable database from the helper on
@@ -978,8 +978,8 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     @Override
-    public o_2<List<Post>> observePostsByStatus(boolean ascending, String... statuses) {
-        return o_2.u(() -> loadPostsByStatus(ascending, statuses));
+    public Observable<List<Post>> observePostsByStatus(boolean ascending, String... statuses) {
+        return Observable.fromCallable(() -> loadPostsByStatus(ascending, statuses));
     }
 
     /**
@@ -1000,8 +1000,8 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     @Override
-    public o_2<Post> observePost(Integer postId) {
-        return o_2.u(() -> loadPost(postId));
+    public Observable<Post> observePost(Integer postId) {
+        return Observable.fromCallable(() -> loadPost(postId));
     }
 
     /**
@@ -1126,23 +1126,23 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     @Override
-    public o_2<List<Post>> observeAllPosts() {
-        return o_2.u(this::getPosts);
+    public Observable<List<Post>> observeAllPosts() {
+        return Observable.fromCallable(this::getPosts);
     }
 
     @Override
-    public o_2<List<Email>> observeEmails() {
-        return o_2.u(this::getEmails);
+    public Observable<List<Email>> observeEmails() {
+        return Observable.fromCallable(this::getEmails);
     }
 
     @Override
-    public o_2<User> observeUser() {
-        return o_2.u(this::getUser);
+    public Observable<User> observeUser() {
+        return Observable.fromCallable(this::getUser);
     }
 
     @Override
-    public o_2<List<PostHistory>> observePostHistory(Integer postId) {
-        return o_2.u(() -> loadPostHistory(postId));
+    public Observable<List<PostHistory>> observePostHistory(Integer postId) {
+        return Observable.fromCallable(() -> loadPostHistory(postId));
     }
 
     /**
@@ -1668,8 +1668,8 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     @Override
-    public o_2<List<String>> observeAccountNames(Context context) {
-        return o_2.u(() -> loadCarrierNames(context));
+    public Observable<List<String>> observeAccountNames(Context context) {
+        return Observable.fromCallable(() -> loadCarrierNames(context));
     }
 
     /**
@@ -1679,8 +1679,8 @@ public class SqliteDataStore implements LocalDataSource{
      * the lint check; the read still needs contacts permission at runtime.
      */
     @Override
-    public o_2<List<Contact>> loadContacts(Context context) {
-        return o_2.u(new Callable<List<Contact>>() {
+    public Observable<List<Contact>> loadContacts(Context context) {
+        return Observable.fromCallable(new Callable<List<Contact>>() {
             @Override
             public List<Contact> call() throws Exception {
                 ArrayList<Contact> mContacts = new ArrayList<>();
@@ -1732,8 +1732,8 @@ public class SqliteDataStore implements LocalDataSource{
      * yields an empty list.
      */
     @Override
-    public o_2<List<String>> loadAccountNames(Context context) {
-        return o_2.u(new Callable<List<String>>() {
+    public Observable<List<String>> loadAccountNames(Context context) {
+        return Observable.fromCallable(new Callable<List<String>>() {
 
             @Override
             public List<String> call() throws Exception {

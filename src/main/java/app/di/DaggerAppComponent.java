@@ -272,7 +272,7 @@ import app.post5.PostListContract;
 import app.post5.PostListPresenter;
 import app.post5.PostListPresenter_Factory;
 import app.post5.PostLoadContract;
-import app.postload.PostLoadPresenter;
+import app.post5.PostLoadPresenter;
 import app.post5.PostLoadPresenter_Factory;
 
 import app.postsave.PostReaderPresenter;

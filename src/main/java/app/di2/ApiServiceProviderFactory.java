@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.api.AutoScheduleApi;
+import app.api.ApiService;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Every get() calls provideApiService, which builds a new OkHttpClient each time. The URL from the
  * provider must end with "/".
  */
-public final class ApiServiceProviderFactory implements Factory<AutoScheduleApi> {
+public final class ApiServiceProviderFactory implements Factory<ApiService> {
     private final AppModuleBase module;
     private final Provider<String> provider;
 
@@ -22,12 +22,12 @@ public final class ApiServiceProviderFactory implements Factory<AutoScheduleApi>
         return new ApiServiceProviderFactory(module, aProvider);
     }
 
-    public static AutoScheduleApi proxyProvide(AppModuleBase instance, String autoScheduleApiUrl) {
+    public static ApiService proxyProvide(AppModuleBase instance, String autoScheduleApiUrl) {
         return Preconditions.checkNotNullFromProvides(instance.provideApiService(autoScheduleApiUrl));
     }
 
     @Override
-    public AutoScheduleApi get() {
+    public ApiService get() {
         return proxyProvide(module, provider.get());
     }
 }

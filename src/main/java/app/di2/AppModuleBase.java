@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.api.AutoScheduleApi;
 import app.db.ApiService;
 import app.db.AutoScheduleClient;
 import app.db.LocalDataSource;
@@ -42,7 +41,7 @@ public abstract class AppModuleBase {
      * A new OkHttpClient and new interceptors are built on every call; nothing here reuses a
      * client between calls.
      */
-    AutoScheduleApi provideApiService(String autoScheduleApiUrl) {
+    app.api.ApiService provideApiService(String autoScheduleApiUrl) {
         HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
         headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
@@ -56,13 +55,13 @@ public abstract class AppModuleBase {
                 .build();
 
         // Retrofit service for the auto-schedule endpoints below the base URL
-        return new zq.u_2.b_2()
-                .b(br.a_2.f())
-                .a(ar.h_2.d())
-                .c(autoScheduleApiUrl + "api/AutoSchedule/")
-                .g(okHttpClient)
-                .e()
-                .b(AutoScheduleApi.class);
+        return new retrofit2.Retrofit.Builder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .baseUrl(autoScheduleApiUrl + "api/AutoSchedule/")
+                .client(okHttpClient)
+                .build()
+                .create(app.api.ApiService.class);
     }
 
     /**

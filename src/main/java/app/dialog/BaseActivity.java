@@ -58,14 +58,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Broadcas
          if (info != null) {
             int labelRes = info.labelRes;
             if (labelRes != 0) {
-               actionBar.B(labelRes);
+               actionBar.setTitle(labelRes);
                return;
             }
          }
 
-         // Fallback when there is no manifest label; a null from k() is replaced by an empty
+         // Fallback when there is no manifest label; a null from getTitle() is replaced by an empty
          // string.
-         actionBar.C(actionBar.k() == null ? "" : actionBar.k());
+         actionBar.setTitle(actionBar.getTitle() == null ? "" : actionBar.getTitle());
       }
 
    }
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Broadcas
    public void dismissSnackbar() {
       Snackbar current = this.snackbar;
       if (current != null) {
-         current.x();
+         current.dismiss();
          this.snackbar = null;
       }
 
@@ -232,9 +232,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Broadcas
       if (actionBar == null) {
          return true;
       } else {
-         actionBar.u(first);
-         actionBar.t(second);
-         actionBar.v(third);
+         actionBar.setDisplayShowHomeEnabled(first);
+         actionBar.setDisplayHomeAsUpEnabled(second);
+         actionBar.setDisplayShowTitleEnabled(third);
          this.updateActionBarTitle();
          return false;
       }
@@ -247,20 +247,20 @@ public abstract class BaseActivity extends AppCompatActivity implements Broadcas
    protected Snackbar showSnackbar(View view, String text, int duration, int actionRes, View.OnClickListener listener) {
       // Only one snackbar is tracked, so the previous one is dismissed first.
       this.dismissSnackbar();
-      this.snackbar = Snackbar.m0(view, text, duration);
+      this.snackbar = Snackbar.make(view, text, duration);
       // An action is attached only for a positive resource id; 0 means no action.
       if (actionRes > 0) {
-         this.snackbar.o0(actionRes, listener);
+         this.snackbar.setAction(actionRes, listener);
       }
 
-      this.snackbar.W();
+      this.snackbar.show();
       return this.snackbar;
    }
 
    @Override
    public void setContentView(int layoutResId) {
       super.setContentView(layoutResId);
-      ButterKnife.a(this);
+      ButterKnife.bind(this);
       // The toolbar may already be set; R.id.toolbar is looked up only while it is still null.
       if (this.toolbar == null) {
          this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
@@ -297,6 +297,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Broadcas
    public void setTitle(int titleRes) {
       // Precondition: an action bar must exist, since getSupportActionBar() is dereferenced
       // without a check.
-      this.getSupportActionBar().B(titleRes);
+      this.getSupportActionBar().setTitle(titleRes);
    }
 }

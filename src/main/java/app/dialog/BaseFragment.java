@@ -77,7 +77,7 @@ public class BaseFragment extends Fragment implements Broadcaster.BridgeListener
    public void dismissSnackbar() {
       Snackbar current = this.snackbar;
       if (current != null) {
-         current.x();
+         current.dismiss();
          this.snackbar = null;
       }
 
@@ -118,7 +118,7 @@ public class BaseFragment extends Fragment implements Broadcaster.BridgeListener
          this.rootView = inflater.inflate(this.getLayoutResId(), container, false);
       }
 
-      this.unbinder = ButterKnife.c(this, this.rootView);
+      this.unbinder = ButterKnife.bind(this, this.rootView);
       this.onViewReady();
       this.onPostCreate(savedInstanceState);
       return this.rootView;
@@ -139,7 +139,7 @@ public class BaseFragment extends Fragment implements Broadcaster.BridgeListener
       this.onHideLoading();
       Unbinder currentUnbinder = this.unbinder;
       if (currentUnbinder != null) {
-         currentUnbinder.a();
+         currentUnbinder.unbind();
       }
 
       super.onDestroyView();

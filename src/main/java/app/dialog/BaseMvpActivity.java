@@ -140,12 +140,12 @@ public abstract class BaseMvpActivity<P extends Presenter<V, S>, V extends MvpVi
          if (info != null) {
             int labelRes = info.labelRes;
             if (labelRes != 0) {
-               actionBar.B(labelRes);
+               actionBar.setTitle(labelRes);
                return;
             }
          }
 
-         actionBar.C(actionBar.k() == null ? "" : actionBar.k());
+         actionBar.setTitle(actionBar.getTitle() == null ? "" : actionBar.getTitle());
       }
 
    }

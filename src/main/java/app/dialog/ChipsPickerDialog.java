@@ -286,14 +286,14 @@ public abstract class ChipsPickerDialog {
             ChipsPickerDialog.this.onRemoveClicked(contacts, dialogInterface, which);
          }
       });
-      builder.j(R.string.action_select_all, new DialogInterface.OnClickListener() {
+      builder.setNeutralButton(R.string.action_select_all, new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialogInterface, int which) {
             ChipsPickerDialog.this.onSelectAllClicked(dialogInterface, which);
          }
       });
       // Clearing dialog on dismiss makes the adapter callbacks skip button updates.
-      builder.m(dialogInterface -> ChipsPickerDialog.this.onDismissed(dialogInterface));
+      builder.setOnDismissListener(dialogInterface -> ChipsPickerDialog.this.onDismissed(dialogInterface));
       AppCompatEditText searchView = (AppCompatEditText)view.findViewById(R.id.search_view);
       searchView.addTextChangedListener(new TextWatcher() {
          @Override

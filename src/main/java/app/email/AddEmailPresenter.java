@@ -7,7 +7,7 @@ import app.db.ApiService;
 
 import app.dialog.BasePresenterImpl;
 
-import lo.q_2;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -42,13 +42,13 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 
 		// The submitted email is captured for handleResponse, because the response carries only
 		// the id.
-		subscription.b(repository.addEmailAccount (email)
-				.K(schedulers.io())
-				.z(schedulers.mainThread())
-				.B(AddEmailPresenter::emitError)
-				.D(AddEmailPresenter::recoverEmptyResponse)
-				.k(this::handleError)
-				.H(response -> handleResponse(email, response), this::handleFailure)
+		subscription.add(repository.addEmailAccount (email)
+				.subscribeOn(schedulers.io())
+				.observeOn(schedulers.mainThread())
+				.onErrorResumeNext(AddEmailPresenter::emitError)
+				.onErrorReturn(AddEmailPresenter::recoverEmptyResponse)
+				.doOnError(this::handleError)
+				.subscribe(response -> handleResponse(email, response), this::handleFailure)
 		);
 	}
 
@@ -56,7 +56,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 	public void onDestroy() {
 		super.onDestroy();
 		if (subscription != null) {
-			subscription.d();
+			subscription.dispose();
 
 		}
 	}
@@ -64,9 +64,9 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 	/**
 	 * Signals an error to the observer, then calls a() on the same observer.
 	 */
-	private static void emitError(q_2 observer) {
+	private static void emitError(Observer observer) {
 		observer.onError(new Throwable("error"));
-		observer.a();
+		observer.onComplete();
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 
 		// When the container is missing or h() reports true, a new one is created so addEmail can
 		// register work again.
-		if(subscription==null || subscription.h()){
+		if(subscription==null || subscription.isDisposed()){
 			subscription = new CompositeDisposable();
 		}
 	}

@@ -1,6 +1,6 @@
 package app.email;
 
-import dialog.MvpView;
+import app.dialog.MvpView;
 
 public interface AddEmailView extends MvpView {
 

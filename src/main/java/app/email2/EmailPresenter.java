@@ -55,7 +55,7 @@ public class EmailPresenter extends BasePresenterImpl<EmailRouter, EmailLifecycl
 
 
     @Override
-    protected void applyViewState(EmailLifecycle viewState) {
+    protected void onViewAttached(EmailLifecycle viewState) {
 
     }
 

@@ -1,6 +1,6 @@
 package app.email2;
 
-import mvp.MvpView;
+import app.dialog.MvpView;
 
 /**
  * Defines the actions which the presenter can initiate on the View.

@@ -32,7 +32,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
     }
 
     @Override
-    protected void onRouterBound(GroupRouter router) {
+    protected void onViewAttached(GroupRouter router) {
         // Each router binding starts with an empty contact list.
         if (getView() != null) getView().clearContacts();
     }
@@ -41,10 +41,10 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
     public void loadGroups() {
         if (getView() != null) getView().showLoading(true);
 
-        disposables.b(dataService.fetchContacts()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onGroupsLoaded, this::onGroupsError));
+        disposables.add(dataService.fetchContacts()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onGroupsLoaded, this::onGroupsError));
     }
 
     @Override
@@ -52,20 +52,20 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
         if (getView() != null) getView().showLoading(true);
 
         // The createGroup response is read as a validity check; see onGroupChecked.
-        disposables.b(dataService.createGroup(group)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onGroupChecked, this::onGroupCheckError));
+        disposables.add(dataService.createGroup(group)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onGroupChecked, this::onGroupCheckError));
     }
 
     @Override
     public void loadGroupNames() {
         if (getView() != null) getView().showLoading(true);
 
-        disposables.b(dataService.fetchAccountNames()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onGroupNamesLoaded, this::onGroupNamesError));
+        disposables.add(dataService.fetchAccountNames()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onGroupNamesLoaded, this::onGroupNamesError));
     }
 
     private void onGroupsLoaded(List<Contact> contacts) throws Exception {
@@ -138,6 +138,6 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
         // The base teardown runs before this class's own cleanup.
         super.onDestroy();
 
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.dispose();
     }
 }

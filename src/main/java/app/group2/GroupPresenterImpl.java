@@ -47,10 +47,10 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
   }
 
   @Override public void loadPage(int page) {
-    subscriptions.b(service.getLocalGroups(page)
-        .K(schedulers.io())
-        .z(schedulers.mainThread())
-        .H(this::onGroupsLoaded, this::onLoadError));
+    subscriptions.add(service.getLocalGroups(page)
+        .subscribeOn(schedulers.io())
+        .observeOn(schedulers.mainThread())
+        .subscribe(this::onGroupsLoaded, this::onLoadError));
   }
 
   /**
@@ -78,10 +78,10 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
    */
   @Override public void saveGroup(GroupBean group, Integer gid) {
     if (getView() != null) {
-      subscriptions.b(service.updateGroupMembership(group, gid)
-          .K(schedulers.io())
-          .z(schedulers.mainThread())
-          .H(this::onSaveResponse, this::onSaveError));
+      subscriptions.add(service.updateGroupMembership(group, gid)
+          .subscribeOn(schedulers.io())
+          .observeOn(schedulers.mainThread())
+          .subscribe(this::onSaveResponse, this::onSaveError));
     }
   }
 
@@ -112,10 +112,10 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
       getView().showLoading(true);
     }
     if (getView() != null) {
-      subscriptions.b(service.removeGroupRemote(group.getId())
-          .K(schedulers.io())
-          .z(schedulers.mainThread())
-          .H(responseBean -> onUpdateResponse(position, group, responseBean), this::onUpdateError));
+      subscriptions.add(service.removeGroupRemote(group.getId())
+          .subscribeOn(schedulers.io())
+          .observeOn(schedulers.mainThread())
+          .subscribe(responseBean -> onUpdateResponse(position, group, responseBean), this::onUpdateError));
     }
   }
 
@@ -143,22 +143,22 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
    */
   @Override public void loadGroup(GroupBean group) {
     if (getView() != null) {
-      subscriptions.b(service.fetchGroup(group.getId())
-          .K(schedulers.io())
-          .z(schedulers.mainThread())
-          .H(this::onGroupLoaded, this::onGroupLoadError));
+      subscriptions.add(service.fetchGroup(group.getId())
+          .subscribeOn(schedulers.io())
+          .observeOn(schedulers.mainThread())
+          .subscribe(this::onGroupLoaded, this::onGroupLoadError));
     }
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    if (subscriptions != null) subscriptions.d();
+    if (subscriptions != null) subscriptions.dispose();
   }
 
   /**
    * The view is reset to its initial state each time a router attaches.
    */
-  @Override protected void onAttach(GroupRouter router) {
+  @Override protected void onViewAttached(GroupRouter router) {
     if (getView() != null) {
       getView().showInitialState();
     }

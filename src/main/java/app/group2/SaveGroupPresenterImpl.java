@@ -53,21 +53,21 @@ public class SaveGroupPresenterImpl extends BasePresenterImpl<SaveGroupView, Sav
     if (getView() != null) {
       getView().showLoading(true);
     }
-    subscriptions.b(service.createGroup(groupBean.getId(), groupBean.getGroupName())
-        .K(schedulers.io())
-        .z(schedulers.mainThread())
-        .H(this::onSaved, this::onSaveError));
+    subscriptions.add(service.createGroup(groupBean.getId(), groupBean.getGroupName())
+        .subscribeOn(schedulers.io())
+        .observeOn(schedulers.mainThread())
+        .subscribe(this::onSaved, this::onSaveError));
   }
 
   /**
    * Nothing to set up on attach.
    */
-  @Override protected void onAttach(SaveGroupRouter router) {
+  @Override protected void onViewAttached(SaveGroupRouter router) {
 
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    if (subscriptions != null) subscriptions.d();
+    if (subscriptions != null) subscriptions.dispose();
   }
 }

@@ -34,7 +34,7 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView, History
     }
 
     @Override
-    protected void onRouterBound(HistoryRouter router) {
+    protected void onViewAttached(HistoryRouter router) {
     }
 
     @Override
@@ -42,10 +42,10 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView, History
         if (getView() != null) getView().showLoading(true);
 
         // The error path shows the parsed error description, not the raw exception message.
-        disposables.b(dataService.fetchPost(postId)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onPostLoaded, this::onPostLoadError));
+        disposables.add(dataService.fetchPost(postId)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onPostLoaded, this::onPostLoadError));
     }
 
     @Override
@@ -53,10 +53,10 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView, History
         if (getView() != null) getView().showLoading(true);
 
         // loadHistory uses fetchHistory and feeds showHistoryEntries.
-        disposables.b(dataService.fetchHistory(post)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onHistoryEntriesLoaded, this::onHistoryEntriesError));
+        disposables.add(dataService.fetchHistory(post)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onHistoryEntriesLoaded, this::onHistoryEntriesError));
     }
 
     @Override
@@ -64,10 +64,10 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView, History
         if (getView() != null) getView().showLoading(true);
 
         // reloadHistory uses fetchPostHistory and feeds showHistories, not showHistoryEntries.
-        disposables.b(dataService.fetchPostHistory(post)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onHistoriesLoaded, this::onHistoriesError));
+        disposables.add(dataService.fetchPostHistory(post)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onHistoriesLoaded, this::onHistoriesError));
     }
 
     private void onPostLoaded(Post post) throws Exception {
@@ -132,6 +132,6 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryView, History
         // The base teardown runs before this class's own cleanup.
         super.onDestroy();
 
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.dispose();
     }
 }

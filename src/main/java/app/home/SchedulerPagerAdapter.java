@@ -1,8 +1,8 @@
 package app.home;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog.BaseFragment;
 import app.email.ui.DraftsFragment;
@@ -12,18 +12,18 @@ import com.teldabex.sqedit.ui.home.fragments.scheduler.SchedulerPagerFragment;
 /**
  * d reports two pages, and t maps each position to its fragment.
  */
-public class SchedulerPagerAdapter extends b0_2 {
-    public SchedulerPagerAdapter(w_2 fm) {
+public class SchedulerPagerAdapter extends FragmentPagerAdapter {
+    public SchedulerPagerAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return SchedulerPagerFragment.newInstance();
         } else if (position == 1) {

@@ -9,13 +9,13 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import kn.e_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops a bitmap to its centred square and draws it as a circle. Optional strokes are drawn inside
  * the circle's edge.
  */
-public class CircleTransform implements e_2 {
+public class CircleTransform implements Transformation {
 
     private Context context;
     private float radius;

@@ -238,10 +238,10 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView, LoginRouter
     GmailSignInParam gmailSignInParam = new GmailSignInParam(idToken,
         authCode, session.getPushToken());
     // The call is chained with the io and main-thread schedulers; both handlers reset signingIn.
-    disposables.b(api.signInWithGmail(gmailSignInParam)
-        .K(schedulers.io())
-        .z(schedulers.mainThread())
-        .H(response -> onGmailSignInResult(gmailSignInParam, response),
+    disposables.add(api.signInWithGmail(gmailSignInParam)
+        .subscribeOn(schedulers.io())
+        .observeOn(schedulers.mainThread())
+        .subscribe(response -> onGmailSignInResult(gmailSignInParam, response),
             throwable -> onGmailSignInError(gmailSignInParam, throwable))
     );
   }
@@ -251,10 +251,10 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView, LoginRouter
     final SkipLoginParam skipLoginParam = new SkipLoginParam();
     skipLoginParam.setPushToken(session.getPushToken());
     signingIn = true;
-    disposables.b(api.skipLogin(skipLoginParam)
-        .K(schedulers.io())
-        .z(schedulers.mainThread())
-        .H(response -> onGuestSignInResult(response),
+    disposables.add(api.skipLogin(skipLoginParam)
+        .subscribeOn(schedulers.io())
+        .observeOn(schedulers.mainThread())
+        .subscribe(response -> onGuestSignInResult(response),
             throwable -> onGuestSignInError(throwable))
     );
   }
@@ -278,10 +278,10 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView, LoginRouter
     final FaceBookSignInParam faceBookSignInParam = new FaceBookSignInParam(
         loginResult.a().x(),
         loginResult.a().v(), session.getPushToken());
-    disposables.b(api.signInWithFacebook(faceBookSignInParam)
-        .K(schedulers.io())
-        .z(schedulers.mainThread())
-        .H(response -> onFacebookSignInResult(faceBookSignInParam, response),
+    disposables.add(api.signInWithFacebook(faceBookSignInParam)
+        .subscribeOn(schedulers.io())
+        .observeOn(schedulers.mainThread())
+        .subscribe(response -> onFacebookSignInResult(faceBookSignInParam, response),
             throwable -> onFacebookSignInError(faceBookSignInParam, throwable))
     );
   }
@@ -292,12 +292,12 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView, LoginRouter
     // All three sign-in paths add their request to disposables, which is handled here after the
     // base onDestroy.
     if (disposables != null) {
-      disposables.d();
+      disposables.dispose();
     }
   }
 
   @Override
-  protected void onViewStateAttached(LoginRouter viewState) {
+  protected void onViewAttached(LoginRouter viewState) {
     // Shows loading again for a sign-in that started before the view reattached.
     if (signingIn) {
       getView().showLoading(true);

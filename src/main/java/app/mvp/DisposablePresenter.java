@@ -12,7 +12,7 @@ public class DisposablePresenter extends BasePresenterImpl<Object, ContractListe
     private CompositeDisposable disposables;
 
     @Override
-    protected void onBindView(ContractListener v) {
+    protected void onViewAttached(ContractListener v) {
 
     }
 
@@ -24,7 +24,7 @@ public class DisposablePresenter extends BasePresenterImpl<Object, ContractListe
     public void onDestroy() {
         // Runs before the base teardown in super.onDestroy().
         if (disposables != null)
-            disposables.d();
+            disposables.dispose();
 
         super.onDestroy();
     }

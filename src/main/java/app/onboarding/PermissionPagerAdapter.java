@@ -1,8 +1,8 @@
 package app.onboarding;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.teldabex.sqedit.ui.onboarding.fragments.PermissionFragment;
 
@@ -11,19 +11,19 @@ import app.onboarding2.OnboardingPermission;
 /**
  * One page per listed onboarding permission; each page gets its position.
  */
-public class PermissionPagerAdapter extends b0_2 {
+public class PermissionPagerAdapter extends FragmentPagerAdapter {
 
-        public PermissionPagerAdapter(w_2 fm) {
+        public PermissionPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return PermissionFragment.newInstance(position);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // The page count follows the size of listedPermissions.
             return OnboardingPermission.listedPermissions.size();
         }

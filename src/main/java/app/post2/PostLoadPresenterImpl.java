@@ -26,15 +26,15 @@ public class PostLoadPresenterImpl extends BasePresenterImpl<PostLoadView, PostL
     }
 
     @Override
-    protected void onRouterBound(PostLoadRouter router) {
+    protected void onViewAttached(PostLoadRouter router) {
     }
 
     @Override
     public void loadPost(int postId) {
-        disposables.b(postService.fetchPost(postId)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onPostLoaded, this::onPostLoadError));
+        disposables.add(postService.fetchPost(postId)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onPostLoaded, this::onPostLoadError));
     }
 
     private void onPostLoaded(Post post) throws Exception {

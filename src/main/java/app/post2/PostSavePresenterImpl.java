@@ -50,7 +50,7 @@ public class PostSavePresenterImpl extends BasePresenterImpl<PostSaveView, PostS
     }
 
     @Override
-    protected void onRouterBound(PostSaveRouter router) {
+    protected void onViewAttached(PostSaveRouter router) {
     }
 
     @Override
@@ -58,19 +58,19 @@ public class PostSavePresenterImpl extends BasePresenterImpl<PostSaveView, PostS
         if (getView() != null) getView().showLoading(true);
 
         // The lambda keeps the original post so onPostSaved can stamp the server id onto it.
-        disposables.b(postService.uploadPost(post)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(response -> onPostSaved(post, response), this::onPostSaveError));
+        disposables.add(postService.uploadPost(post)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(response -> onPostSaved(post, response), this::onPostSaveError));
     }
 
     @Override
     public void loadPostTypes() {
         // No loading indicator is shown for this request.
-        disposables.b(postTypeService.getDrafts()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onPostTypesLoaded, this::onPostTypesError));
+        disposables.add(postTypeService.getDrafts()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onPostTypesLoaded, this::onPostTypesError));
     }
 
     private void onPostTypesLoaded(List types) throws Exception {
@@ -127,6 +127,6 @@ public class PostSavePresenterImpl extends BasePresenterImpl<PostSaveView, PostS
         // The base teardown runs before this class's own cleanup.
         super.onDestroy();
 
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.dispose();
     }
 }

@@ -22,10 +22,10 @@ public class PostDetailPresenterImpl extends BasePresenterImpl<PostDetailView, P
 
     @Override
     public void loadPostById(int postId) {
-        disposables.b(postRepository.fetchPost(postId)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onPostLoaded,
+        disposables.add(postRepository.fetchPost(postId)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onPostLoaded,
                         this::onPostLoadError));
     }
 
@@ -42,7 +42,7 @@ public class PostDetailPresenterImpl extends BasePresenterImpl<PostDetailView, P
     }
 
     @Override
-    protected void onAttachScope(PostDetailScope scopeImpl) {
+    protected void onViewAttached(PostDetailScope scopeImpl) {
 
     }
 }

@@ -46,10 +46,10 @@ public class PostPresenter extends BasePresenterImpl<PostListView, PostViewScope
     public void loadContacts() {
         if (getView() != null) getView().showLoading(true);
         loading = true;
-        compositeDisposable.b(postRepository.fetchTokens()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onContactsLoaded,
+        compositeDisposable.add(postRepository.fetchTokens()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onContactsLoaded,
                         this::onContactsError));
     }
 
@@ -58,20 +58,20 @@ public class PostPresenter extends BasePresenterImpl<PostListView, PostViewScope
         if (getView() != null) {
             getView().showLoading(true);
         }
-        compositeDisposable.b(postRepository.uploadPost(post)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(response -> onPostSubmitted(post,
+        compositeDisposable.add(postRepository.uploadPost(post)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(response -> onPostSubmitted(post,
                         response),
                         this::onPostSubmitError));
     }
 
     @Override
     public void loadTemplates() {
-        compositeDisposable.b(templateRepository.loadDrafts()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onTemplatesLoaded,
+        compositeDisposable.add(templateRepository.loadDrafts()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onTemplatesLoaded,
                         this::onTemplatesError));
     }
 
@@ -87,10 +87,10 @@ public class PostPresenter extends BasePresenterImpl<PostListView, PostViewScope
             return;
         }
         loading = true;
-        compositeDisposable.b(postRepository.fetchContacts()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onPostsLoaded,
+        compositeDisposable.add(postRepository.fetchContacts()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onPostsLoaded,
                         this::onPostsError));
     }
 
@@ -98,11 +98,11 @@ public class PostPresenter extends BasePresenterImpl<PostListView, PostViewScope
     public void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null)
-            compositeDisposable.d();
+            compositeDisposable.dispose();
     }
 
     @Override
-    protected void onAttachScope(PostViewScope scopeImpl) {
+    protected void onViewAttached(PostViewScope scopeImpl) {
     }
 
     //-------------------------------------------------------------------

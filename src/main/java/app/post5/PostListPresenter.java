@@ -43,7 +43,7 @@ public class PostListPresenter extends BasePresenterImpl<PostListView, PostListC
 	}
 
 	@Override
-	protected void bindComponent(PostListComponent component) {
+	protected void onViewAttached(PostListComponent component) {
 
 	}
 
@@ -106,24 +106,24 @@ public class PostListPresenter extends BasePresenterImpl<PostListView, PostListC
 		if (getView() != null) {
 			getView().showLoading(true);
 		}
-		subscriptions.b(postRepository.uploadPost(post)
-				.K(postService.io())
-				.z(postService.mainThread())
-				.H((response) -> onPostSubmitSuccess(post, response), this::onPostSubmitError));
+		subscriptions.add(postRepository.uploadPost(post)
+				.subscribeOn(postService.io())
+				.observeOn(postService.mainThread())
+				.subscribe((response) -> onPostSubmitSuccess(post, response), this::onPostSubmitError));
 	}
 
 	@Override
 	public void loadPosts() {
-		subscriptions.b(postDataSource.getAll()
-				.K(postService.io())
-				.z(postService.mainThread())
-				.H(this::onPostsLoaded, this::onPostsLoadError));
+		subscriptions.add(postDataSource.getAll()
+				.subscribeOn(postService.io())
+				.observeOn(postService.mainThread())
+				.subscribe(this::onPostsLoaded, this::onPostsLoadError));
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (subscriptions != null)
-			subscriptions.d();
+			subscriptions.dispose();
 	}
 }

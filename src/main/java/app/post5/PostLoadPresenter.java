@@ -23,7 +23,7 @@ public class PostLoadPresenter extends BasePresenterImpl<PostLoadView, PostLoadC
 	}
 
 	@Override
-	protected void bindComponent(PostLoadComponent component) {
+	protected void onViewAttached(PostLoadComponent component) {
 	}
 
 	private void onLoadSuccess(Post post) throws Exception {
@@ -45,9 +45,9 @@ public class PostLoadPresenter extends BasePresenterImpl<PostLoadView, PostLoadC
 
 	@Override
 	public void loadPost(int postId) {
-		subscriptions.b(postRepository.fetchPost(postId)
-				.K(postService.io())
-				.z(postService.mainThread())
-				.H(this::onLoadSuccess, this::onLoadError));
+		subscriptions.add(postRepository.fetchPost(postId)
+				.subscribeOn(postService.io())
+				.observeOn(postService.mainThread())
+				.subscribe(this::onLoadSuccess, this::onLoadError));
 	}
 }

@@ -33,10 +33,10 @@ public class PostByIdPresenterImpl extends BasePresenterImpl<PostByIdView, PostB
 
     @Override
     public void loadPost(int id) {
-        disposables.b(postRepository.fetchPost(id)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onPostLoaded, this::onPostError));
+        disposables.add(postRepository.fetchPost(id)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onPostLoaded, this::onPostError));
     }
 
     @Override

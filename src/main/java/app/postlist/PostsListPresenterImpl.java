@@ -136,10 +136,10 @@ public class PostsListPresenterImpl extends BasePresenterImpl<PostsListView, Pos
             getView().showNames(cachedNames);
             return;
         }
-        disposables.b(postRepository.fetchAccountNames()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onStringsLoaded, this::onStringsError));
+        disposables.add(postRepository.fetchAccountNames()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onStringsLoaded, this::onStringsError));
     }
 
     @Override
@@ -148,26 +148,26 @@ public class PostsListPresenterImpl extends BasePresenterImpl<PostsListView, Pos
             getView().showLoading(true);
 
         // postBean is captured so the success handler can log its type and fill in its id.
-        disposables.b(postRepository.uploadPost(postBean)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H((result) -> onPostSaved(postBean, result), this::onPostSaveError));
+        disposables.add(postRepository.uploadPost(postBean)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe((result) -> onPostSaved(postBean, result), this::onPostSaveError));
     }
 
     @Override
     public void loadEmails() {
-        disposables.b(emailRepository.getDrafts()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onEmailsLoaded, this::onEmailsError));
+        disposables.add(emailRepository.getDrafts()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onEmailsLoaded, this::onEmailsError));
     }
 
     @Override
     public void loadSuggestions() {
-        disposables.b(templateRepository.observeEmails()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onNamesLoaded, this::onNamesError));
+        disposables.add(templateRepository.observeEmails()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onNamesLoaded, this::onNamesError));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PostsListPresenterImpl extends BasePresenterImpl<PostsListView, Pos
         // released.
         super.onDestroy();
         if (disposables != null)
-            disposables.d();
+            disposables.dispose();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.h2_2;
+import androidx.core.view.ViewKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldabex.sqedit.R;
@@ -248,7 +248,7 @@ public class PostsAdapter extends BasePostsAdapter<Post> implements Filterable {
         pvh.serviceIcon.setImageResource(Post.getServiceTypeMainIconResource(post.getTypeId()));
         pvh.titleView.setText(RecipientsFormatter.withValue(getContext(), pageName).recipientsWithPrefix(post));
 
-        h2_2.b(pvh.labelStripe, !post.getLabels().isEmpty());
+        ViewKt.setVisible(pvh.labelStripe, !post.getLabels().isEmpty());
         // The stripe colour follows the first label's type and is set only when labels exist.
         if (!post.getLabels().isEmpty()) {
             int labelBackgroundResourceId = PostLabelTypeKt.toBackgroundResId(post.getFirstLabel().getType());

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Post;
@@ -23,7 +23,7 @@ import app.common.Logger2;
  * Always four tabs in the fixed order pending, done, failed, deleted. Positions must agree with
  * titleKeyForPosition and the keys of the result maps.
  */
-public class PostsPagerAdapter extends b0_2 {
+public class PostsPagerAdapter extends FragmentPagerAdapter {
     private final static String TAG = "d";
     private final String tabTitles[] = new String[4];
     private Context context;

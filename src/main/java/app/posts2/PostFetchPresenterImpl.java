@@ -37,7 +37,7 @@ public class PostFetchPresenterImpl extends BasePresenterImpl<PostFetchView, Pos
     }
 
     @Override
-    protected void onAttachViewState(PostFetchComponent viewState) {
+    protected void onViewAttached(PostFetchComponent viewState) {
 
     }
 
@@ -45,9 +45,9 @@ public class PostFetchPresenterImpl extends BasePresenterImpl<PostFetchView, Pos
     public void fetchPost(int id) {
         // The repository call gets the io scheduler for the work and the main-thread scheduler for
         // the callbacks.
-        disposables.b(repository.fetchPost(id)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H((post) -> onPostFetched(post), (error) -> onFetchError(error)));
+        disposables.add(repository.fetchPost(id)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe((post) -> onPostFetched(post), (error) -> onFetchError(error)));
     }
 }

@@ -88,7 +88,7 @@ public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, P
     }
 
     @Override
-    protected void onAttachViewState(PostSubmitComponent viewState) {
+    protected void onViewAttached(PostSubmitComponent viewState) {
 
     }
 
@@ -125,10 +125,10 @@ public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, P
             // is attached.
             getMvpView().showLoading(true);
         }
-        disposables.b(repository.syncPosts(posts)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H((response) -> handlePostsResponse(response), (error) -> onPostsSaveError(error)));
+        disposables.add(repository.syncPosts(posts)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe((response) -> handlePostsResponse(response), (error) -> onPostsSaveError(error)));
     }
 
     @Override
@@ -136,25 +136,25 @@ public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, P
         if (getMvpView() != null) {
             getMvpView().showLoading(true);
         }
-        disposables.b(repository.uploadPost(post)
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H((response) -> onPostSaved(post, response), (error) -> onPostSaveError(error)));
+        disposables.add(repository.uploadPost(post)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe((response) -> onPostSaved(post, response), (error) -> onPostSaveError(error)));
     }
 
     @Override
     public void loadPosts() {
-        disposables.b(draftRepository.loadDrafts()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H((response) -> onDraftsLoaded(response), (error) -> onDraftsError(error)));
+        disposables.add(draftRepository.loadDrafts()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe((response) -> onDraftsLoaded(response), (error) -> onDraftsError(error)));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 }

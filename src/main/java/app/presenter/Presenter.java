@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.os.Parcelable;
 
-public interface Presenter<V extends Presenter.MvpView, S extends Presenter.ViewState> {
+public interface Presenter<V, S extends Presenter.ViewState> {
 
     void onDestroy();
 

@@ -1,20 +1,20 @@
 package app.reactive;
 
-import app.disposables.Disposable;
-import app.functions.Consumer;
-import app.rxutil.ConnectConsumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.util.ConnectConsumer;
 
-import lo.f_2;
+import io.reactivex.Flowable;
 
-public abstract class SingleSource<T> extends f_2<T> {
+public abstract class SingleSource<T> extends Flowable<T> {
     // Hands a capturing consumer to subscribe() and returns the Disposable it received
     public final Disposable awaitResult() {
         ConnectConsumer observer = new ConnectConsumer();
-        this.subscribe(observer);
+        this.connect(observer);
         // The field is read right after subscribe returns, so only a Disposable delivered during
         // subscribe() is seen.
         return observer.disposable;
     }
 
-    public abstract void subscribe(Consumer<? super Disposable> observer);
+    public abstract void connect(Consumer<? super Disposable> observer);
 }

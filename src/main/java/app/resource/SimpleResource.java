@@ -1,8 +1,8 @@
 package app.resource;
 
-import q5.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import x4.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link Resource} that simply wraps a resource, without any "real" pooling behavior.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import core.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import x4.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link Transformation} that simply returns the object passed to it.

@@ -1,19 +1,19 @@
 package app.resource2;
 
-import q5.k_2;
+import com.bumptech.glide.util.Preconditions;
 
-import x4.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-/* Wraps a byte array as a v_2<byte[]>. */
-public class ByteArrayResource implements v_2<byte[]> {
+/* Wraps a byte array as a Resource<byte[]>. */
+public class ByteArrayResource implements Resource<byte[]> {
 
     private final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        this.data = k_2.d(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
-    @Override public Class<byte[]> d() {
+    @Override public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -25,11 +25,11 @@ public class ByteArrayResource implements v_2<byte[]> {
         return data;
     }
 
-    @Override public int a() {
+    @Override public int getSize() {
         return data.length;
     }
 
-    @Override public void c() {
+    @Override public void recycle() {
         // no operation
     }
 

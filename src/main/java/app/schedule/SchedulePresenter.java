@@ -7,7 +7,7 @@ import app.db.ApiService;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
 
-import lo.q_2;
+import io.reactivex.Observer;
 
 /**
  * Sends the reserve request and maps each outcome to the view. The loading flag lives here so a
@@ -39,20 +39,20 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
         this.loading = true;
         if (view() != null) view().showLoading(true);
 
-        disposables.b(session.deleteAccount(id)
-                .K(scheduleRepository.io())
-                .z(scheduleRepository.mainThread())
-                .B(SchedulePresenter::emitError)
-                .D(SchedulePresenter::toEmptyResponse)
-                .k(this::onLoadError)
-                .H(
+        disposables.add(session.deleteAccount(id)
+                .subscribeOn(scheduleRepository.io())
+                .observeOn(scheduleRepository.mainThread())
+                .onErrorResumeNext(SchedulePresenter::emitError)
+                .onErrorReturn(SchedulePresenter::toEmptyResponse)
+                .doOnError(this::onLoadError)
+                .subscribe(
                         bean -> onResponse(code, bean),
                         this::onFailure));
     }
 
-    private static void emitError(q_2 emitter) {
+    private static void emitError(Observer emitter) {
         emitter.onError(new Throwable("error"));
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -106,7 +106,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
     public void onDestroy() {
         super.onDestroy();
 
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.dispose();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
         if (this.loading) view().showLoading(true);
 
         // Replaces the container when it is null or when h() returns true.
-        if (disposables == null || disposables.h()) disposables = new CompositeDisposable();
+        if (disposables == null || disposables.isDisposed()) disposables = new CompositeDisposable();
 
     }
 

@@ -11,13 +11,13 @@ import com.teldabex.sqedit.utils.localscheduler.workscheduler.SubChangedWorker;
 
 import app.util2.DateUtils;
 
-import e4.b_2;
-import e4.d_2;
-import e4.e_2;
-import e4.l_2;
-import e4.m_2;
-import e4.p_2;
-import e4.v_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -34,22 +34,22 @@ public class WorkScheduler {
     }
 
     public static void schedulePullPostUpdates(Context context) {
-        b_2 constraints = new b_2.a_2().b(l_2.CONNECTED).a();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         String tag = "TAG_PULL_POST_UPDATES";
-        m_2 request = new m_2.a_2(PullPostUpdatesWorker.class)
-                .e(constraints).a(tag).b();
-        v_2.h().f(tag, e_2.REPLACE, request);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(PullPostUpdatesWorker.class)
+                .setConstraints(constraints).addTag(tag).build();
+        WorkManager.getInstance().enqueueUniqueWork(tag, ExistingWorkPolicy.REPLACE, request);
     }
 
     public static void schedulePullSchedules(Context context) {
         String tag = "TAG_PULL_SCHEDULES";
-        m_2 schedulesWorkRequest = new m_2.a_2(PullSchedulesWorker.class)
-                .a(tag).b();
-        v_2.h().f(tag, e_2.REPLACE, schedulesWorkRequest);
+        OneTimeWorkRequest schedulesWorkRequest = new OneTimeWorkRequest.Builder(PullSchedulesWorker.class)
+                .addTag(tag).build();
+        WorkManager.getInstance().enqueueUniqueWork(tag, ExistingWorkPolicy.REPLACE, schedulesWorkRequest);
     }
 
     public void cancelAll() {
-        v_2.i(context).a();
+        WorkManager.getInstance(context).cancelAllWork();
     }
 
     /**
@@ -59,9 +59,9 @@ public class WorkScheduler {
     public void cancelLoadInAppPurchases() {
         String tag = "TAG_LOAD_IN_APP_PURCHASES";
         String periodicTag = "TAG_LOAD_IN_APP_PURCHASES_PERIODIC";
-        v_2 w = v_2.i(context);
-        w.b(tag);
-        w.b(periodicTag);
+        WorkManager w = WorkManager.getInstance(context);
+        w.cancelAllWorkByTag(tag);
+        w.cancelAllWorkByTag(periodicTag);
     }
 
     public void scheduleScheduleProcessor(Class<?> sourceClass,
@@ -71,7 +71,7 @@ public class WorkScheduler {
                                           Integer delayThreshold,
                                           long postId,
                                           long alarmTime) {
-        final b_2 constraints = new b_2.a_2().a();
+        final Constraints constraints = new Constraints.Builder().build();
         // postId, alarmTime and queuePostEnabled are always put. The other keys appear only when a
         // value is given, so an absent key means not given.
         androidx.work.Data.Builder builder = new androidx.work.Data.Builder()
@@ -91,39 +91,39 @@ public class WorkScheduler {
             builder.putInt("delayThreshold", delayThreshold);
         // Every processor request carries this one tag, whatever postId it holds.
         String ProcessorTag = "TAG_SCHEDULE_PROCESSOR";
-        final m_2 processorWork = new m_2.a_2(ScheduleProcessorWorker.class)
-                .e(constraints)
-                .a(ProcessorTag)
-                .g(builder.build()).b();
+        final OneTimeWorkRequest processorWork = new OneTimeWorkRequest.Builder(ScheduleProcessorWorker.class)
+                .setConstraints(constraints)
+                .addTag(ProcessorTag)
+                .setInputData(builder.build()).build();
         // Logs when the request is built, as day-month-year with 24-hour time, not when the work
         // runs.
         SchedulerLog.logInfoMarked(String.format("Handle Schedule Processor OneTime started @ %s",
                 DateUtils.formatMillis(Calendar.getInstance().getTimeInMillis(), "dd-MM-yyyy HH:mm:ss")), true);
-        v_2.i(context).c(processorWork);
+        WorkManager.getInstance(context).enqueue(processorWork);
     }
 
     public void scheduleSubscriptionChanged() {
-        final b_2 constraints = new b_2.a_2()
-                .b(l_2.CONNECTED).a();
-        m_2 request = new m_2.a_2(SubChangedWorker.class)
-                .e(constraints).a("TAG_SUBSCRIPTION_CHANGED").b();
+        final Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SubChangedWorker.class)
+                .setConstraints(constraints).addTag("TAG_SUBSCRIPTION_CHANGED").build();
         SchedulerLog.logInfoMarked(String.format("Handle Subscription changed OneTime started @ %s",
                 DateUtils.formatMillis(Calendar.getInstance().getTimeInMillis(), "dd-MM-yyyy HH:mm:ss")), true);
-        v_2.i(context).c(request);
+        WorkManager.getInstance(context).enqueue(request);
     }
 
     public void scheduleLoadInAppPurchases() {
         String tag = "TAG_LOAD_IN_APP_PURCHASES";
         String periodicTag = "TAG_LOAD_IN_APP_PURCHASES_PERIODIC";
-        final b_2 constraints = new b_2.a_2()
-                .b(l_2.CONNECTED).a();
-        m_2 request = new m_2.a_2(LoadInAppWorker.class)
-                .a(tag).b();
+        final Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LoadInAppWorker.class)
+                .addTag(tag).build();
         // delayMinutes feeds both the periodic request and the second logged time. The log matches
         // the request only while both use this value.
         final int delayMinutes = 60;
-        p_2 periodicRequest = new p_2.a_2(LoadInAppWorker.class, delayMinutes, TimeUnit.MINUTES, 1, TimeUnit.MINUTES)
-                .a(periodicTag).f(delayMinutes, TimeUnit.MINUTES).b();
+        PeriodicWorkRequest periodicRequest = new PeriodicWorkRequest.Builder(LoadInAppWorker.class, delayMinutes, TimeUnit.MINUTES, 1, TimeUnit.MINUTES)
+                .addTag(periodicTag).setInitialDelay(delayMinutes, TimeUnit.MINUTES).build();
         final Calendar startAt = Calendar.getInstance();
         SchedulerLog.logInfo(String.format("Load In-app Purchases OneTime started @ %s",
                 DateUtils.formatMillis(
@@ -138,9 +138,9 @@ public class WorkScheduler {
                         "dd-MM-yyyy HH:mm:ss")));
         // The one-time and periodic requests go under separate tags, the same pair
         // cancelLoadInAppPurchases uses.
-        v_2 w = v_2.i(context);
-        w.f(tag, e_2.REPLACE, request);
-        w.e(periodicTag, d_2.REPLACE, periodicRequest);
+        WorkManager w = WorkManager.getInstance(context);
+        w.enqueueUniqueWork(tag, ExistingWorkPolicy.REPLACE, request);
+        w.enqueueUniquePeriodicWork(periodicTag, ExistingPeriodicWorkPolicy.REPLACE, periodicRequest);
     }
 
     public void scheduleLoadSubscriptionOnTime(long planEndDate) {
@@ -153,31 +153,31 @@ public class WorkScheduler {
         // away and delayInMillis is 660000. A planEndDate more than a minute in the past gives a
         // negative value.
         long delayInMillis = startAt.getTimeInMillis() - System.currentTimeMillis();
-        final b_2 constraints = new b_2.a_2()
-                .b(l_2.CONNECTED).a();
-        m_2 request = new m_2.a_2(LoadSubsWorker.class)
-                .f(delayInMillis, TimeUnit.MILLISECONDS)
-                .a("TAG_LOAD_SUBSCRIPTIONS_ON_TIME").b();
+        final Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LoadSubsWorker.class)
+                .setInitialDelay(delayInMillis, TimeUnit.MILLISECONDS)
+                .addTag("TAG_LOAD_SUBSCRIPTIONS_ON_TIME").build();
         // Logs the target time, not the time of the call.
         SchedulerLog.logInfoMarked(String.format("Load Subscription on time scheduled @ %s",
                 DateUtils.formatMillis(
                         startAt.getTimeInMillis(),
                         "dd-MM-yyyy HH:mm:ss")), true);
-        v_2.i(context)
-                .f("TAG_LOAD_SUBSCRIPTIONS_ON_TIME", e_2.REPLACE, request);
+        WorkManager.getInstance(context)
+                .enqueueUniqueWork("TAG_LOAD_SUBSCRIPTIONS_ON_TIME", ExistingWorkPolicy.REPLACE, request);
     }
 
     public void scheduleLoadSubscriptions() {
         String tag = "TAG_LOAD_SUBSCRIPTIONS";
         String periodicTag = "TAG_LOAD_SUBSCRIPTIONS_PERIODIC";
-        final b_2 constraints = new b_2.a_2()
-                .b(l_2.CONNECTED).a();
-        m_2 request = new m_2.a_2(LoadSubsWorker.class)
-                .a(tag).b();
+        final Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LoadSubsWorker.class)
+                .addTag(tag).build();
         // The same 60 drives the periodic request and the logged periodic time below.
         final int delayMinutes = 60;
-        p_2 periodicRequest = new p_2.a_2(LoadSubsWorker.class, delayMinutes, TimeUnit.MINUTES, 1, TimeUnit.MINUTES)
-                .a(periodicTag).f(delayMinutes, TimeUnit.MINUTES).b();
+        PeriodicWorkRequest periodicRequest = new PeriodicWorkRequest.Builder(LoadSubsWorker.class, delayMinutes, TimeUnit.MINUTES, 1, TimeUnit.MINUTES)
+                .addTag(periodicTag).setInitialDelay(delayMinutes, TimeUnit.MINUTES).build();
         final Calendar startAt = Calendar.getInstance();
         SchedulerLog.logInfo(String.format("Load Subscription OneTime started @ %s",
                 DateUtils.formatMillis(
@@ -189,9 +189,9 @@ public class WorkScheduler {
                 DateUtils.formatMillis(
                         startAt.getTimeInMillis(),
                         "dd-MM-yyyy HH:mm:ss")));
-        v_2 w = v_2.i(context);
-        w.f(tag, e_2.REPLACE, request);
-        w.e(periodicTag, d_2.REPLACE, periodicRequest);
+        WorkManager w = WorkManager.getInstance(context);
+        w.enqueueUniqueWork(tag, ExistingWorkPolicy.REPLACE, request);
+        w.enqueueUniquePeriodicWork(periodicTag, ExistingPeriodicWorkPolicy.REPLACE, periodicRequest);
     }
 
 }

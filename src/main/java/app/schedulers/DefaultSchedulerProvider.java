@@ -1,6 +1,6 @@
 package app.schedulers;
 
-import lo.r_2;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies the schedulers used to run work on either
@@ -12,12 +12,12 @@ public class DefaultSchedulerProvider implements SchedulerProvider {
      * Both methods delegate to static accessors; this class holds no state.
      */
     @Override
-    public r_2 mainThread() {
-        return oo.a_2.a();
+    public Scheduler mainThread() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     @Override
-    public r_2 io() {
-        return ip.a_2.b();
+    public Scheduler io() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 }

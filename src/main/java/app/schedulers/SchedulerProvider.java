@@ -1,19 +1,19 @@
 package app.schedulers;
 
-import lo.r_2;
+import io.reactivex.Scheduler;
 
 /**
- * Allow providing different types of {@link r_2 }s.
+ * Allow providing different types of {@link Scheduler }s.
  */
 public interface SchedulerProvider {
 
     /**
      * Scheduler for main-thread work.
      */
-    r_2 mainThread();
+    Scheduler mainThread();
 
     /**
      * Scheduler for background IO work.
      */
-    r_2 io();
+    Scheduler io();
 }

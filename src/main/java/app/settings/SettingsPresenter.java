@@ -16,7 +16,7 @@ import app.schedulers.SchedulerProvider;
 
 import java.util.List;
 
-import lo.q_2;
+import io.reactivex.Observer;
 
 /**
  * PageTracker holds every settings flag. Each change is written there first and then mirrored to
@@ -101,9 +101,9 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
         userStorage.updateAccount(user.getId(), email, accessToken.v());
     }
 
-    private static void emitError(q_2 emitter) {
+    private static void emitError(Observer emitter) {
         emitter.onError(new Throwable("error"));
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static ResponseBean toEmptyResponse(Throwable throwable) throws Exception {
@@ -168,13 +168,13 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
         // The same token and email sent here are stored locally by onEmailSaved.
         disposable = profileStorage.updatePostText(accessToken.v(), email,
                 user.getId(), user.getToken())
-                .K(accountRepository.io())
-                .z(accountRepository.mainThread())
-                .l(bean -> onEmailSaved(user, email, accessToken, bean))
-                .B(SettingsPresenter::emitError)
-                .D(SettingsPresenter::toEmptyResponse)
-                .k(this::onFacebookFailure)
-                .H(
+                .subscribeOn(accountRepository.io())
+                .observeOn(accountRepository.mainThread())
+                .doOnNext(bean -> onEmailSaved(user, email, accessToken, bean))
+                .onErrorResumeNext(SettingsPresenter::emitError)
+                .onErrorReturn(SettingsPresenter::toEmptyResponse)
+                .doOnError(this::onFacebookFailure)
+                .subscribe(
                         this::onFacebookResponse,
                         this::onFacebookError);
     }
@@ -190,10 +190,10 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
         } else {
             // The new disposable replaces whatever the field held before.
             disposable = userStorage.observeEmails()
-                    .K(accountRepository.io())
-                    .z(accountRepository.io())
-                    .z(accountRepository.mainThread())
-                    .G(this::onEmailsLoaded);
+                    .subscribeOn(accountRepository.io())
+                    .observeOn(accountRepository.io())
+                    .observeOn(accountRepository.mainThread())
+                    .subscribe(this::onEmailsLoaded);
         }
     }
 
@@ -256,7 +256,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposable != null) disposable.d();
+        if (disposable != null) disposable.dispose();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.transform;
 
-import app.media.StreamKey;
+import androidx.media3.common.StreamKey;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package app.transform;
 
 import android.net.Uri;
 
-import app.media.StreamKey;
-import app.upstream.ParsingLoadable;
+import androidx.media3.common.StreamKey;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -29,14 +29,14 @@ public class BadgeDrawerToggle extends ActionBarDrawerToggle {
 
     /**
      * Returns null on any failure, since every exception is swallowed. That covers a missing field
-     * "a", a missing method and a non-Context result. getDeclaredField only finds a field declared
+     * "mActivityImpl", a missing method and a non-Context result. getDeclaredField only finds a field declared
      * directly on ActionBarDrawerToggle.
      */
     private Context getThemedContext() {
         Context themedContext = null;
 
         try {
-            Field aField = ActionBarDrawerToggle.class.getDeclaredField("a");
+            Field aField = ActionBarDrawerToggle.class.getDeclaredField("mActivityImpl");
             aField.setAccessible(true);
 
             Object delegate = aField.get(this);
@@ -57,7 +57,7 @@ public class BadgeDrawerToggle extends ActionBarDrawerToggle {
         Context anotherContext = context != null ? context : activity;
 
         badge = new CountBadgeDrawable(anotherContext);
-        h(badge);
+        setDrawerArrowDrawable(badge);
     }
 
     /**

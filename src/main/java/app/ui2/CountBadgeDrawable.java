@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import h.b_2;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 /**
  * Hamburger icon drawable with a count badge in its top-right corner
  *
  */
-public class CountBadgeDrawable extends b_2 {
+public class CountBadgeDrawable extends DrawerArrowDrawable {
 
     /**
      * Text size is fixed once here at 30% of the intrinsic height; later changes to the bounds do

@@ -43,9 +43,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // Requires a LinearLayoutManager; any other layout manager fails this cast.
         LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
 
-        int firstVisibleItem = layoutManager.j0();
+        int firstVisibleItem = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
-        int visibleItemCount = layoutManager.v2();
+        int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
         // If the total item count dropped, assume the
         // list is invalidated and should be reset back to initial state

@@ -58,7 +58,7 @@ public class PhotoVideoChooser {
             }
         });
 
-        dialog.s();
+        dialog.show();
     }
 
     public interface ChoiceListener {

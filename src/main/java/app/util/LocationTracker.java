@@ -46,7 +46,7 @@ public class LocationTracker {
     public void onLocationResult(LocationResult locationResult) {
       super.onLocationResult(locationResult);
       // A null last location sends no broadcast.
-      Location location = locationResult.c0();
+      Location location = locationResult.getLastLocation();
       if (location != null) {
         Logger2.debug("Locations", location.toString());
         Bundle payload = new Bundle();
@@ -117,7 +117,7 @@ public class LocationTracker {
   }
 
   public static boolean hasLocationPermission(Context context) {
-    return androidx.core.content.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
   }
 
   public static boolean isLocationEnabled(Context context) {
@@ -154,7 +154,7 @@ public class LocationTracker {
             if (fragment != null) {
               // With a fragment, the result goes to the fragment's onActivityResult; otherwise it
               // goes to the activity. Both paths use 17.
-              fragment.startIntentSenderForResult(resolvable.a().getIntentSender(), 17,
+              fragment.startIntentSenderForResult(resolvable.getResolution().getIntentSender(), 17,
                   null, 0, 0, 0, null);
             } else {
               resolvable.startResolutionForResult(activity, 17);
@@ -179,7 +179,7 @@ public class LocationTracker {
 
     // This must be the same static callback that startLocationUpdates registers, or nothing is
     // removed.
-    LocationServices.a(MyApplication.getInstance()).removeLocationUpdates(locationCallback);
+    LocationServices.getFusedLocationProviderClient(MyApplication.getInstance()).removeLocationUpdates(locationCallback);
   }
 
   public static void requestLocationPermission(Context context, Fragment fragment) {
@@ -187,7 +187,7 @@ public class LocationTracker {
     // A null context makes this do nothing.
     if (context == null) return;
 
-    int permission = androidx.core.content.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+    int permission = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
     boolean granted = (permission == PackageManager.PERMISSION_GRANTED);
 
     if (!granted) {
@@ -209,25 +209,25 @@ public class LocationTracker {
     if (activity == null) return;
 
     new GoogleApiClient.Builder(activity)
-        .a(LocationServices.a)
-        .b()
-        .d();
+        .addApi(LocationServices.API)
+        .build()
+        .connect();
 
     // Create the location request to start receiving updates
-    LocationRequest locationRequest = LocationRequest.c0();
+    LocationRequest locationRequest = LocationRequest.create();
     // 100: high accuracy priority
-    locationRequest.r0(100);
+    locationRequest.setPriority(100);
     // Keep these values equal to those startLocationUpdates passes, so the settings check matches
     // the real request.
-    locationRequest.q0(10000);
-    locationRequest.p0(5000);
+    locationRequest.setInterval(10000);
+    locationRequest.setFastestInterval(5000);
 
     // Create LocationSettingsRequest object using location request
     LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
         .addLocationRequest(locationRequest);
 
     // Check whether location settings are satisfied
-    Task<LocationSettingsResponse> task = LocationServices.b(activity).checkLocationSettings(builder.b());
+    Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
     // The result is handled when the check completes, not before this method returns.
     task.addOnCompleteListener(task1 -> checkSettingsResult(fragment, activity, task1));
   }
@@ -239,14 +239,14 @@ public class LocationTracker {
 
   public static void requestLocationUpdates2(LocationCallback locationCallback, long intervalInMillis, long fastestIntervalInMillis) {
 
-    LocationRequest locationRequest = LocationRequest.c0();
+    LocationRequest locationRequest = LocationRequest.create();
     // 100: high accuracy priority
-    locationRequest.r0(100);
-    locationRequest.q0(intervalInMillis);
-    locationRequest.p0(fastestIntervalInMillis);
+    locationRequest.setPriority(100);
+    locationRequest.setInterval(intervalInMillis);
+    locationRequest.setFastestInterval(fastestIntervalInMillis);
 
     // Callbacks are delivered on the main looper, so onLocationResult runs on the main thread.
-    LocationServices.a(MyApplication.getInstance()).requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
+    LocationServices.getFusedLocationProviderClient(MyApplication.getInstance()).requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
   }
 
 }

@@ -50,14 +50,14 @@ public class MediaUtils {
 
     public static <T> String toJson(T object) {
 
-        String strJson = new GsonBuilder().b().v(object);
+        String strJson = new GsonBuilder().create().toJson(object);
 
         return strJson;
     }
 
     public static <T> String toExposedJson(T object) {
 
-        String strJson = new GsonBuilder().d().b().v(object);
+        String strJson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(object);
 
         return strJson;
     }

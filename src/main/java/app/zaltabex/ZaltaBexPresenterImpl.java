@@ -126,11 +126,11 @@ public class ZaltaBexPresenterImpl extends BasePresenterImpl<ZaltaBexView, Zalta
         Logger2.info(ZaltaBexPresenterImpl.class.getSimpleName(),
                 "Loading posts for page=" + pageTracker.currentPage());
 
-        disposables.b(postRepository
+        disposables.add(postRepository
                 .fetchPostGroups(pageTracker.currentPage())
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onZaltaBexLoaded, this::onZaltaBexError));
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onZaltaBexLoaded, this::onZaltaBexError));
     }
 
     private void fetchPosts(boolean showLoader, boolean clearList) {
@@ -145,11 +145,11 @@ public class ZaltaBexPresenterImpl extends BasePresenterImpl<ZaltaBexView, Zalta
         if (getView() != null && showLoader)
             getView().showLoading(true);
 
-        disposables.b(postRepository
+        disposables.add(postRepository
                 .fetchZaltaBex()
-                .K(schedulers.io())
-                .z(schedulers.mainThread())
-                .H(this::onAllPostsLoaded, this::onAllPostsError));
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(this::onAllPostsLoaded, this::onAllPostsError));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ZaltaBexPresenterImpl extends BasePresenterImpl<ZaltaBexView, Zalta
     public void onDestroy() {
         // Subscriptions are released before the base class tears down.
         if (disposables != null)
-            disposables.d();
+            disposables.dispose();
         super.onDestroy();
     }
 

@@ -1,6 +1,6 @@
 package app.broadcast.mvp;
 
-import dialog.MvpView;
+import app.dialog.MvpView;
 
 /**
  * Adds nothing of its own and only names this screen's view type.

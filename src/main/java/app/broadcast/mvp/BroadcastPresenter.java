@@ -31,7 +31,7 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
     }
 
     @Override
-    protected void attachView(BroadcastPresenterCallback view) {
+    protected void onViewAttached(BroadcastPresenterCallback view) {
 
     }
 
@@ -47,20 +47,20 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
         getView();
 
         // The request runs on the io scheduler, and results are handled on the main thread.
-        disposables.b(this.repository.addPosts(ids)
-                .K(this.schedulers.io())
-                .z(this.schedulers.mainThread())
+        disposables.add(this.repository.addPosts(ids)
+                .subscribeOn(this.schedulers.io())
+                .observeOn(this.schedulers.mainThread())
                 // Replaces any upstream error with a generic one
-                .B(observer -> {
+                .onErrorResumeNext(observer -> {
                     observer.onError(new Throwable("error"));
-                    observer.a();
+                    observer.onComplete();
                 })
-                .D(throwable -> {
+                .onErrorReturn(throwable -> {
                     throwable.printStackTrace();
                     return new ResponseBean();
                 })
-                .k(this::onAddError)
-                .H(this::onAddSuccess, this::onAddFailure));
+                .doOnError(this::onAddError)
+                .subscribe(this::onAddSuccess, this::onAddFailure));
     }
 
     @Override
@@ -72,20 +72,20 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
         this.loading = true;
         getView();
 
-        disposables.b(this.repository.deleteItems(ids)
-                .K(this.schedulers.io())
-                .z(this.schedulers.mainThread())
+        disposables.add(this.repository.deleteItems(ids)
+                .subscribeOn(this.schedulers.io())
+                .observeOn(this.schedulers.mainThread())
                 // Replaces any upstream error with a generic one
-                .B(observer -> {
+                .onErrorResumeNext(observer -> {
                     observer.onError(new Throwable("error"));
-                    observer.a();
+                    observer.onComplete();
                 })
-                .D(throwable -> {
+                .onErrorReturn(throwable -> {
                     throwable.printStackTrace();
                     return new ResponseBean();
                 })
-                .k(this::onRemoveError)
-                .H(this::onRemoveSuccess, this::onRemoveFailure));
+                .doOnError(this::onRemoveError)
+                .subscribe(this::onRemoveSuccess, this::onRemoveFailure));
     }
 
     /**

@@ -10,6 +10,6 @@ public class ScreenPresenterImpl extends BasePresenterImpl<Object, ScreenViewSta
      * No view state is kept, so restoring has nothing to apply.
      */
     @Override
-    protected void restoreViewState(ScreenViewState viewState) {
+    protected void onViewAttached(ScreenViewState viewState) {
     }
 }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldabex.sqedit.R;
@@ -208,9 +208,9 @@ public class PostSelectionAdapter extends BaseAdapter2<Post, BaseViewHolder<?>> 
             public void onItemLongClick(View caller, int position, int itemId, int data) {
                 super.onItemLongClick(caller, position, itemId, data);
 
-                // context must be a d_2, or this cast throws ClassCastException. The long-pressed
+                // context must be an AppCompatActivity, or this cast throws ClassCastException. The long-pressed
                 // post becomes the first selection.
-                actionMode = ((d_2) context).startActionMode(actionModeCallback, 0);
+                actionMode = ((AppCompatActivity) context).startActionMode(actionModeCallback, 0);
                 toggleSelected();
                 toggleSelection(getData());
             }

@@ -5,8 +5,8 @@ import app.model.MessageModel;
 import app.model.Status2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.ui.home.fragments.scheduler.SchedulerPostsFragment;
@@ -17,29 +17,29 @@ import java.util.List;
  * One page per status in DeliveryStatus.ALL, in list order. Page titles come from each status's
  * string resource code.
  */
-public class SchedulerPagerAdapter extends b0_2 {
+public class SchedulerPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> selectedIds;
     private MessageModel callback;
 
 
-    public SchedulerPagerAdapter(w_2 fm) {
+    public SchedulerPagerAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return DeliveryStatus.ALL.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         Status2 status = DeliveryStatus.ALL.get(position);
         return MyApplication.getInstance().getString(status.getCode());
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         Status2 status = DeliveryStatus.ALL.get(position);
         String id = status.getLabel();
         // A matching id is removed once used, so only the first page built for it opens selected.

@@ -6,7 +6,7 @@ import filter.PostRepository;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter that loads a single post.
@@ -44,6 +44,6 @@ public class PostPresenterImpl extends BasePresenterImpl<PostView, PostViewState
     }
 
     @Override
-    protected void restoreViewState(PostViewState viewState) {
+    protected void onViewAttached(PostViewState viewState) {
     }
 }

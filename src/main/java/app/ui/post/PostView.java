@@ -2,7 +2,7 @@ package app.ui.post;
 
 import com.teldabex.sqedit.model.bean.Post;
 
-import mvp.MvpView;
+import app.dialog.MvpView;
 
 /**
  * View that shows the result of loading a post.

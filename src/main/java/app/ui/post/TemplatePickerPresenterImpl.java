@@ -13,7 +13,7 @@ import app.ui3.DraftConverter;
 
 import repository.DraftRepository;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.common.ErrorHandler;
 
@@ -50,7 +50,7 @@ public class TemplatePickerPresenterImpl extends BasePresenterImpl<TemplatePicke
     }
 
     @Override
-    protected void restoreViewState(TemplatePickerViewState viewState) {
+    protected void onViewAttached(TemplatePickerViewState viewState) {
 
     }
 

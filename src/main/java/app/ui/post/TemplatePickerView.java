@@ -5,7 +5,7 @@ import com.teldabex.sqedit.model.bean.Post;
 
 import java.util.List;
 
-import mvp.MvpView;
+import app.dialog.MvpView;
 import app.ui3.Draft;
 
 /**

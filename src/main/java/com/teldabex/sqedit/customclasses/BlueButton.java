@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.teldabex.sqedit.R;
 
-import strings.StringUtils;
+import app.common.StringUtils;
 import styles.StyleableAttrs;
 
 /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.teldabex.sqedit.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns BlueButton's title and icon fields from the inflated layout and clears them again in
@@ -21,8 +21,8 @@ public class BlueButton_ViewBinding implements Unbinder {
   public BlueButton_ViewBinding(BlueButton target, View source) {
     this.target = target;
 
-    target.mTitleView = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", AppCompatTextView.class);
-    target.mIconView = ViewBindingUtils.findRequiredViewAsType(source, R.id.icon_view, "field 'mIconView'", AppCompatImageView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", AppCompatTextView.class);
+    target.mIconView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'mIconView'", AppCompatImageView.class);
   }
 
   @Override

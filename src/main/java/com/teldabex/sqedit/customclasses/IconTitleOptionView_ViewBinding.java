@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.teldabex.sqedit.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the icon, title and badge fields of an IconTitleOptionView from a source view that must
@@ -20,9 +20,9 @@ public class IconTitleOptionView_ViewBinding implements Unbinder {
   public IconTitleOptionView_ViewBinding(IconTitleOptionView target, View source) {
     this.target = target;
 
-    target.mIconImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.imageView_icon, "field 'mIconImageView'", ImageView.class);
-    target.mTitleTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.textView_title, "field 'mTitleTextView'", TextView.class);
-    target.mNotificationCountView = ViewBindingUtils.findRequiredViewAsType(source, R.id.notification_count_view, "field 'mNotificationCountView'", NotificationCountView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.imageView_icon, "field 'mIconImageView'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.textView_title, "field 'mTitleTextView'", TextView.class);
+    target.mNotificationCountView = Utils.findRequiredViewAsType(source, R.id.notification_count_view, "field 'mNotificationCountView'", NotificationCountView.class);
   }
 
   @Override

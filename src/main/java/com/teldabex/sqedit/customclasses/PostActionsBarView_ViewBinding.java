@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.teldabex.sqedit.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on all four action views to PostActionsBarView.onClick. It also fills actionViews
@@ -28,10 +28,10 @@ public class PostActionsBarView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.TabOptionView_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.TabOptionView_delete, "method 'onClick'");
     deleteView = view;
     // All four actions call the same onClick, which tells them apart by view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View clickedView
@@ -39,9 +39,9 @@ public class PostActionsBarView_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.TabOptionView_duplicate, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.TabOptionView_duplicate, "method 'onClick'");
     duplicateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View clickedView
@@ -49,9 +49,9 @@ public class PostActionsBarView_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.TabOptionView_edit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.TabOptionView_edit, "method 'onClick'");
     editView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View clickedView
@@ -59,9 +59,9 @@ public class PostActionsBarView_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.TabOptionView_send_now, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.TabOptionView_send_now, "method 'onClick'");
     sendNowView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View clickedView
@@ -71,11 +71,11 @@ public class PostActionsBarView_ViewBinding implements Unbinder {
     });
     // This array order fixes the indexes used by setActionTitle. Keep it in step with the
     // @BindViews list and the switch in onClick.
-    target.actionViews = ViewBindingUtils.arrayFilteringNull(new TabOptionView[] {
-      ViewBindingUtils.findRequiredViewAsType(source, R.id.TabOptionView_delete, "field 'actionViews'", TabOptionView.class),
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.TabOptionView_duplicate, "field 'actionViews'", TabOptionView.class),
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.TabOptionView_edit, "field 'actionViews'", TabOptionView.class),
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.TabOptionView_send_now, "field 'actionViews'", TabOptionView.class)
+    target.actionViews = Utils.arrayFilteringNull(new TabOptionView[] {
+      Utils.findRequiredViewAsType(source, R.id.TabOptionView_delete, "field 'actionViews'", TabOptionView.class),
+        Utils.findRequiredViewAsType(source, R.id.TabOptionView_duplicate, "field 'actionViews'", TabOptionView.class),
+        Utils.findRequiredViewAsType(source, R.id.TabOptionView_edit, "field 'actionViews'", TabOptionView.class),
+        Utils.findRequiredViewAsType(source, R.id.TabOptionView_send_now, "field 'actionViews'", TabOptionView.class)
     });
   }
 

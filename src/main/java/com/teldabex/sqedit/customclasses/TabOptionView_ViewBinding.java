@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.teldabex.sqedit.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the icon and title fields of a TabOptionView from its inflated layout.
@@ -19,8 +19,8 @@ public class TabOptionView_ViewBinding implements Unbinder {
   public TabOptionView_ViewBinding(TabOptionView target, View source) {
     this.target = target;
 
-    target.mIconImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.imageView_icon, "field 'mIconImageView'", ImageView.class);
-    target.mTitleTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.textView_title, "field 'mTitleTextView'", TextView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.imageView_icon, "field 'mIconImageView'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.textView_title, "field 'mTitleTextView'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import common.AppUtils;
 import common.InitialsUtils;
 import common.Logger;
 import common.NotificationUtils;
-import common.PermissionUtils;
+import app.common.PermissionUtils;
 
 import data.DataManager;
 
@@ -35,7 +35,7 @@ import java.util.List;
 import repository.PostRepository;
 import repository.StatusRepository;
 import repository.UserManager;
-import schedulers.SchedulerProvider;
+import app.schedulers.SchedulerProvider;
 import com.teldabex.sqedit.utils.PostStatusHelper;
 import whatsapp.WhatsAppRequest;
 import whatsapp.WhatsAppSender;

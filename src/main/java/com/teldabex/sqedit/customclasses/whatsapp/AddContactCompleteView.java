@@ -205,16 +205,16 @@ public class AddContactCompleteView extends FrameLayout {
                     .inflate(R.layout.alert_dontshowagain, null);
             TextView textView = (TextView) view.findViewById(R.id.text_view);
             AppCompatCheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.skip);
-            builder.w(view);
+            builder.setView(view);
 
-            builder.v(getContext().getString(R.string.title_csv_contact_select_alert));
+            builder.setTitle(getContext().getString(R.string.title_csv_contact_select_alert));
             textView.setText(R.string.msg_csv_contact_select_alert);
             // OK and Cancel both store the checkbox state, but only OK requests the CSV. Learn
             // more stores nothing.
-            builder.q(R.string.ok, (dialog, which) -> onSkipConfirmed(checkBox, dialog, which));
-            builder.k(R.string.cancel, (dialog, which) -> onSkipCancelled(checkBox, dialog, which));
-            builder.m(R.string.action_learn_more, (dialog, which) -> openLearnMore(dialog, which));
-            builder.x();
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> onSkipConfirmed(checkBox, dialog, which));
+            builder.setNegativeButton(R.string.cancel, (dialog, which) -> onSkipCancelled(checkBox, dialog, which));
+            builder.setNeutralButton(R.string.action_learn_more, (dialog, which) -> openLearnMore(dialog, which));
+            builder.show();
         }
     }
 

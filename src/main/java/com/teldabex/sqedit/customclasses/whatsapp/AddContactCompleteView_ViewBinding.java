@@ -11,8 +11,8 @@ import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.customclasses.IconButton;
 import com.teldabex.sqedit.libs.design.IconifiedEditText;
 
-import r1.b_2;
-import r1.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the view's fields and click handlers to children of source. Each clickable child is also
@@ -31,63 +31,63 @@ public class AddContactCompleteView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Every id is resolved against source, so the layout must already be inflated into it.
-        target.mTitleView = d_2.d(source, R.id.title_view, "field 'mTitleView'", AppCompatTextView.class);
-        target.mTitleLayout = d_2.d(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", AppCompatTextView.class);
+        target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
 
-        View selectButton = d_2.c(source, R.id.select_button, "field 'mSelectButton' and method 'onSelectClick'");
-        target.mSelectButton = d_2.b(selectButton, R.id.select_button, "field 'mSelectButton'", IconButton.class);
+        View selectButton = Utils.findRequiredView(source, R.id.select_button, "field 'mSelectButton' and method 'onSelectClick'");
+        target.mSelectButton = Utils.castView(selectButton, R.id.select_button, "field 'mSelectButton'", IconButton.class);
         // Kept only so unbind can clear the listener set next.
         selectButtonView = selectButton;
-        selectButton.setOnClickListener(new b_2() {
+        selectButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onSelectClick();
             }
         });
 
-        View phonebookButton = d_2.c(source, R.id.phonebook_button, "field 'mPhonebookButton' and method 'onPhonebookClick'");
-        target.mPhonebookButton = d_2.b(phonebookButton, R.id.phonebook_button, "field 'mPhonebookButton'", IconButton.class);
+        View phonebookButton = Utils.findRequiredView(source, R.id.phonebook_button, "field 'mPhonebookButton' and method 'onPhonebookClick'");
+        target.mPhonebookButton = Utils.castView(phonebookButton, R.id.phonebook_button, "field 'mPhonebookButton'", IconButton.class);
         phonebookButtonView = phonebookButton;
-        phonebookButton.setOnClickListener(new b_2() {
+        phonebookButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onPhonebookClick();
             }
         });
 
-        View listsButton = d_2.c(source, R.id.lists_button, "field 'mListsButton' and method 'onListsClick'");
-        target.mListsButton = d_2.b(listsButton, R.id.lists_button, "field 'mListsButton'", IconButton.class);
+        View listsButton = Utils.findRequiredView(source, R.id.lists_button, "field 'mListsButton' and method 'onListsClick'");
+        target.mListsButton = Utils.castView(listsButton, R.id.lists_button, "field 'mListsButton'", IconButton.class);
         listsButtonView = listsButton;
-        listsButton.setOnClickListener(new b_2() {
+        listsButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onListsClick();
             }
         });
 
-        View csvButton = d_2.c(source, R.id.csv_button, "field 'mCsvButton' and method 'onCsvClick'");
-        target.mCsvButton = d_2.b(csvButton, R.id.csv_button, "field 'mCsvButton'", IconButton.class);
+        View csvButton = Utils.findRequiredView(source, R.id.csv_button, "field 'mCsvButton' and method 'onCsvClick'");
+        target.mCsvButton = Utils.castView(csvButton, R.id.csv_button, "field 'mCsvButton'", IconButton.class);
         csvButtonView = csvButton;
-        csvButton.setOnClickListener(new b_2() {
+        csvButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onCsvClick();
             }
         });
 
-        View enterButton = d_2.c(source, R.id.enter_button, "field 'mEnterButton' and method 'onEnterButton'");
-        target.mEnterButton = d_2.b(enterButton, R.id.enter_button, "field 'mEnterButton'", IconButton.class);
+        View enterButton = Utils.findRequiredView(source, R.id.enter_button, "field 'mEnterButton' and method 'onEnterButton'");
+        target.mEnterButton = Utils.castView(enterButton, R.id.enter_button, "field 'mEnterButton'", IconButton.class);
         enterButtonView = enterButton;
-        enterButton.setOnClickListener(new b_2() {
+        enterButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onEnterButton();
             }
         });
 
         // mInputView gets no click handler. Its actions arrive through the listener installed in
         // setupViews.
-        target.mInputView = d_2.d(source, R.id.input_view, "field 'mInputView'", IconifiedEditText.class);
+        target.mInputView = Utils.findRequiredViewAsType(source, R.id.input_view, "field 'mInputView'", IconifiedEditText.class);
     }
 
     @Override

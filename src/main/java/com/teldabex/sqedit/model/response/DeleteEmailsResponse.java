@@ -1,4 +1,10 @@
 package com.teldabex.sqedit.model.response;
 
-public class DeleteEmailsResponse {
+/**
+ * Reply to deleting emails; it carries only the common message and description.
+ */
+public class DeleteEmailsResponse extends ResponseBean {
+
+    public DeleteEmailsResponse() {
+    }
 }

@@ -121,8 +121,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.F
         }
         val popupWindow = ListPopupWindow(context)
         popupWindow.P(0)
-        popupWindow.D(binding.selectFeatureEdittext)
-        popupWindow.F(context.resources
+        popupWindow.setAnchorView(binding.selectFeatureEdittext)
+        popupWindow.setContentWidth(context.resources
                 .getDimensionPixelOffset(R.dimen.popup_window_min_width))
         // Positions in the click listener index into this same list, so the adapter and the lookup
         // must share it.
@@ -142,7 +142,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.F
             } else applyActionLayout(item.itemId)
             popupWindow.dismiss()
         }
-        popupWindow.c()
+        popupWindow.show()
     }
 
     private fun generateVoice() {
@@ -243,10 +243,10 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.F
                 binding.useButton.isEnabled = true
                 Picasso.get()
                         .load(aiIMGGenerateResponse.imageUrl)
-                        .m(R.drawable.bg_transparent_18dp)
-                        .e(R.drawable.bg_transparent_18dp)
-                        .f()
-                        .b()
+                        .placeholder(R.drawable.bg_transparent_18dp)
+                        .error(R.drawable.bg_transparent_18dp)
+                        .fit()
+                        .centerInside()
                         .into(binding.outputImageView, object : Callback {
                             // A successful image load needs no extra handling; failures only show
                             // a toast.

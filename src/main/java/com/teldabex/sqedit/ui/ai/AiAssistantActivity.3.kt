@@ -11,7 +11,7 @@ import com.teldabex.sqedit.model.reloaded.ai.Voice
 import com.teldabex.sqedit.model.reloaded.inapp.ProductCounter
 import java.util.ArrayList
 import java.util.Locale
-import androidx.appcompat.view.menu.g_2
+import androidx.appcompat.view.menu.MenuBuilder
 import app.dialog.BaseActivity
 import callbacks.ApiCallback
 import app.databinding.AiAssistantBinding
@@ -43,7 +43,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener,
 
     private lateinit var binding: AiAssistantBinding
 
-    private var menu: g_2? = null
+    private var menu: MenuBuilder? = null
 
     private var characterLimit: Int = 0
     private var index: Int = 0

@@ -3,7 +3,7 @@ package com.teldabex.sqedit.ui.ai
 import android.os.ResultReceiver
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.view.menu.g_2
+import androidx.appcompat.view.menu.MenuBuilder
 import com.teldabex.sqedit.R
 import com.teldabex.sqedit.common.FileAttachmentView
 import com.teldabex.sqedit.model.bean.Attach
@@ -37,7 +37,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
     private var selectedVoice: Voice? = null
     private var selectedTone: Tone? = null
     private var currentRequest2: LocaleInfo? = null
-    private var menu: g_2? = null
+    private var menu: MenuBuilder? = null
     private var attachmentPath: String? = null
     private var audioUrl: String? = null
     private var extraUrl: String? = null

@@ -78,10 +78,10 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
             if (attach.isImage) {
                 Picasso.get()
                     .load(attach.getValidUri(this))
-                    .m(R.drawable.bg_transparent_18dp)
-                    .e(R.drawable.bg_transparent_18dp)
-                    .f()
-                    .b()
+                    .placeholder(R.drawable.bg_transparent_18dp)
+                    .error(R.drawable.bg_transparent_18dp)
+                    .fit()
+                    .centerInside()
                     .into(binding.inputImageView, object : Callback {
                         // Once the preview has been drawn, the upload button moves to the bottom
                         // centre of its frame.
@@ -144,10 +144,10 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                 local.useButton.isEnabled = true
                 Picasso.get()
                     .load(response.url)
-                    .m(R.drawable.bg_transparent_18dp)
-                    .e(R.drawable.bg_transparent_18dp)
-                    .f()
-                    .b()
+                    .placeholder(R.drawable.bg_transparent_18dp)
+                    .error(R.drawable.bg_transparent_18dp)
+                    .fit()
+                    .centerInside()
                     .into(local.outputImageView, object : Callback {
                         override fun onSuccess() {
                         }
@@ -195,10 +195,10 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                 local.useButton.isEnabled = true
                 Picasso.get()
                     .load(response.url)
-                    .m(R.drawable.bg_transparent_18dp)
-                    .e(R.drawable.bg_transparent_18dp)
-                    .f()
-                    .b()
+                    .placeholder(R.drawable.bg_transparent_18dp)
+                    .error(R.drawable.bg_transparent_18dp)
+                    .fit()
+                    .centerInside()
                     .into(local.outputImageView, object : Callback {
                         override fun onSuccess() {
                         }
@@ -244,10 +244,10 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                 local.useButton.isEnabled = true
                 Picasso.get()
                     .load(response.url)
-                    .m(R.drawable.bg_transparent_18dp)
-                    .e(R.drawable.bg_transparent_18dp)
-                    .f()
-                    .b()
+                    .placeholder(R.drawable.bg_transparent_18dp)
+                    .error(R.drawable.bg_transparent_18dp)
+                    .fit()
+                    .centerInside()
                     .into(local.outputImageView, object : Callback {
                         override fun onSuccess() {
                         }

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.Toast
-import androidx.appcompat.view.menu.g_2
+import androidx.appcompat.view.menu.MenuBuilder
 import app.callback.LoadCallback
 import app.callback.ResultListener
 import app.core.SubscriptionLimitDialogs
@@ -33,7 +33,7 @@ import com.teldabex.sqedit.model.reloaded.ai.Voice
 import com.teldabex.sqedit.model.reloaded.inapp.ProductCounter
 import com.teldabex.sqedit.ui.schedule.views.AttachmentViewHolder
 import com.teldabex.sqedit.ui.videoplayer.VideoPlayerActivity
-import http.Call
+import retrofit2.Call
 import picker.ItemPicker
 
 class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.Listener {
@@ -54,7 +54,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
     private var sourceLocalePicker: ItemPicker<LocaleInfo>? = null
     private var targetLocalePicker: ItemPicker<LocaleInfo>? = null
     private lateinit var binding: AiAssistantBinding
-    private var menu: g_2? = null
+    private var menu: MenuBuilder? = null
     private var textToTextCount = 0
     private var translateCount = 0
     private var textToSpeechCount = 0

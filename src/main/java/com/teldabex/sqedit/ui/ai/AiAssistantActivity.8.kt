@@ -15,7 +15,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.view.menu.g
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -45,7 +45,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
 
     private lateinit var binding: AiAssistantBinding
 
-    private var menu: g? = null
+    private var menu: MenuBuilder? = null
     private var languageState: ItemPicker<LocaleInfo>? = null
 
     private var completedTasks: ItemPicker<LocaleInfo>? = null

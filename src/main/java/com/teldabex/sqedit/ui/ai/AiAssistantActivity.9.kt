@@ -35,7 +35,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.A
 
     private lateinit var binding: AiAssistantBinding
 
-    private var menu: androidx.appcompat.view.menu.g_2? = null
+    private var menu: androidx.appcompat.view.menu.MenuBuilder? = null
     private var languageState: ItemPicker<LocaleInfo>? = null
     private var completedTasks: ItemPicker<LocaleInfo>? = null
 

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.view.menu.i_2
+import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiCallback
@@ -56,7 +56,7 @@ class AiAssistantActivity : com.teldabex.sqedit.common.BaseDrawerActivity<AiAssi
                 val popup = ListPopupWindow(activity.context)
                 popup.P(0)
                 popup.setAnchorView(activity.binding.selectSceneEdittext)
-                popup.F(activity.context.resources.getDimensionPixelOffset(R.dimen.popup_window_min_width))
+                popup.setContentWidth(activity.context.resources.getDimensionPixelOffset(R.dimen.popup_window_min_width))
                 popup.setAdapter(ArrayAdapter(activity.context, android.R.layout.simple_list_item_1, result))
                 popup.setOnItemClickListener(
                     AdapterView.OnItemClickListener { parent, _, position, _ ->
@@ -82,7 +82,7 @@ class AiAssistantActivity : com.teldabex.sqedit.common.BaseDrawerActivity<AiAssi
                 val popup = ListPopupWindow(activity.context)
                 popup.P(0)
                 popup.setAnchorView(activity.binding.selectToneEdittext)
-                popup.F(activity.context.resources.getDimensionPixelOffset(R.dimen.popup_window_min_width))
+                popup.setContentWidth(activity.context.resources.getDimensionPixelOffset(R.dimen.popup_window_min_width))
                 popup.setAdapter(ArrayAdapter(activity.context, android.R.layout.simple_list_item_1, result))
                 popup.setOnItemClickListener(
                     AdapterView.OnItemClickListener { parent, _, position, _ ->
@@ -144,7 +144,7 @@ class AiAssistantActivity : com.teldabex.sqedit.common.BaseDrawerActivity<AiAssi
     /**
      * Rows use the two-line system layout, and ArrayAdapter fills text1 from each item's toString.
      */
-    private class ItemAdapter(private val items: ArrayList<i_2>, private val activity: AiAssistantActivity, context: Context) : ArrayAdapter<i_2>(context, android.R.layout.simple_list_item_2, android.R.id.text1, items) {
+    private class ItemAdapter(private val items: ArrayList<MenuItemImpl>, private val activity: AiAssistantActivity, context: Context) : ArrayAdapter<MenuItemImpl>(context, android.R.layout.simple_list_item_2, android.R.id.text1, items) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = super.getView(position, convertView, parent)
             val menuItem = items[position]
@@ -252,7 +252,7 @@ class AiAssistantActivity : com.teldabex.sqedit.common.BaseDrawerActivity<AiAssi
         }
 
         override fun onFileDownloaded(audioFilePath: String) {
-            snackbar.x()
+            snackbar.dismiss()
             // Only the attach's mimeType is used, and only on the MediaStore path.
             val audioAttach = AttachmentLauncher.createAttach(activity, Uri.fromFile(File(audioFilePath)))
             val audioFile = File(activity.context.cacheDir, fileName)
@@ -269,7 +269,7 @@ class AiAssistantActivity : com.teldabex.sqedit.common.BaseDrawerActivity<AiAssi
         }
 
         override fun onDownloadFailed(errorMessage: String) {
-            snackbar.x()
+            snackbar.dismiss()
             Toast.makeText(activity, errorMessage, 0).show()
         }
     }

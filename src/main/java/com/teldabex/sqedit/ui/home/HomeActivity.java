@@ -40,7 +40,7 @@ import com.teldabex.sqedit.pushy.PushyRegistrar;
 import com.teldabex.sqedit.ui.home.fragments.FragmentDrawer;
 import com.teldabex.sqedit.ui.schedule.views.SearchView;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
-import com.teldabex.sqedit.ui.subscription.SubscribeActivity;
+import com.teldabex.sqedit.ui.subscription.views.SubscribeActivity;
 import com.teldabex.sqedit.ui.verifymainemail.VerifyMainEmailActivity;
 import com.teldabex.sqedit.utils.AutoStartHelper;
 import com.github.clans.fab.FloatingActionButton;
@@ -65,11 +65,11 @@ import events.ReloadPostsEvent;
 
 import analytics.AnalyticsHelper;
 
-import mvp.BaseMvpActivity;
+import app.dialog.BaseMvpActivity;
 
 import install.AppInstallChecker;
 
-import dialogs.DialogHelper;
+import app.core.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,14 +208,14 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
     public void onSubscriptionExpired(UserSubscription userSubscription) {
         String userSubscriptionExpiredMessage = "SKEDit.USER_SUBSCRIPTION_EXPIRED";
         Intent intent = new Intent(userSubscriptionExpiredMessage);
-        m0.a_2.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
     public void onSubscriptionUpdated(UserSubscription subscription) {
         String userSubscriptionUpdatedMessage = "SKEDit.USER_SUBSCRIPTION_UPDATED";
         Intent intent = new Intent(userSubscriptionUpdatedMessage);
-        m0.a_2.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         i4.a_2.a().i(new ReloadPostsEvent(true, true));
     }
 
@@ -331,8 +331,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         trackScreen("Main Selection Form");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Open the requested tab; indexes outside the four tabs fall back to the first one.
         Intent returnIntent = getIntent();
@@ -614,7 +614,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         // Set before the listener is attached, so the initial tab does not reset its counter
         // through notifyPageSelected.
         mViewPager.setCurrentItem(currentPageIndex);
-        mViewPager.c(new PageChangeListener());
+        mViewPager.addOnPageChangeListener(new PageChangeListener());
     }
 
     public void populatePosts(Map<String, List<Post>> posts) {
@@ -714,13 +714,13 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         }
     }
 
-    private class PageChangeListener implements ViewPager.j_2 {
+    private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             invalidateOptionsMenu();
             resetSearchView();
             notifyPageSelected(position);
@@ -731,7 +731,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }

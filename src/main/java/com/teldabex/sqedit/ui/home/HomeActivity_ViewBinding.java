@@ -14,8 +14,8 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.tabs.TabLayout;
 
-import t0.ClickListener;
-import t0.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeActivity's views from the inflated source and wires the five schedule buttons to the
@@ -27,51 +27,51 @@ public class HomeActivity_ViewBinding implements Unbinder {
    * from.
    */
   public HomeActivity_ViewBinding(final HomeActivity target, View source) {
-    target.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mViewPager = ViewBinder.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
-    target.tabLayout = ViewBinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.searchView = ViewBinder.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
-    target.mMenuFab = ViewBinder.findRequiredViewAsType(source, R.id.menu_fab, "field 'mMenuFab'", FloatingActionMenu.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.mMenuFab = Utils.findRequiredViewAsType(source, R.id.menu_fab, "field 'mMenuFab'", FloatingActionMenu.class);
     View view;
     // One lookup feeds both the field and the listener, so the cast field and the clickable view
     // are the same instance.
-    view = ViewBinder.findRequiredView(source, R.id.whatsapp_fab, "field 'mWhatsappFab' and method 'onClickScheduleWhatsApp'");
-    target.mWhatsappFab = ViewBinder.castView(view, R.id.whatsapp_fab, "field 'mWhatsappFab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.whatsapp_fab, "field 'mWhatsappFab' and method 'onClickScheduleWhatsApp'");
+    target.mWhatsappFab = Utils.castView(view, R.id.whatsapp_fab, "field 'mWhatsappFab'", FloatingActionButton.class);
     // The two WhatsApp handlers receive the clicked view; the SMS, phone and email handlers below
     // take no argument.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickScheduleWhatsApp(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.whatsapp_business_fab, "field 'mWhatsappBusinessFab' and method 'onClickScheduleWhatsAppBusiness'");
-    target.mWhatsappBusinessFab = ViewBinder.castView(view, R.id.whatsapp_business_fab, "field 'mWhatsappBusinessFab'", FloatingActionButton.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.whatsapp_business_fab, "field 'mWhatsappBusinessFab' and method 'onClickScheduleWhatsAppBusiness'");
+    target.mWhatsappBusinessFab = Utils.castView(view, R.id.whatsapp_business_fab, "field 'mWhatsappBusinessFab'", FloatingActionButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickScheduleWhatsAppBusiness(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.sms_fab, "field 'mSmsFab' and method 'onClickScheduleSMS'");
-    target.mSmsFab = ViewBinder.castView(view, R.id.sms_fab, "field 'mSmsFab'", FloatingActionButton.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.sms_fab, "field 'mSmsFab' and method 'onClickScheduleSMS'");
+    target.mSmsFab = Utils.castView(view, R.id.sms_fab, "field 'mSmsFab'", FloatingActionButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickScheduleSMS();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.phone_fab, "field 'mPhoneFab' and method 'onClickSchedulePhone'");
-    target.mPhoneFab = ViewBinder.castView(view, R.id.phone_fab, "field 'mPhoneFab'", FloatingActionButton.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.phone_fab, "field 'mPhoneFab' and method 'onClickSchedulePhone'");
+    target.mPhoneFab = Utils.castView(view, R.id.phone_fab, "field 'mPhoneFab'", FloatingActionButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSchedulePhone();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.email_fab, "field 'mEmailFab' and method 'onClickScheduleEmail'");
-    target.mEmailFab = ViewBinder.castView(view, R.id.email_fab, "field 'mEmailFab'", FloatingActionButton.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.email_fab, "field 'mEmailFab' and method 'onClickScheduleEmail'");
+    target.mEmailFab = Utils.castView(view, R.id.email_fab, "field 'mEmailFab'", FloatingActionButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickScheduleEmail();
@@ -79,7 +79,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     // The description strings name the field, and the method where there is one, bound to each id;
     // rename them together.
-    target.mProgressView = ViewBinder.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
+    target.mProgressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", ProgressView.class);
   }
 
   @Override

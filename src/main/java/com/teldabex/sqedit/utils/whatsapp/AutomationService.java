@@ -15,7 +15,7 @@ import helpers.LogHelper;
 import helpers.StringHelper;
 import helpers.UiHelper;
 
-import reporting.CrashReporter;
+import app.analytics2.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.Locale;

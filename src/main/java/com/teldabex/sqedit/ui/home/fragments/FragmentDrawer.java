@@ -49,7 +49,7 @@ import com.teldabex.sqedit.ui.post.PostsActivity;
 import com.teldabex.sqedit.ui.profile.ProfileActivity;
 import com.teldabex.sqedit.ui.registration.SignUpActivity;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
-import com.teldabex.sqedit.ui.subscription.SubscribeActivity;
+import com.teldabex.sqedit.ui.subscription.views.SubscribeActivity;
 import com.teldabex.sqedit.ui.subscription.UpgradeDialogs;
 import com.teldabex.sqedit.ui.templates.TemplateServiceListActivity;
 import com.github.ramiz.nameinitialscircleimageview.NameInitialsCircleImageView;
@@ -72,7 +72,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import m0.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import m3.BaseMvpFragment;
 
@@ -577,7 +577,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
             }
         };
 
-        drawerToggle.h(false);
+        drawerToggle.setDrawerSlideAnimationEnabled(false);
         this.drawerLayout.addDrawerListener(drawerToggle);
         // Posted so the toggle syncs after the layout has run, not before.
         this.drawerLayout.post(() -> syncDrawerToggle());
@@ -664,7 +664,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
             }
         };
 
-        LocalBroadcaster broadcaster = LocalBroadcaster.getInstance(getContext());
+        LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(getContext());
         broadcaster.registerReceiver(subscriptionReceiver, new IntentFilter("SKEDit.USER_SUBSCRIPTION_UPDATED"));
         broadcaster.registerReceiver(subscriptionReceiver, new IntentFilter("SKEDit.USER_SUBSCRIPTION_EXPIRED"));
 
@@ -701,7 +701,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
     public void onDestroy() {
         super.onDestroy();
 
-        LocalBroadcaster.getInstance(getContext()).unregisterReceiver(subscriptionReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(subscriptionReceiver);
 
         // Stop listening for preference changes
         dataManager.unregisterChangeListener(preferenceChangeListener);

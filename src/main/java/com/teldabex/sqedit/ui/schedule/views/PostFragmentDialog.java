@@ -24,7 +24,7 @@ import com.teldabex.sqedit.model.bean.Post;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.PostHistoryAdapter;
+import app.ui.adapters.PostHistoryAdapter;
 
 import messages.ToastUtils;
 

@@ -12,7 +12,7 @@ import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.customclasses.CustomTagForContact;
 import com.teldabex.sqedit.customclasses.PostActionsBarView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Runs against either dialog layout, so every id looked up here has to resolve in both. Fields
@@ -24,14 +24,14 @@ public class PostFragmentDialog_ViewBinding implements Unbinder {
   public PostFragmentDialog_ViewBinding(PostFragmentDialog target, View source) {
     this.target = target;
 
-    target.areaPostHistory = ViewBindingUtils.findRequiredView(source, R.id.area_post_history, "field 'areaPostHistory'");
-    target.listPostHistory = ViewBindingUtils.findRequiredViewAsType(source, R.id.list_post_history, "field 'listPostHistory'", RecyclerView.class);
-    target.captionTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.post_caption, "field 'captionTextView'", TextView.class);
-    target.attachTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.attachment_text, "field 'attachTextView'", ScrollTextView.class);
-    target.attachImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.attach_icon, "field 'attachImageView'", ImageView.class);
-    target.customTag = ViewBindingUtils.findRequiredViewAsType(source, R.id.custom_tag, "field 'customTag'", CustomTagForContact.class);
-    target.postActionsBarView = ViewBindingUtils.findRequiredViewAsType(source, R.id.postActionsBarView, "field 'postActionsBarView'", PostActionsBarView.class);
-    target.viewPostHistoryTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.textview_view_history, "field 'viewPostHistoryTextView'", TextView.class);
+    target.areaPostHistory = Utils.findRequiredView(source, R.id.area_post_history, "field 'areaPostHistory'");
+    target.listPostHistory = Utils.findRequiredViewAsType(source, R.id.list_post_history, "field 'listPostHistory'", RecyclerView.class);
+    target.captionTextView = Utils.findRequiredViewAsType(source, R.id.post_caption, "field 'captionTextView'", TextView.class);
+    target.attachTextView = Utils.findRequiredViewAsType(source, R.id.attachment_text, "field 'attachTextView'", ScrollTextView.class);
+    target.attachImageView = Utils.findRequiredViewAsType(source, R.id.attach_icon, "field 'attachImageView'", ImageView.class);
+    target.customTag = Utils.findRequiredViewAsType(source, R.id.custom_tag, "field 'customTag'", CustomTagForContact.class);
+    target.postActionsBarView = Utils.findRequiredViewAsType(source, R.id.postActionsBarView, "field 'postActionsBarView'", PostActionsBarView.class);
+    target.viewPostHistoryTextView = Utils.findRequiredViewAsType(source, R.id.textview_view_history, "field 'viewPostHistoryTextView'", TextView.class);
   }
 
   @Override

@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.SkuDetails;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.logging.AnalyticsLogger;
-import com.teldabex.sqedit.subscription.billing.BillingManager;
+import billing.BillingManager;
 import com.teldabex.sqedit.subscription.model.SubscriptionInfo;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
 
@@ -95,14 +95,14 @@ public class SubscribeActivity extends Activity {
             billingManager.setListener(new BillingManager.SubscriptionListener() {
 
                 @Override
-                public void onSkuDetailsLoaded(ArrayList<h_2> skuDetailsList) {
+                public void onSkuDetailsLoaded(ArrayList<SkuDetails> skuDetailsList) {
 
                     // An empty list is ignored. Otherwise only the first entry is bought.
                     if(skuDetailsList.size()==0) {
                         return;
                     }
 
-                    h_2 skuDetails = skuDetailsList.get(0);
+                    SkuDetails skuDetails = skuDetailsList.get(0);
                     billingManager.launchPurchase(skuDetails);
                 }
 
@@ -135,26 +135,26 @@ public class SubscribeActivity extends Activity {
                        // A null details object leaves its hide flag true, so that plan's intro
                        // views keep their current state and count as hidden for the banner below.
                        if(_sub1SkuDetails!=null) {
-                           sub1PriceView.setText(_sub1SkuDetails.b());
+                           sub1PriceView.setText(_sub1SkuDetails.getPrice());
 
-                           hideSub1Intro = TextUtils.isEmpty(_sub1SkuDetails.a()) || _sub1SkuDetails.b()
+                           hideSub1Intro = TextUtils.isEmpty(_sub1SkuDetails.getIntroductoryPrice()) || _sub1SkuDetails.getPrice()
                                     .contains("₹");
 
                            sub1IntroPriceView.setVisibility(hideSub1Intro? View.GONE : View.VISIBLE);
                            sub1StrikeThroughView.setVisibility(hideSub1Intro? View.GONE : View.VISIBLE);
                            // The intro text is set even when its view is hidden.
-                           sub1IntroPriceView.setText(_sub1SkuDetails.a());
+                           sub1IntroPriceView.setText(_sub1SkuDetails.getIntroductoryPrice());
                        }
 
                         if(_sub2SkuDetails!=null) {
-                            sub2PriceView.setText(_sub2SkuDetails.b());
+                            sub2PriceView.setText(_sub2SkuDetails.getPrice());
 
-                            hideSub2Intro = TextUtils.isEmpty(_sub2SkuDetails.a()) || _sub2SkuDetails.b()
+                            hideSub2Intro = TextUtils.isEmpty(_sub2SkuDetails.getIntroductoryPrice()) || _sub2SkuDetails.getPrice()
                                     .contains("₹");
 
                             sub2IntroPriceView.setVisibility(hideSub2Intro? View.GONE : View.VISIBLE);
                             sub2StrikeThroughView.setVisibility(hideSub2Intro? View.GONE : View.VISIBLE);
-                            sub2IntroPriceView.setText(_sub2SkuDetails.a());
+                            sub2IntroPriceView.setText(_sub2SkuDetails.getIntroductoryPrice());
                         }
 
                         // The discount banner and footer show if at least one plan shows its intro

@@ -25,7 +25,7 @@ import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.PostsAdapter;
+import app.posts.PostsAdapter;
 import base.BaseMvpFragment;
 import bus.Subscribe;
 import data.DataManager;

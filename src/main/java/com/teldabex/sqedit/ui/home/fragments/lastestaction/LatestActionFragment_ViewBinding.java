@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.teldabex.sqedit.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the post list and the refresh layout. Both ids are required lookups, and unbind clears
@@ -17,8 +17,8 @@ import binding.ViewBinder;
  */
 public class LatestActionFragment_ViewBinding implements Unbinder {
     public LatestActionFragment_ViewBinding(LatestActionFragment target, View source) {
-        target.postsRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recyclerView_posts, "field 'postsRecyclerView'", RecyclerView.class);
-        target.swipeRefreshLayout = ViewBinder.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.postsRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_posts, "field 'postsRecyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.customclasses.ServiceOptionCardView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ScheduleActionFragment_ViewBinding implements Unbinder {
     public ScheduleActionFragment_ViewBinding(ScheduleActionFragment target, View source) {
@@ -15,8 +15,8 @@ public class ScheduleActionFragment_ViewBinding implements Unbinder {
     
         // The description names both the field and the click method for this one view. The view is
         // looked up as a plain View first and then cast to ServiceOptionCardView.
-        view = ViewBinder.findRequiredView(source, R.id.service_wab_view, "field 'scheduleWhatsAppBusinessView' and method 'onClickScheduleWhatsAppBusiness'");
-        ServiceOptionCardView businessView = ViewBinder.castView(view, R.id.service_wab_view, "field 'scheduleWhatsAppBusinessView'", ServiceOptionCardView.class);
+        view = Utils.findRequiredView(source, R.id.service_wab_view, "field 'scheduleWhatsAppBusinessView' and method 'onClickScheduleWhatsAppBusiness'");
+        ServiceOptionCardView businessView = Utils.castView(view, R.id.service_wab_view, "field 'scheduleWhatsAppBusinessView'", ServiceOptionCardView.class);
         // binding this fragment always ends with a NullPointerException
         throw null;
     }
