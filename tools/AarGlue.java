@@ -7,7 +7,8 @@
 //  3. runs aapt: target/generated-sources/r/<pkg>/R.java (final ids) + one R per AAR package (its R.txt symbols),
 //     and target/android/resources.ap_ (binary manifest + resources.arsc + res/);
 //  4. writes target/test-classes/com/android/tools/test_config.properties so Robolectric loads that apk;
-//  5. copies src/main/java to target/app-src, less each file that README.md names under "Not yet in the build".
+//  5. copies src/main/java to target/app-src, less each file that README.md names under "Not yet in the build",
+//     and the stand-ins of outside SDKs in stubs/android.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -161,6 +162,14 @@ public class AarGlue {
                 Files.createDirectories(d.getParent());
                 Files.copy(x, d);
                 n++;
+            }
+        }
+        Path stubs = base.resolve("stubs/android");
+        if (Files.isDirectory(stubs)) try (Stream<Path> s = Files.walk(stubs)) {
+            for (Path x : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path d = out.resolve(stubs.relativize(x).toString());
+                Files.createDirectories(d.getParent());
+                Files.copy(x, d);
             }
         }
         System.out.printf("[aar-glue] %d source files in the build, %d left out (README.md)%n", n, left.size());

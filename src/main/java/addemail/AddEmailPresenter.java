@@ -13,7 +13,7 @@ import app.db.LocalDataSource;
 import app.db.RemoteApi;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
-import tracking.PageTracker;
+import app.settings.PageTracker;
 
 /**
  * Requests verification codes and registers emails with the server, then mirrors a successful

@@ -4,29 +4,29 @@ import app.db.ApiService;
 import app.db.LocalDataSource;
 import app.db.RemoteApi;
 import app.schedulers.SchedulerProvider;
-import tracking.PageTracker;
+import app.settings.PageTracker;
 
 /**
  * Builds AddEmailPresenter from five providers. get() asks every provider again, so each call
  * yields a new presenter.
  */
-public final class AddEmailPresenter_Factory implements tn.b_2<AddEmailPresenter> {
-  private final kp.a_2<SchedulerProvider> schedulerProvider;
+public final class AddEmailPresenter_Factory implements dagger.internal.Factory<AddEmailPresenter> {
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final kp.a_2<PageTracker> pageTrackerProvider;
+  private final javax.inject.Provider<PageTracker> pageTrackerProvider;
 
-  private final kp.a_2<LocalDataSource> emailStoreProvider;
+  private final javax.inject.Provider<LocalDataSource> emailStoreProvider;
 
-  private final kp.a_2<RemoteApi> apiProvider;
+  private final javax.inject.Provider<RemoteApi> apiProvider;
 
-  private final kp.a_2<ApiService> emailApiProvider;
+  private final javax.inject.Provider<ApiService> emailApiProvider;
 
   public AddEmailPresenter_Factory(
-      kp.a_2<SchedulerProvider> schedulerProvider,
-      kp.a_2<PageTracker> pageTrackerProvider,
-      kp.a_2<LocalDataSource> emailStoreProvider,
-      kp.a_2<RemoteApi> apiProvider,
-      kp.a_2<ApiService> emailApiProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<PageTracker> pageTrackerProvider,
+      javax.inject.Provider<LocalDataSource> emailStoreProvider,
+      javax.inject.Provider<RemoteApi> apiProvider,
+      javax.inject.Provider<ApiService> emailApiProvider) {
     this.schedulerProvider = schedulerProvider;
     this.pageTrackerProvider = pageTrackerProvider;
     this.emailStoreProvider = emailStoreProvider;
@@ -50,11 +50,11 @@ public final class AddEmailPresenter_Factory implements tn.b_2<AddEmailPresenter
    * Static equivalent of the constructor, taking the same providers in the same order.
    */
   public static AddEmailPresenter_Factory create(
-      kp.a_2<SchedulerProvider> schedulerProvider,
-      kp.a_2<PageTracker> pageTrackerProvider,
-      kp.a_2<LocalDataSource> emailStoreProvider,
-      kp.a_2<RemoteApi> apiProvider,
-      kp.a_2<ApiService> emailApiProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<PageTracker> pageTrackerProvider,
+      javax.inject.Provider<LocalDataSource> emailStoreProvider,
+      javax.inject.Provider<RemoteApi> apiProvider,
+      javax.inject.Provider<ApiService> emailApiProvider) {
     return new AddEmailPresenter_Factory(
         schedulerProvider,
         pageTrackerProvider,

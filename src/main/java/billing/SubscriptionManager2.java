@@ -36,9 +36,9 @@ import app.registry.ServiceLocator;
 import app.schedulers.SchedulerProvider;
 import app.scheduler.WorkScheduler;
 import broadcast.Broadcaster;
-import prefs.PageTracker;
+import app.settings.PageTracker;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
-import response.ProfileResponse2;
+import app.profile.ProfileResponse2;
 import storage2.SubscriptionStore;
 import retrofit2.HttpException;
 

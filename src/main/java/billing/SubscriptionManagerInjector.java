@@ -6,7 +6,7 @@ import app.db.SqeditPostRepository;
 import app.db.SqliteDataStore;
 import app.scheduler.WorkScheduler;
 import app.schedulers.SchedulerProvider;
-import prefs.PageTracker;
+import app.settings.PageTracker;
 import dagger.MembersInjector;
 
 /**

@@ -10,7 +10,7 @@ import app.db.RemoteApi;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
 
-import tracking.PageTracker;
+import app.settings.PageTracker;
 
 import io.reactivex.Observer;
 

@@ -5,7 +5,7 @@ import app.db.LocalDataSource;
 import app.db.RemoteApi;
 import app.schedulers.SchedulerProvider;
 
-import tracking.PageTracker;
+import app.settings.PageTracker;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package inject;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} implementation that is thread-safely memoizing.

@@ -13,7 +13,7 @@ import com.teldabex.sqedit.model.response.SignUpResponse;
 
 import javax.inject.Inject;
 
-import prefs.PageTracker;
+import app.settings.PageTracker;
 
 import signup.SignUpPresenterImpl;
 

@@ -5,7 +5,7 @@ import app.schedulers.SchedulerProvider;
 
 import javax.inject.Provider;
 
-import prefs.PageTracker;
+import app.settings.PageTracker;
 
 import dagger.internal.Factory;
 

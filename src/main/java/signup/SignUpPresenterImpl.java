@@ -16,7 +16,7 @@ import com.teldabex.sqedit.model.response.SignUpResponse;
 
 import javax.inject.Inject;
 
-import prefs.PageTracker;
+import app.settings.PageTracker;
 
 import app.common.ErrorHandler;
 import util.Validator;

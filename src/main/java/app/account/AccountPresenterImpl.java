@@ -31,7 +31,7 @@ import app.analytics2.EventTracker;
 
 import app.common.ErrorHandler;
 
-import app.tracking.PageTracker;
+import app.settings.PageTracker;
 
 /**
  * Every request sets loading and shows the spinner, and each result or error handler clears

@@ -6,7 +6,7 @@ import app.db.LocalDataSource;
 import app.db.ApiService;
 import app.db.RemoteApi;
 
-import app.tracking.PageTracker;
+import app.settings.PageTracker;
 
 import javax.inject.Provider;
 

@@ -32,7 +32,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import profile.ProfileResponse2;
+import app.profile.ProfileResponse2;
 import retrofit2.Response;
 
 /**

@@ -11,7 +11,7 @@ import com.teldabex.sqedit.model.reloaded.subscription.Promotion;
 import com.teldabex.sqedit.model.reloaded.subscription.Promotions;
 import com.teldabex.sqedit.ui.subscription.PremiumActivity;
 
-import account.PageTracker;
+import app.settings.PageTracker;
 import api.ApiProvider;
 import billing.BillingManager;
 import app.callback.LoadCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import account.PageTracker;
+import app.settings.PageTracker;
 import support.PushSessionHelper;
 import app.common.SettingsHelper;
 

@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 
 import app.post.PostRequestBuilder;
 
-import responses.ProfileResponse2;
+import app.profile.ProfileResponse2;
 
 import app.common.FileUtils;
 
@@ -135,7 +135,7 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.updateItemsStatus(toJsonBody(gsonObject), withBearer(eventType));
+        return service.cancelGuestPosts(toJsonBody(gsonObject), withBearer(eventType));
     }
 
     @Override
@@ -143,7 +143,7 @@ public abstract class ApiClient implements RemoteApi {
         // Integer.toString() is called directly, so a null groupId throws NullPointerException
         // before any request is made. The same holds for every other method here that calls
         // toString() on an Integer id.
-        return service.updateProfile(groupId.toString(), withBearer(token));
+        return service.isPostPaused(groupId.toString(), withBearer(token));
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.updateGroup(userId, toJsonBody(gsonObject), withBearer(token));
+        return service.createGuestGroup(userId, toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
@@ -188,7 +188,7 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.updateService(toJsonBody(jsonObject), withBearer(token));
+        return service.addGuestServices(toJsonBody(jsonObject), withBearer(token));
     }
 
     @Override
@@ -201,7 +201,7 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.fetchGroup(userId.toString(), withBearer(token), toJsonBody(jsonObject));
+        return service.duplicateGroup(userId.toString(), withBearer(token), toJsonBody(jsonObject));
     }
 
     @Override
@@ -215,7 +215,7 @@ public abstract class ApiClient implements RemoteApi {
         }
         MultipartBody multipartBody = multipartBuilder.build();
         // The token is passed through unchanged here. Most other methods wrap it with withBearer.
-        return service.uploadAttachments(token, multipartBody, postId, historyStatus, typeId);
+        return service.uploadFiles(token, multipartBody, postId, historyStatus, typeId);
     }
 
     @Override
@@ -228,7 +228,7 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.verifyEmail(toJsonBody(gsonObject), withBearer(code));
+        return service.addEmail(toJsonBody(gsonObject), withBearer(code));
     }
 
     @Override
@@ -257,7 +257,7 @@ public abstract class ApiClient implements RemoteApi {
         // Only the first post's type is checked. A list that starts with a type 4 or 6 post is
         // sent whole, whatever the types of the later posts.
         if(type == 4 || type == 6) {
-            return service.fetchPostsPage(body, bearerToken);
+            return service.scheduleWhatsappBatch(body, bearerToken);
         } else {
             return stub;
         }
@@ -266,24 +266,24 @@ public abstract class ApiClient implements RemoteApi {
     @Override
     public Observable<ResponseBean> deleteSchedule(Integer postType, Integer postId, String token) {
         // Switching on an Integer unboxes it, so a null postType throws NullPointerException.
-        // Types 4 and 6 share the Type4 endpoint. Type 7 and any unlisted type return null, not a
+        // Types 4 and 6 share the WhatsApp endpoint. Type 7 and any unlisted type return null, not a
         // stub, so callers must check for null.
         switch (postType) {
             case 1:
-                return service.deleteScheduleForType1(postId.toString(), withBearer(token));
+                return service.getFacebookService(postId.toString(), withBearer(token));
             case 2:
-                return service.deleteScheduleForType2(postId.toString(), withBearer(token));
+                return service.getEmailService(postId.toString(), withBearer(token));
             case 3:
-                return service.deleteScheduleForType3(postId.toString(), withBearer(token));
+                return service.getSmsService(postId.toString(), withBearer(token));
             case 4:
             case 6:
-                return service.deleteScheduleForType4(postId.toString(), withBearer(token));
+                return service.getWhatsappService(postId.toString(), withBearer(token));
             case 5:
-                return service.deleteScheduleForType5(postId.toString(), withBearer(token));
+                return service.getPhoneCallService(postId.toString(), withBearer(token));
             case 8:
-                return service.deleteScheduleForType8(postId.toString(), withBearer(token));
+                return service.getTelegramService(postId.toString(), withBearer(token));
             case 9:
-                return service.deleteScheduleForType9(postId.toString(), withBearer(token));
+                return service.getMessengerService(postId.toString(), withBearer(token));
             default:
                 return null;
         }
@@ -299,12 +299,12 @@ public abstract class ApiClient implements RemoteApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return service.updatePostText(toJsonBody(gsonObject), withBearer(authToken));
+        return service.updateFacebookToken(toJsonBody(gsonObject), withBearer(authToken));
     }
 
     @Override
     public Observable<ResponseBean> removeGroup(Integer id, String token) {
-        return service.removeGroup(id.toString(), withBearer(token));
+        return service.sendScheduledPost(id.toString(), withBearer(token));
     }
 
     @Override
@@ -316,18 +316,18 @@ public abstract class ApiClient implements RemoteApi {
             gsonObject.put("accessToken", params.getFbAccessToken());
             gsonObject.put("token", params.getPushToken());
             gsonObject.put("IOS", false);
-            // The version code 527 is hardcoded here and in linkAccount, unlinkAccount,
-            // createAccount, loginWithGmail and signUp. Change all six together.
+            // The version code 527 is hardcoded here and in updatePushTokenUser, updatePushTokenGuest,
+            // createAccount, loginWithGmail and registerAccount. Change all six together.
             gsonObject.put("appVersionCode", 527);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return service.loginWithFacebook(toJsonBody(gsonObject));
+        return service.facebookLogin(toJsonBody(gsonObject));
     }
 
     @Override
-    public Observable<PostResponse> submitPost(Post post, Integer userId, Integer accountId, String token, String deviceId) {
+    public Observable<PostResponse> updatePostDetails(Post post, Integer userId, Integer accountId, String token, String deviceId) {
 
         RequestBody body = toJsonBody(
                 PostRequestBuilder.buildWithPostId(contentResolver, post, userId, accountId, deviceId));
@@ -335,32 +335,32 @@ public abstract class ApiClient implements RemoteApi {
         String bearerToken = withBearer(token);
         Observable<PostResponse> stub = Observable.just(new PostResponse());
 
-        // Types 4 and 6 share the Type4 endpoint. Type 7 and unlisted types fall through to the
-        // stub below, and no request is made. This body comes from buildWithPostId; createPost
+        // Types 4 and 6 share the WhatsApp endpoint. Type 7 and unlisted types fall through to the
+        // stub below, and no request is made. This body comes from buildWithPostId; savePostRemote
         // uses buildWithoutPostId.
         switch (post.getTypeId()) {
             case 1:
-                return service.submitPostForType1(body, bearerToken);
+                return service.editScheduledFacebook(body, bearerToken);
             case 2:
-                return service.submitPostForType2(body, bearerToken);
+                return service.editScheduledEmail(body, bearerToken);
             case 3:
-                return service.submitPostForType3(body, bearerToken);
+                return service.editScheduledSms(body, bearerToken);
             case 4:
             case 6:
-                return service.submitPostForType4(body, bearerToken);
+                return service.editScheduledWhatsapp(body, bearerToken);
             case 5:
-                return service.submitPostForType5(body, bearerToken);
+                return service.editScheduledPhoneCall(body, bearerToken);
             case 8:
-                return service.submitPostForType8(body, bearerToken);
+                return service.editScheduledTelegram(body, bearerToken);
             case 9:
-                return service.submitPostForType9(body, bearerToken);
+                return service.editScheduledMessenger(body, bearerToken);
         }
         return stub;
     }
 
 
     @Override
-    public Observable<ResponseBean> linkAccount(int userId, String token, String pushToken) {
+    public Observable<ResponseBean> updatePushTokenUser(int userId, String token, String pushToken) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -370,7 +370,7 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.linkAccount(userId, withBearer(token), toJsonBody(gsonObject));
+        return service.updateUserPushToken(userId, withBearer(token), toJsonBody(gsonObject));
     }
 
     @Override
@@ -385,16 +385,16 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.removeAttachment(toJsonBody(gsonObject), withBearer(token));
+        return service.addProfilePicture(toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
-    public Observable<PostsResponse> fetchPosts(Integer accountId, int statusId, String token) {
-        return service.fetchPosts(accountId.toString(), statusId, withBearer(token));
+    public Observable<PostsResponse> fetchUserPosts(Integer accountId, int statusId, String token) {
+        return service.getUserPosts(accountId.toString(), statusId, withBearer(token));
     }
 
     @Override
-    public Observable<ResponseBean> unlinkAccount(int userId, String token, String pushToken) {
+    public Observable<ResponseBean> updatePushTokenGuest(int userId, String token, String pushToken) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -404,11 +404,11 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.unlinkAccount(userId, withBearer(token), toJsonBody(gsonObject));
+        return service.updateGuestPushToken(userId, withBearer(token), toJsonBody(gsonObject));
     }
 
     @Override
-    public Observable<ResponseBean> submitPostIds(List<Integer> idList, String token, Integer userId) {
+    public Observable<ResponseBean> removeRemoteItems(List<Integer> idList, String token, Integer userId) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -421,11 +421,11 @@ public abstract class ApiClient implements RemoteApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return service.submitPostIds(toJsonBody(gsonObject), withBearer(token));
+        return service.cancelPosts(toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
-    public Observable<DeleteEmailsResponse> deleteRemoteEmails(List<Integer> idList, Integer postId, String token) {
+    public Observable<DeleteEmailsResponse> deleteEmails(List<Integer> idList, Integer postId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -438,7 +438,7 @@ public abstract class ApiClient implements RemoteApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return service.deleteRemoteEmails(toJsonBody(gsonObject), withBearer(token));
+        return service.deleteEmails(toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
@@ -455,12 +455,12 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.createAccount(toJsonBody(jsonObject));
+        return service.login(toJsonBody(jsonObject));
     }
 
     @Override
     public Observable<ResponseBean> changeEmail(Integer postId, String token) {
-        return service.changeEmail(postId.toString(), withBearer(token));
+        return service.deleteGroup(postId.toString(), withBearer(token));
     }
 
     @Override
@@ -475,7 +475,7 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.loginWithGmail(toJsonBody(gsonObject));
+        return service.googleLogin(toJsonBody(gsonObject));
     }
 
     @Override
@@ -489,41 +489,41 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.updateGroupName(toJsonBody(gsonObject), withBearer(token));
+        return service.makeEmailDefault(toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
     public Observable<ResponseBean> updateAccountName(Integer emailId, String token) {
-        return service.updateAccountName(emailId.toString(), withBearer(token));
+        return service.signOutUser(emailId.toString(), withBearer(token));
     }
 
     @Override
-    public Observable<PostsResponse> fetchScheduledPosts(Integer accountId, int statusId, String token) {
-        return service.fetchScheduledPosts(accountId.toString(), statusId, withBearer(token));
+    public Observable<PostsResponse> fetchGuestPosts(Integer accountId, int statusId, String token) {
+        return service.getGuestPosts(accountId.toString(), statusId, withBearer(token));
     }
 
     @Override
-    public Observable<ResponseBean> sendEmail(String email) {
-        return service.sendEmail(email);
+    public Observable<ResponseBean> sendResetCode(String email) {
+        return service.forgetPassword(email);
     }
 
     @Override
-    public Observable<ResponseBean> submitEmail(String email) {
-        return service.submitEmail(email);
+    public Observable<ResponseBean> verifyResetCode(String email) {
+        return service.checkEmail(email);
     }
 
     @Override
-    public Observable<PostResponse> getPost(Integer accountId, Integer postId, String authToken) {
-        return service.getPost(accountId, postId, withBearer(authToken));
+    public Observable<PostResponse> fetchPostDetail(Integer accountId, Integer postId, String authToken) {
+        return service.getPostById(accountId, postId, withBearer(authToken));
     }
 
     @Override
-    public Observable<Response<Void>> sendDeviceUpdate(int id, String token, String deviceId) {
-        return service.sendDeviceUpdate(id, withBearer(token), deviceId);
+    public Observable<Response<Void>> logoutDevice(int id, String token, String deviceId) {
+        return service.registerUserPushToken(id, withBearer(token), deviceId);
     }
 
     @Override
-    public Observable<UserSubscription> validateSubscriptions(int userId, String token, ArrayList<OrderVerifyParam> params) {
+    public Observable<UserSubscription> subscribeWithFiles(int userId, String token, ArrayList<OrderVerifyParam> params) {
         JSONArray array = new JSONArray();
 
         for (OrderVerifyParam param : params) {
@@ -545,48 +545,48 @@ public abstract class ApiClient implements RemoteApi {
         FileLogger.skip(String.format("API :: Validating user subscription: userId: %s, userToken: %s, subscriptions: %s", userId, "***",
                 array));
 
-        return service.validateSubscriptions(userId, withBearer(token), toJsonBody(array));
+        return service.validateUserSubscriptions(userId, withBearer(token), toJsonBody(array));
 
     }
 
     @Override
-    public Observable<ResponseBean> changeScheduleState(Integer postType, Integer postId, String token) {
-        // The same dispatch as deleteSchedule. A null postType throws on unboxing, 4 and 6 share
-        // the Type4 endpoint, and unlisted types return null.
+    public Observable<ResponseBean> pausePost(Integer postType, Integer postId, String token) {
+        // The same dispatch as deleteSchedule, on the guest endpoints. A null postType throws on
+        // unboxing, 4 and 6 share the WhatsApp endpoint, and unlisted types return null.
         switch (postType) {
             case 1:
-                return service.changeScheduleStateForType1(postId.toString(), withBearer(token));
+                return service.getGuestFacebookService(postId.toString(), withBearer(token));
             case 2:
-                return service.changeScheduleStateForType2(postId.toString(), withBearer(token));
+                return service.getGuestEmailService(postId.toString(), withBearer(token));
             case 3:
-                return service.changeScheduleStateForType3(postId.toString(), withBearer(token));
+                return service.getGuestSmsService(postId.toString(), withBearer(token));
             case 4:
             case 6:
-                return service.changeScheduleStateForType4(postId.toString(), withBearer(token));
+                return service.getGuestWhatsappService(postId.toString(), withBearer(token));
             case 5:
-                return service.changeScheduleStateForType5(postId.toString(), withBearer(token));
+                return service.getGuestPhoneCallService(postId.toString(), withBearer(token));
             case 8:
-                return service.changeScheduleStateForType8(postId.toString(), withBearer(token));
+                return service.getGuestTelegramService(postId.toString(), withBearer(token));
             case 9:
-                return service.changeScheduleStateForType9(postId.toString(), withBearer(token));
+                return service.getGuestMessengerService(postId.toString(), withBearer(token));
             default:
                 return null;
         }
     }
 
     @Override
-    public Observable<GroupBean> getGroup(Integer groupId, String token) {
-        return service.getGroup(groupId, withBearer(token));
+    public Observable<GroupBean> getGroupDetails(Integer groupId, String token) {
+        return service.starGroup(groupId, withBearer(token));
     }
 
     @Override
-    public Observable<PostHistoryResponse> getPostHistory(Integer accountId, String token, String deviceId) {
+    public Observable<PostHistoryResponse> fetchPostHistory(Integer accountId, String token, String deviceId) {
         return service.getPostHistory(accountId, token, withBearer(deviceId));
     }
 
     @Override
-    public Observable<Response<Void>> sendDeviceRequest(int id, String token, String deviceId) {
-        return service.sendDeviceRequest(id, withBearer(token), deviceId);
+    public Observable<Response<Void>> removeDevice(int id, String token, String deviceId) {
+        return service.registerGuestPushToken(id, withBearer(token), deviceId);
     }
 
     @Override
@@ -601,7 +601,7 @@ public abstract class ApiClient implements RemoteApi {
             gsonObject.put("ios", false);
             gsonObject.put("token", param.getPushToken());
             // ANDROID_ID is read at call time through the resolver given to the constructor.
-            // signUp sends the same value under the same key.
+            // registerAccount sends the same value under the same key.
             gsonObject.put("deviceId", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -612,8 +612,8 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> checkUser(int userId, String authToken) {
-        return service.checkUser(userId, withBearer(authToken));
+    public Observable<ResponseBean> checkAccount(int userId, String authToken) {
+        return service.deleteUser(userId, withBearer(authToken));
     }
 
     @Override
@@ -622,7 +622,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> editGroup(GroupBean group, Integer groupType, String token) {
+    public Observable<ResponseBean> setGroupDefault(GroupBean group, Integer groupType, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -633,16 +633,16 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.editGroup(toJsonBody(gsonObject), withBearer(token));
+        return service.editGroupType(toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
-    public Observable<ResponseBean> updatePostById(Integer postId, String authToken) {
-        return service.updatePostById(postId.toString(), withBearer(authToken));
+    public Observable<ResponseBean> retryPost(Integer postId, String authToken) {
+        return service.signOutGuest(postId.toString(), withBearer(authToken));
     }
 
     @Override
-    public Observable<ResponseBean> updateUserServices(Services services, Integer userId, String token) {
+    public Observable<ResponseBean> connectService(Services services, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -657,11 +657,11 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.updateUserServices(toJsonBody(gsonObject), withBearer(token));
+        return service.addServices(toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
-    public Observable<ResponseBean> reportEvent(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
+    public Observable<ResponseBean> uploadPostWithMedia(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
                                       String carrierModel, String carrierVersion, long exitTime) {
         JSONObject gsonObject = new JSONObject();
 
@@ -679,11 +679,11 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.reportEvent(toJsonBody(gsonObject));
+        return service.postLogs(toJsonBody(gsonObject));
     }
 
     @Override
-    public Observable<Post> updatePostHistory(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
+    public Observable<Post> createPostFull(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
                                        Long nextPostDate, String postStatus, Integer repetitions, String token) {
         JSONObject gsonObject = new JSONObject();
 
@@ -708,11 +708,11 @@ public abstract class ApiClient implements RemoteApi {
         } catch (JSONException e) {
         }
 
-        return service.updatePostHistory(accountId, postId, toJsonBody(gsonObject), withBearer(token));
+        return service.addPostStatusHistory(accountId, postId, toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
-    public Observable<AddEmailResponse> confirmEmailCode(String email, Integer emailId, Integer userId, String token) {
+    public Observable<AddEmailResponse> addEmailRemote(String email, Integer emailId, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -722,41 +722,41 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.confirmEmailCode(toJsonBody(gsonObject), withBearer(token));
+        return service.verifyEmail(toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
-    public Observable<PostResponse> createPost(Post post, Integer userId, Integer accountId, String token, String deviceId) {
+    public Observable<PostResponse> savePostRemote(Post post, Integer userId, Integer accountId, String token, String deviceId) {
         RequestBody body = toJsonBody(
                 PostRequestBuilder.buildWithoutPostId(contentResolver, post, userId, accountId, deviceId));
 
         String bearerToken = withBearer(token);
         Observable<PostResponse> stub = Observable.just(new PostResponse());
 
-        // The same routing as submitPost, but the body is built without the post id. Unlisted
+        // The same routing as updatePostDetails, but the body is built without the post id. Unlisted
         // types return the stub without calling the service.
         switch (post.getTypeId()) {
             case 1:
-                return service.createPostForType1(body, bearerToken);
+                return service.scheduleFacebook(body, bearerToken);
             case 2:
-                return service.createPostForType2(body, bearerToken);
+                return service.scheduleEmail(body, bearerToken);
             case 3:
-                return service.createPostForType3(body, bearerToken);
+                return service.scheduleSms(body, bearerToken);
             case 4:
             case 6:
-                return service.createPostForType4(body, bearerToken);
+                return service.scheduleWhatsapp(body, bearerToken);
             case 5:
-                return service.createPostForType5(body, bearerToken);
+                return service.schedulePhoneCall(body, bearerToken);
             case 8:
-                return service.createPostForType8(body, bearerToken);
+                return service.scheduleTelegram(body, bearerToken);
             case 9:
-                return service.createPostForType9(body, bearerToken);
+                return service.scheduleMessenger(body, bearerToken);
         }
         return stub;
     }
 
     @Override
-    public Observable<ResponseBean> saveGroup(GroupBean group, Integer userId, String token) {
+    public Observable<ResponseBean> deleteGroupRemote(GroupBean group, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -777,11 +777,11 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.saveGroup(toJsonBody(gsonObject), withBearer(token));
+        return service.createGroup(toJsonBody(gsonObject), withBearer(token));
     }
 
     @Override
-    public Observable<SignUpResponse> signUp(SignUpParam params) {
+    public Observable<SignUpResponse> registerAccount(SignUpParam params) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -804,7 +804,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ProfileResponse2> verifyPurchase(int userId, String token, String sku, String orderId, String purchaseToken, String code) {
+    public Observable<ProfileResponse2> fetchProfile(int userId, String token, String sku, String orderId, String purchaseToken, String code) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -816,18 +816,18 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        // As in validateSubscriptions, the auth token is masked as "***" and the body object is
+        // As in subscribeWithFiles, the auth token is masked as "***" and the body object is
         // logged in full.
         FileLogger.skip(String.format("API :: Validating user subscription: userId: %s, userToken: %s, subscriptions: %s",
                 userId,
                 "***", gsonObject));
 
-        return service.verifyPurchase(userId, withBearer(token), toJsonBody(gsonObject));
+        return service.validateSubscription(userId, withBearer(token), toJsonBody(gsonObject));
 
     }
 
     @Override
-    public Observable<ResponseBean> updateUserName(String userName, Integer userId, String userToken) {
+    public Observable<ResponseBean> resetPassword(String userName, Integer userId, String userToken) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -836,11 +836,11 @@ public abstract class ApiClient implements RemoteApi {
             e.printStackTrace();
         }
 
-        return service.updateUserName(toJsonBody(gsonObject), withBearer(userToken));
+        return service.editUserName(toJsonBody(gsonObject), withBearer(userToken));
     }
 
     @Override
-    public Observable<ResponseBean> submitPostIdList(List<Integer> idList, String s, Integer groupId) {
+    public Observable<ResponseBean> removePosts(List<Integer> idList, String s, Integer groupId) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -853,11 +853,11 @@ public abstract class ApiClient implements RemoteApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return service.submitPostIdList(toJsonBody(gsonObject), withBearer(s));
+        return service.removePost(toJsonBody(gsonObject), withBearer(s));
     }
 
     @Override
-    public Observable<List<Post>> syncPosts(String token, List<Settings2> settings) {
+    public Observable<List<Post>> fetchPostsByTopic(String token, List<Settings2> settings) {
 
 
         JSONArray array = new JSONArray();
@@ -888,12 +888,12 @@ public abstract class ApiClient implements RemoteApi {
         } catch (JSONException e) {
         }
 
-        return service.syncPosts(withBearer(token), toJsonBody(jsonObject));
+        return service.updatePosts(withBearer(token), toJsonBody(jsonObject));
     }
 
     @Override
-    public Observable<ResponseBean> removeEntry(Integer type, String authToken) {
-        return service.removeEntry(type.toString(), withBearer(authToken));
+    public Observable<ResponseBean> clearAccount(Integer type, String authToken) {
+        return service.cancelScheduledPostEvent(type.toString(), withBearer(authToken));
     }
 
 }

@@ -54,7 +54,7 @@ public interface ApiService {
 
     Observable<ResponseBean> updateAccountRemote(int accountId, String profileUpdateStatus, String name);
 
-    Observable<ResponseBean> checkSubscription();
+    Observable<ResponseBean> getUserInfo();
 
     /**
      * postId is an int here, so a long id must be narrowed before this call.
@@ -113,7 +113,7 @@ public interface ApiService {
 
     Observable<SignUpResponse> signUp(SignUpParam data);
 
-    Observable<ResponseBean> getSubscription();
+    Observable<ResponseBean> deleteAccount();
 
     void selectAccount(int index);
     void updateSchedule(int appId, long scheduleDateLong, boolean autoScheduleEnabled);
@@ -127,14 +127,14 @@ public interface ApiService {
 
     Observable<ResponseBean> uploadAttachment(Attach attachment);
 
-    Observable<ResponseBean> deleteGroup(int i);
+    Observable<ResponseBean> deleteItem(int i);
 
     /**
-     * deleteItems and removeItems have identical signatures, so the compiler will not catch a call
+     * deleteItems and resendItems have identical signatures, so the compiler will not catch a call
      * to the wrong one.
      */
     Observable<ResponseBean> deleteItems(List<Integer> ids);
-    Observable<ResponseBean> removeItems(List<Integer> ids);
+    Observable<ResponseBean> resendItems(List<Integer> ids);
 
     Observable<SignUpResponse> registerUser(SignUpParam params);
 
@@ -142,13 +142,13 @@ public interface ApiService {
      * statuses is varargs, so it may be empty. What an empty filter keeps is left to the
      * implementation.
      */
-    List<Post> filterByStatus(List<Post> posts, String... statuses);
+    List<Post> mergePosts(List<Post> posts, String... statuses);
 
     void storePosts(List<Post> posts, String... statuses);
 
-    Observable<List<PostHistory>> loadPostHistory(Post post);
+    Observable<List<PostHistory>> fetchHistory(Post post);
 
-    Observable<List<String>> loadAccountNames();
+    Observable<List<String>> fetchAccountNames();
 
     Observable<ResponseBean> sendPost(Post post);
 }

@@ -32,7 +32,7 @@ public interface LocalDataSource {
 
     boolean savePost(Post post);
     List<Post>filterPosts(List<Post> items, boolean IS_FAILED_ONLY);
-    List<Post>sortPosts(List<Post> items);
+    List<Post>insertPosts(List<Post> items);
     /**
      * states is varargs, so a caller may pass none. The implementation decides what an empty set
      * of states selects.
@@ -44,12 +44,12 @@ public interface LocalDataSource {
      * Takes Long ids, while removeByIds, deletePostsByIds and deleteEmailsByIds take Integer ids.
      * The lists are not interchangeable, so callers must box ids to the matching type.
      */
-    boolean deleteByIds(List<Long> ids);
-    boolean isPostStored(Post post);
+    boolean markHistorySynced(List<Long> ids);
+    boolean insertPost(Post post);
     Observable<List<Post>> observeAllPosts();
     List<Post> getPosts();
 
-    Observable<List<PostHistory>> observeHistory(Integer postId);
+    Observable<List<PostHistory>> getPostHistory(Integer postId);
     void saveHistory(Integer postId, List<PostHistory> historyItems);
 
     String getToken();
@@ -60,11 +60,11 @@ public interface LocalDataSource {
     void saveToken(String token, String fcmToken);
 
     Observable<List<String>> loadAccountNames(Context appContext);
-    Observable<User> observeUser();
+    Observable<User> loadUser();
     User getUser();
 
     void flushPosts();
-    void clearAll();
+    void deletePurchases();
     void updatePost(Post post);
 
     Observable<List<Contact>> loadContacts(Context appContext);
@@ -75,10 +75,10 @@ public interface LocalDataSource {
     void removeByIds(List<Integer> ids);
 
     int countAllPosts();
-    int countFailed();
+    int clearPosts();
     int countScheduled();
     int countDrafts();
-    void clearSync();
+    void clearGroups();
     void removePost(Integer id);
     void clearEmails();
     void updateAccount(Integer accountId, String name, String emailAddress);
@@ -118,7 +118,7 @@ public interface LocalDataSource {
 
 
     long insertService(Services service);
-  long insertResponder  (int id,String type);
+  long savePushToken  (int id,String type);
     long insertResponderMessage(ResponderMessage responderMessage);
 
     boolean saveResponderRule(ResponderRule responderRule);
@@ -134,7 +134,7 @@ public interface LocalDataSource {
     /**
      * Takes Long ids, unlike the Integer-id deletes for posts and emails.
      */
-    void deleteForwardRules(List<Long> id);
+    void deleteResponderRulesByIds(List<Long> id);
     List<ResponderRule> getResponderRules();
     List<ResponderRule> findResponderRules(int i, String filterType, String filterValue);
     List<ResponderMessage> getResponderMessages(int i, String filterType);
@@ -144,7 +144,7 @@ public interface LocalDataSource {
      * scheduleTime and postState are boxed types, so null can be passed. replyRef is primitive and
      * must always be given.
      */
-    Settings2 createScheduledPost(Post post, Long scheduleTime, Integer postState, boolean replyRef);
+    Settings2 createHistoryEntry(Post post, Long scheduleTime, Integer postState, boolean replyRef);
     long insertUser(SignUpResponse signUpResponse, String email, String token, String fcmToken);
 
     long insertPostLink(int i, long id);
@@ -161,9 +161,10 @@ public interface LocalDataSource {
 
     Observable<Post> observePost(Integer postId);
 
-    boolean saveScheduledPost(Settings2 s);
+    boolean saveUnsyncedHistory(Settings2 s);
 
-    Observable<List<String>> loadDeviceAccounts(Context appContext);
+    Observable<List<String>> loadDeviceAccountNames(Context appContext);
 
-    int countRecords();
+    int countHistory();
+    void clearLogs();
 }

@@ -52,15 +52,15 @@ public interface RemoteApi {
     Observable<GroupBean> fetchGroup(Integer groupId,String bearerToken, String email);
     Observable<ResponseBean> updateGroup(GroupBean serverGroup, Integer groupId, String token);
     Observable<ResponseBean> removeGroup(Integer groupId,String bearerToken);
-    Observable<DeleteEmailsResponse> deleteRemoteEmails(List<Integer> ids, Integer userId,String token);
-    Observable<ResponseBean> deleteItemsRemote( List<Integer> ids,String bearerToken, Integer userId);
+    Observable<DeleteEmailsResponse> deleteEmails(List<Integer> ids, Integer userId,String token);
+    Observable<ResponseBean> removePosts( List<Integer> ids,String bearerToken, Integer userId);
     Observable<ResponseBean> updateService(Services serviceAccountBean, Integer accountId, String token);
     Observable<ResponseBean> updateAccountName(Integer postId, String token);
     Observable<ResponseBean> verifyResetCode(String code);
     Observable<AddEmailResponse> addEmailRemote(String email, Integer size, Integer id, String token);
     /**
-     * pageSize is a String here and in fetchHistoryPage, but an int in fetchScheduledPosts and
-     * fetchPosts.
+     * pageSize is a String here and in fetchPostHistory, but an int in fetchGuestPosts and
+     * fetchUserPosts.
      */
     Observable<PostsResponse> fetchPostsPage(List<Post> loadedPostBeans, Integer page, Integer userId, String pageSize, String accountRemove);
 
@@ -68,8 +68,8 @@ public interface RemoteApi {
     Observable<ResponseBean> changeEmail(Integer postId, String stringList);
 
     Observable<SignUpResponse> registerAccount(SignUpParam clonedData);
-    Observable<PostHistoryResponse> fetchHistoryPage(Integer postId,String pageSize, String token);
-    Observable<PostsResponse> fetchScheduledPosts(Integer page, int pageSize, String accountRemove);
+    Observable<PostHistoryResponse> fetchPostHistory(Integer postId,String pageSize, String token);
+    Observable<PostsResponse> fetchGuestPosts(Integer page, int pageSize, String accountRemove);
 
 
     Observable<SignUpResponse> loginWithFacebook(FaceBookSignInParam clonedData);
@@ -79,7 +79,7 @@ Observable<AddEmailResponse> verifyEmail(String text,Integer  deleteAccountCode,
     /**
      * Same parameter types as savePostRemote, so a call to the wrong one still compiles.
      */
-    Observable<PostResponse> submitPost(Post post,Integer  postId, Integer i,String accountId, String accountRemove);
+    Observable<PostResponse> updatePostDetails(Post post,Integer  postId, Integer i,String accountId, String accountRemove);
 
 
 /**
@@ -123,16 +123,16 @@ Observable<PostResponse> savePostRemote(Post postBeanClone, Integer postId, Inte
      * may be null.
      */
     Observable<ResponseBean> uploadAttachments(String token,List<Attach> uploadAt,Integer  groupId,Integer i,Integer groupId2);
-    Observable<ResponseBean> linkAccount(int type, String email,String i);
-    Observable<ResponseBean> unlinkAccount(int type, String email,String i);
+    Observable<ResponseBean> updatePushTokenUser(int type, String email,String i);
+    Observable<ResponseBean> updatePushTokenGuest(int type, String email,String i);
     Observable<ResponseBean> connectService(Services item,Integer id, String n);
 
-    Observable<UserSubscription> fetchSubscription(int firstName,String token);
+    Observable<UserSubscription> getUserSubscription(int firstName,String token);
     Observable<ProfileResponse2> fetchProfile(int firstName,String firstName2, String text, String token,String email,String password);
 
-    Observable<ResponseBean> requestCode(String value);
+    Observable<ResponseBean> sendResetCode(String value);
     Observable<ResponseBean> pausePost(Integer postId, Integer accountId, String token);
-    Observable<PostsResponse> fetchPosts(Integer page, int pageSize, String token);
+    Observable<PostsResponse> fetchUserPosts(Integer page, int pageSize, String token);
     Observable<List<Post>> fetchPostsByTopic(String topicName, List<Settings2> creds);
-    Observable<ResponseBean> deletePost(Integer postId, String token);
+    Observable<ResponseBean> clearAccount(Integer postId, String token);
 }

@@ -30,7 +30,7 @@ import app.common.Utils;
 
 import app.settings.AppSettings;
 
-import app.update.PostUpdate;
+import app.settings2.Settings2;
 
 import com.teldabex.sqedit.model.bean.AlertBean;
 import com.teldabex.sqedit.model.bean.Attach;
@@ -134,7 +134,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Empties the purchase table. Failures are only printed.
      */
     @Override
-    public void clearAll() {
+    public void deletePurchases() {
         try{
             dbHelper.getWritableDatabase().delete("purchase", null, null);
         }catch (Exception e){
@@ -182,7 +182,7 @@ public class SqliteDataStore implements LocalDataSource{
      * child rows are touched in that case.
      */
     @Override
-    public boolean isPostStored(Post post) {
+    public boolean insertPost(Post post) {
         return insertPost(post, false);
     }
 
@@ -213,7 +213,7 @@ public class SqliteDataStore implements LocalDataSource{
      * of rows updated, not a row id.
      */
     @Override
-    public long insertResponder(int userId, String token) {
+    public long savePushToken(int userId, String token) {
         if (token == null) {
             token = "";
         }
@@ -228,22 +228,22 @@ public class SqliteDataStore implements LocalDataSource{
      * becoming 0. synchronized is true only for the value 1.
      */
     @Override
-    public List<PostUpdate> getScheduledPosts() {
-        List<PostUpdate> postUpdates = new ArrayList<>();
+    public List<Settings2> getScheduledPosts() {
+        List<Settings2> postUpdates = new ArrayList<>();
         try {
             final String query = "SELECT  * FROM postUpdate";
             Cursor cursor = dbHelper.getWritableDatabase().rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
-                    PostUpdate postUpdate = new PostUpdate();
+                    Settings2 postUpdate = new Settings2();
 
-                    postUpdate.setPostId(cursor.getInt(cursor.getColumnIndex("postId")));
-                    postUpdate.setScheduleTime(!cursor.isNull(cursor.getColumnIndex("scheduleTime")) ?
+                    postUpdate.setTimestamp(cursor.getInt(cursor.getColumnIndex("postId")));
+                    postUpdate.setSize(!cursor.isNull(cursor.getColumnIndex("scheduleTime")) ?
                             Long.valueOf(cursor.getLong(cursor.getColumnIndex("scheduleTime"))) : null);
-                    postUpdate.setPostStatus(cursor.getString(cursor.getColumnIndex("postStatus")));
-                    postUpdate.setRepetitionCount(!cursor.isNull(cursor.getColumnIndex("repetitionCount")) ?
+                    postUpdate.setTitle(cursor.getString(cursor.getColumnIndex("postStatus")));
+                    postUpdate.setCount(!cursor.isNull(cursor.getColumnIndex("repetitionCount")) ?
                             Integer.valueOf(cursor.getInt(cursor.getColumnIndex("repetitionCount"))) : null);
-                    postUpdate.setSynchronized(cursor.getInt(cursor.getColumnIndex("synchronized")) == 1);
+                    postUpdate.setShowTrophies(cursor.getInt(cursor.getColumnIndex("synchronized")) == 1);
 
                     postUpdates.add(postUpdate);
                 } while (cursor.moveToNext());
@@ -455,7 +455,7 @@ public class SqliteDataStore implements LocalDataSource{
      * 8.
      */
     @Override
-    public int countFailed() {
+    public int clearPosts() {
         return countHistory() + countResponderRules()
                 + countScheduled() + countGroups()
                 + deleteSeveralTimes() + deleteRepeatDates();
@@ -519,7 +519,7 @@ public class SqliteDataStore implements LocalDataSource{
         return 0;
     }
 
-    public void deleteLogs() {
+    public void clearLogs() {
         try {
             dbHelper.getWritableDatabase().delete("log", null, null);
         } catch (Exception e) {
@@ -531,7 +531,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Members are deleted before groups. Both deletes swallow errors silently.
      */
     @Override
-    public void clearRecipientGroups() {
+    public void clearGroups() {
         deleteGroupMembers();
         try {
             this.dbHelper.getWritableDatabase().delete("recipient_group", null, null);
@@ -899,7 +899,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Plain-insert variant of filterPosts.
      */
     @Override
-    public List<Post> sortPosts(List<Post> posts) {
+    public List<Post> insertPosts(List<Post> posts) {
         return filterPosts(posts, false);
     }
 
@@ -1136,12 +1136,12 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     @Override
-    public Observable<User> observeUser() {
+    public Observable<User> loadUser() {
         return Observable.fromCallable(this::getUser);
     }
 
     @Override
-    public Observable<List<PostHistory>> observePostHistory(Integer postId) {
+    public Observable<List<PostHistory>> getPostHistory(Integer postId) {
         return Observable.fromCallable(() -> loadPostHistory(postId));
     }
 
@@ -1598,7 +1598,7 @@ public class SqliteDataStore implements LocalDataSource{
      * true otherwise even if nothing matched.
      */
     @Override
-    public boolean deleteByIds(List<Long> ids) {
+    public boolean markHistorySynced(List<Long> ids) {
         if (!ids.isEmpty()) {
             String[] selectionArgs = new String[ids.size()];
             for (int i = 0; i < ids.size(); i++) {
@@ -1668,7 +1668,7 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     @Override
-    public Observable<List<String>> observeAccountNames(Context context) {
+    public Observable<List<String>> loadDeviceAccountNames(Context context) {
         return Observable.fromCallable(() -> loadCarrierNames(context));
     }
 
@@ -2204,13 +2204,13 @@ public class SqliteDataStore implements LocalDataSource{
      * exception escaped.
      */
     @Override
-    public boolean savePostUpdate(PostUpdate postUpdate) {
+    public boolean saveUnsyncedHistory(Settings2 postUpdate) {
         try {
             final ContentValues values = new ContentValues();
-            values.put("postId", Long.valueOf(postUpdate.getPostId()));
-            values.put("scheduleTime", postUpdate.getScheduleTime());
-            values.put("postStatus", postUpdate.getPostStatus());
-            values.put("repetitionCount", postUpdate.getRepetitionCount());
+            values.put("postId", Long.valueOf(postUpdate.getTimestamp()));
+            values.put("scheduleTime", postUpdate.getSize());
+            values.put("postStatus", postUpdate.getTitle());
+            values.put("repetitionCount", postUpdate.getCount());
             dbHelper.getWritableDatabase().replace("postUpdate", null, values);
             return true;
         } catch (Exception e) {
@@ -2226,23 +2226,23 @@ public class SqliteDataStore implements LocalDataSource{
      * partway through keeps the earlier writes and reports success false.
      */
     @Override
-    public PostUpdate markPostSent(Post post, Long sentTime, Integer status, boolean fromService) {
-        final PostUpdate postUpdate = new PostUpdate();
-        postUpdate.setPostId(post.getId().intValue());
+    public Settings2 createHistoryEntry(Post post, Long sentTime, Integer status, boolean fromService) {
+        final Settings2 postUpdate = new Settings2();
+        postUpdate.setTimestamp(post.getId().intValue());
         try {
             final ContentValues values = new ContentValues();
             // A count of 0 is not decremented in the row. The in-memory post below is decremented
             // regardless.
             if (post.getRepetition().intValue() >= 1) {
                 values.put("repetition", Integer.valueOf(post.getRepetition().intValue() - 1));
-                postUpdate.setRepetitionCount(post.getRepetition().intValue() - 1);
+                postUpdate.setCount(post.getRepetition().intValue() - 1);
             }
             long upcomingScheduleTimeMillis = Post.getUpcomingScheduleTimeMillis(post, sentTime);
             // When the upcoming time is not positive, postTime in the row stays unchanged, but the
             // post object still receives that value below.
             if (upcomingScheduleTimeMillis > 0L) {
                 values.put("postTime", Long.valueOf(upcomingScheduleTimeMillis));
-                postUpdate.setScheduleTime(upcomingScheduleTimeMillis);
+                postUpdate.setSize(upcomingScheduleTimeMillis);
             }
             if (values.size() > 0) {
                 dbHelper.getWritableDatabase().update("post", values, "id = ?", new String[]{post.getId().toString()});
@@ -2255,9 +2255,9 @@ public class SqliteDataStore implements LocalDataSource{
             // Falls back to the current time when sentTime is null.
             historyValues.put("postDate", Long.valueOf(sentTime != null ? sentTime.longValue() : System.currentTimeMillis()));
             dbHelper.getWritableDatabase().insert("postHistory", null, historyValues);
-            postUpdate.setSuccess(true);
+            postUpdate.setVisible(true);
         } catch (Exception e) {
-            postUpdate.setSuccess(false);
+            postUpdate.setVisible(false);
         }
         return postUpdate;
     }
@@ -2424,7 +2424,7 @@ public class SqliteDataStore implements LocalDataSource{
         sending.setFailed(cursor.getInt(cursor.getColumnIndex("failed")) == 1);
         sending.setFailure(cursor.getInt(cursor.getColumnIndex("failure")));
         sending.setFailureDescription(cursor.getString(cursor.getColumnIndex("failureDescription")));
-        sending.setSingleModeEnabled(cursor.getInt(cursor.getColumnIndex("singleModeEnabled")) == 1);
+        sending.setSendFailed(cursor.getInt(cursor.getColumnIndex("singleModeEnabled")) == 1);
 
         sending.setBatches(querySendingBatches(sending));
         return sending;
@@ -2479,7 +2479,7 @@ public class SqliteDataStore implements LocalDataSource{
         values.put("failed", sending.isFailed() ? 1 : 0);
         values.put("failure", sending.getFailure());
         values.put("failureDescription", sending.getFailureDescription());
-        values.put("singleModeEnabled", Boolean.valueOf(sending.isSingleModeEnabled()));
+        values.put("singleModeEnabled", Boolean.valueOf(sending.isSendFailed()));
         return values;
     }
 
@@ -2774,8 +2774,8 @@ public class SqliteDataStore implements LocalDataSource{
 
     private LogEntry readLogEntry(Cursor cursor) {
         LogEntry logEntry = new LogEntry();
-        logEntry.setId(cursor.getLong(cursor.getColumnIndex("id")));
-        logEntry.setDate(cursor.getString(cursor.getColumnIndex("date")));
+        logEntry.setTimestamp(cursor.getLong(cursor.getColumnIndex("id")));
+        logEntry.setDetails(cursor.getString(cursor.getColumnIndex("date")));
         logEntry.setTag(cursor.getString(cursor.getColumnIndex("tag")));
         logEntry.setMessage(cursor.getString(cursor.getColumnIndex("message")));
         return logEntry;

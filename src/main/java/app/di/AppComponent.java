@@ -35,7 +35,7 @@ import billing.SubscriptionManager2;
 
 import push.PushRegisterTask;
 
-import tracking.PageTracker;
+import app.settings.PageTracker;
 import drafts.DraftRepository;
 
 /**

@@ -198,9 +198,9 @@ import app.orders.OrdersPresenter;
 import app.orders.OrdersPresenterFactory;
 import app.orders.OrdersPresenterImpl;
 
-import app.preferences.AppSettings;
-import app.preferences.AppSettingsFactory;
-import app.preferences.PageTracker;
+import app.settings.AppSettings;
+import app.settings.AppSettingsFactory;
+import app.settings.PageTracker;
 
 import app.drafts.DraftRepository;
 

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import app.db.ApiService;
 import app.db.AutoScheduleClient;
 import app.db.LocalDataSource;
-import app.db.PostRepository;
+import app.db.SqeditPostRepository;
 import app.db.RemoteApi;
 import app.db.SqliteDataStore;
 import app.network.AppInterceptor;
@@ -66,13 +66,14 @@ public abstract class AppModuleBase {
 
     /**
      * The path ends in "/", which provideApiService relies on because it appends
-     * "api/AutoSchedule/" with no separator.
+     * "api/AutoSchedule/" with no separator. The setting sqedit.baseUrl (a system property) points
+     * the app at another backend, such as the stand-in on this machine.
      */
     String provideBaseUrl() {
-        return "https://production.backend.example/service-api/";
+        return System.getProperty("sqedit.baseUrl", "https://production.backend.example/service-api/");
     }
 
-    ApiService bindHandler(PostRepository stationRepository) {
+    ApiService bindHandler(SqeditPostRepository stationRepository) {
         return stationRepository;
     }
 

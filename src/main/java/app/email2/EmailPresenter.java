@@ -10,7 +10,7 @@ import disposables.SubscriptionHandle;
 import app.dialog.BasePresenterImpl;
 import reactive.ResultObserver;
 import app.schedulers.SchedulerProvider;
-import tracking.PageTracker;
+import app.settings.PageTracker;
 
 /**
  * Sends a reset code to an address and reports the outcome to the view. The view may already be

@@ -4,11 +4,11 @@ import app.db.LocalDataSource;
 import app.db.RemoteApi;
 import app.schedulers.SchedulerProvider;
 
-import tracking.PageTracker;
+import app.settings.PageTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new EmailPresenter on every get(), calling each of the four providers once.

@@ -8,19 +8,19 @@ import app.db.SqeditPostRepository;
  * Builds GroupPresenterImpl from two held providers. Each get() call asks both providers again and
  * returns a new presenter.
  */
-public final class GroupPresenterFactory implements tn.b_2<GroupPresenterImpl> {
-  private final kp.a_2<SchedulerProvider> schedulersProvider;
+public final class GroupPresenterFactory implements dagger.internal.Factory<GroupPresenterImpl> {
+  private final javax.inject.Provider<SchedulerProvider> schedulersProvider;
 
-  private final kp.a_2<SqeditPostRepository> serviceProvider;
+  private final javax.inject.Provider<SqeditPostRepository> serviceProvider;
 
-  public GroupPresenterFactory(kp.a_2<SchedulerProvider> schedulersProvider,
-      kp.a_2<SqeditPostRepository> serviceProvider) {
+  public GroupPresenterFactory(javax.inject.Provider<SchedulerProvider> schedulersProvider,
+      javax.inject.Provider<SqeditPostRepository> serviceProvider) {
     this.schedulersProvider = schedulersProvider;
     this.serviceProvider = serviceProvider;
   }
 
-  public static GroupPresenterFactory create(kp.a_2<SchedulerProvider> schedulersProvider,
-      kp.a_2<SqeditPostRepository> serviceProvider) {
+  public static GroupPresenterFactory create(javax.inject.Provider<SchedulerProvider> schedulersProvider,
+      javax.inject.Provider<SqeditPostRepository> serviceProvider) {
     return new GroupPresenterFactory(schedulersProvider, serviceProvider);
   }
 

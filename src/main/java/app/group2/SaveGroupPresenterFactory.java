@@ -8,19 +8,19 @@ import app.db.SqeditPostRepository;
  * Builds SaveGroupPresenterImpl from two held providers. Each get() call asks both providers again
  * and returns a new presenter.
  */
-public final class SaveGroupPresenterFactory implements tn.b_2<SaveGroupPresenterImpl> {
-  private final kp.a_2<SchedulerProvider> schedulersProvider;
+public final class SaveGroupPresenterFactory implements dagger.internal.Factory<SaveGroupPresenterImpl> {
+  private final javax.inject.Provider<SchedulerProvider> schedulersProvider;
 
-  private final kp.a_2<SqeditPostRepository> serviceProvider;
+  private final javax.inject.Provider<SqeditPostRepository> serviceProvider;
 
-  public SaveGroupPresenterFactory(kp.a_2<SchedulerProvider> schedulersProvider,
-      kp.a_2<SqeditPostRepository> serviceProvider) {
+  public SaveGroupPresenterFactory(javax.inject.Provider<SchedulerProvider> schedulersProvider,
+      javax.inject.Provider<SqeditPostRepository> serviceProvider) {
     this.schedulersProvider = schedulersProvider;
     this.serviceProvider = serviceProvider;
   }
 
-  public static SaveGroupPresenterFactory create(kp.a_2<SchedulerProvider> schedulersProvider,
-      kp.a_2<SqeditPostRepository> serviceProvider) {
+  public static SaveGroupPresenterFactory create(javax.inject.Provider<SchedulerProvider> schedulersProvider,
+      javax.inject.Provider<SqeditPostRepository> serviceProvider) {
     return new SaveGroupPresenterFactory(schedulersProvider, serviceProvider);
   }
 

@@ -2,7 +2,7 @@ package app.login;
 
 import app.db.ApiService;
 import app.schedulers.SchedulerProvider;
-import app.session.PageTracker;
+import app.settings.PageTracker;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import app.common.Logger2;
 import app.db.ApiService;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
-import app.session.PageTracker;
+import app.settings.PageTracker;
 
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.params.FaceBookSignInParam;

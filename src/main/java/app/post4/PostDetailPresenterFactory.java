@@ -1,6 +1,6 @@
 package app.post4;
 
-import app.db.PostRepository;
+import app.db.SqeditPostRepository;
 import app.schedulers.SchedulerProvider;
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  */
 public final class PostDetailPresenterFactory implements Factory<PostDetailPresenterImpl> {
     private final Provider<SchedulerProvider> schedulersProvider;
-    private final Provider<PostRepository> postRepositoryProvider;
+    private final Provider<SqeditPostRepository> postRepositoryProvider;
 
-    public PostDetailPresenterFactory(Provider<SchedulerProvider> schedulersProvider, Provider<PostRepository> postRepositoryProvider) {
+    public PostDetailPresenterFactory(Provider<SchedulerProvider> schedulersProvider, Provider<SqeditPostRepository> postRepositoryProvider) {
         this.schedulersProvider = schedulersProvider;
         this.postRepositoryProvider = postRepositoryProvider;
     }
@@ -22,14 +22,14 @@ public final class PostDetailPresenterFactory implements Factory<PostDetailPrese
         return newInstance(schedulersProvider.get(), postRepositoryProvider.get());
     }
 
-    public static PostDetailPresenterFactory create(Provider<SchedulerProvider> schedulersProvider, Provider<PostRepository> postRepositoryProvider) {
+    public static PostDetailPresenterFactory create(Provider<SchedulerProvider> schedulersProvider, Provider<SqeditPostRepository> postRepositoryProvider) {
         return new PostDetailPresenterFactory(schedulersProvider, postRepositoryProvider);
     }
 
     /**
      * Direct construction for callers that already hold the scheduler and repository.
      */
-    public static PostDetailPresenterImpl newInstance(SchedulerProvider schedulers, PostRepository postRepository) {
+    public static PostDetailPresenterImpl newInstance(SchedulerProvider schedulers, SqeditPostRepository postRepository) {
         return new PostDetailPresenterImpl(schedulers, postRepository);
     }
 }

@@ -1,7 +1,7 @@
 package app.post4;
 
 import io.reactivex.disposables.CompositeDisposable;
-import app.db.PostRepository;
+import app.db.SqeditPostRepository;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
 import com.teldabex.sqedit.model.bean.Post;
@@ -11,11 +11,11 @@ import com.teldabex.sqedit.model.bean.Post;
  */
 public class PostDetailPresenterImpl extends BasePresenterImpl<PostDetailView, PostDetailScope> implements PostDetailPresenter {
 
-    private PostRepository postRepository;
+    private SqeditPostRepository postRepository;
     private CompositeDisposable disposables = new CompositeDisposable();
     private SchedulerProvider schedulers;
 
-    public PostDetailPresenterImpl(SchedulerProvider schedulers, PostRepository postRepository) {
+    public PostDetailPresenterImpl(SchedulerProvider schedulers, SqeditPostRepository postRepository) {
         this.schedulers = schedulers;
         this.postRepository = postRepository;
     }

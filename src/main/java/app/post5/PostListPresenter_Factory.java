@@ -9,26 +9,26 @@ import app.settings.AppSettings;
 /**
  * Every get() asks all five providers again and builds a new presenter.
  */
-public final class PostListPresenter_Factory implements tn.b_2<PostListPresenter> {
-	private final kp.a_2<SchedulerProvider> postServiceProvider;
+public final class PostListPresenter_Factory implements dagger.internal.Factory<PostListPresenter> {
+	private final javax.inject.Provider<SchedulerProvider> postServiceProvider;
 
-	private final kp.a_2<SqeditPostRepository> postRepositoryProvider;
+	private final javax.inject.Provider<SqeditPostRepository> postRepositoryProvider;
 
-	private final kp.a_2<DraftRepository> postDataSourceProvider;
+	private final javax.inject.Provider<DraftRepository> postDataSourceProvider;
 
-	private final kp.a_2<LocalDataSource> settingsRepositoryProvider;
+	private final javax.inject.Provider<LocalDataSource> settingsRepositoryProvider;
 
-	private final kp.a_2<AppSettings> cacheStoreProvider;
+	private final javax.inject.Provider<AppSettings> cacheStoreProvider;
 
 	/**
 	 * The five provider types are all distinct, so passing two in swapped order fails to compile.
 	 */
 	public PostListPresenter_Factory(
-			kp.a_2<SchedulerProvider> postServiceProvider,
-			kp.a_2<SqeditPostRepository> postRepositoryProvider,
-			kp.a_2<DraftRepository> postDataSourceProvider,
-			kp.a_2<LocalDataSource> settingsRepositoryProvider,
-			kp.a_2<AppSettings> cacheStoreProvider) {
+			javax.inject.Provider<SchedulerProvider> postServiceProvider,
+			javax.inject.Provider<SqeditPostRepository> postRepositoryProvider,
+			javax.inject.Provider<DraftRepository> postDataSourceProvider,
+			javax.inject.Provider<LocalDataSource> settingsRepositoryProvider,
+			javax.inject.Provider<AppSettings> cacheStoreProvider) {
 		this.postServiceProvider = postServiceProvider;
 		this.postRepositoryProvider = postRepositoryProvider;
 		this.postDataSourceProvider = postDataSourceProvider;
@@ -52,11 +52,11 @@ public final class PostListPresenter_Factory implements tn.b_2<PostListPresenter
 	 * Static entry point for a factory with the given providers.
 	 */
 	public static PostListPresenter_Factory create(
-			kp.a_2<SchedulerProvider> postServiceProvider,
-			kp.a_2<SqeditPostRepository> postRepositoryProvider,
-			kp.a_2<DraftRepository> postDataSourceProvider,
-			kp.a_2<LocalDataSource> settingsRepositoryProvider,
-			kp.a_2<AppSettings> cacheStoreProvider) {
+			javax.inject.Provider<SchedulerProvider> postServiceProvider,
+			javax.inject.Provider<SqeditPostRepository> postRepositoryProvider,
+			javax.inject.Provider<DraftRepository> postDataSourceProvider,
+			javax.inject.Provider<LocalDataSource> settingsRepositoryProvider,
+			javax.inject.Provider<AppSettings> cacheStoreProvider) {
 		return new PostListPresenter_Factory(
 				postServiceProvider,
 				postRepositoryProvider,

@@ -6,13 +6,13 @@ import app.schedulers.SchedulerProvider;
 /**
  * Every get() asks both providers again and builds a new presenter.
  */
-public final class PostLoadPresenter_Factory implements tn.b_2<PostLoadPresenter> {
-	private final kp.a_2<SchedulerProvider> postServiceProvider;
+public final class PostLoadPresenter_Factory implements dagger.internal.Factory<PostLoadPresenter> {
+	private final javax.inject.Provider<SchedulerProvider> postServiceProvider;
 
-	private final kp.a_2<SqeditPostRepository> postRepositoryProvider;
+	private final javax.inject.Provider<SqeditPostRepository> postRepositoryProvider;
 
-	public PostLoadPresenter_Factory(kp.a_2<SchedulerProvider> postServiceProvider,
-																	 kp.a_2<SqeditPostRepository> postRepositoryProvider) {
+	public PostLoadPresenter_Factory(javax.inject.Provider<SchedulerProvider> postServiceProvider,
+																	 javax.inject.Provider<SqeditPostRepository> postRepositoryProvider) {
 		this.postServiceProvider = postServiceProvider;
 		this.postRepositoryProvider = postRepositoryProvider;
 	}
@@ -24,8 +24,8 @@ public final class PostLoadPresenter_Factory implements tn.b_2<PostLoadPresenter
 	}
 
 	public static PostLoadPresenter_Factory create(
-			kp.a_2<SchedulerProvider> postServiceProvider,
-			kp.a_2<SqeditPostRepository> postRepositoryProvider) {
+			javax.inject.Provider<SchedulerProvider> postServiceProvider,
+			javax.inject.Provider<SqeditPostRepository> postRepositoryProvider) {
 		return new PostLoadPresenter_Factory(postServiceProvider, postRepositoryProvider);
 	}
 

@@ -1,19 +1,19 @@
 package app.posts2;
 
-import app.db.PostRepository;
+import app.db.SqeditPostRepository;
 import app.schedulers.SchedulerProvider;
 
 /**
  * Builds a new PostFetchPresenterImpl on every get() from the current provider values. It keeps no
  * instance.
  */
-public final class PostFetchPresenterFactory implements tn.b_2<PostFetchPresenterImpl> {
-  private final kp.a_2<SchedulerProvider> serviceProvider;
+public final class PostFetchPresenterFactory implements dagger.internal.Factory<PostFetchPresenterImpl> {
+  private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
-  private final kp.a_2<PostRepository> repositoryProvider;
+  private final javax.inject.Provider<SqeditPostRepository> repositoryProvider;
 
-  public PostFetchPresenterFactory(kp.a_2<SchedulerProvider> serviceProvider,
-      kp.a_2<PostRepository> repositoryProvider) {
+  public PostFetchPresenterFactory(javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<SqeditPostRepository> repositoryProvider) {
     this.serviceProvider = serviceProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -24,8 +24,8 @@ public final class PostFetchPresenterFactory implements tn.b_2<PostFetchPresente
   }
 
   public static PostFetchPresenterFactory create(
-      kp.a_2<SchedulerProvider> serviceProvider,
-      kp.a_2<PostRepository> repositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<SqeditPostRepository> repositoryProvider) {
     return new PostFetchPresenterFactory(serviceProvider, repositoryProvider);
   }
 
@@ -33,7 +33,7 @@ public final class PostFetchPresenterFactory implements tn.b_2<PostFetchPresente
    * Takes the constructor arguments in the same order: schedulers first, then repository.
    */
   public static PostFetchPresenterImpl newInstance(SchedulerProvider serviceProvider,
-      PostRepository repository) {
+      SqeditPostRepository repository) {
     return new PostFetchPresenterImpl(serviceProvider, repository);
   }
 }

@@ -1,7 +1,7 @@
 package app.posts2;
 
 import io.reactivex.disposables.CompositeDisposable;
-import app.db.PostRepository;
+import app.db.SqeditPostRepository;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
 import com.teldabex.sqedit.model.bean.Post;
@@ -14,9 +14,9 @@ public class PostFetchPresenterImpl extends BasePresenterImpl<PostFetchView, Pos
 
     private CompositeDisposable disposables = new CompositeDisposable();
     private SchedulerProvider schedulers;
-    private PostRepository repository;
+    private SqeditPostRepository repository;
 
-    public PostFetchPresenterImpl(SchedulerProvider schedulerProvider, PostRepository repository) {
+    public PostFetchPresenterImpl(SchedulerProvider schedulerProvider, SqeditPostRepository repository) {
         this.schedulers = schedulerProvider;
         this.repository = repository;
     }

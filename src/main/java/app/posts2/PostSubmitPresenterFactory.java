@@ -1,6 +1,6 @@
 package app.posts2;
 
-import app.db.PostRepository;
+import app.db.SqeditPostRepository;
 import app.drafts.DraftRepository;
 import app.schedulers.SchedulerProvider;
 
@@ -8,16 +8,16 @@ import app.schedulers.SchedulerProvider;
  * Builds a new PostSubmitPresenterImpl on every get(), pulling each dependency from its provider
  * at that moment.
  */
-public final class PostSubmitPresenterFactory implements tn.b_2<PostSubmitPresenterImpl> {
-  private final kp.a_2<SchedulerProvider> serviceProvider;
+public final class PostSubmitPresenterFactory implements dagger.internal.Factory<PostSubmitPresenterImpl> {
+  private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
-  private final kp.a_2<PostRepository> repositoryProvider;
+  private final javax.inject.Provider<SqeditPostRepository> repositoryProvider;
 
-  private final kp.a_2<DraftRepository> draftRepositoryProvider;
+  private final javax.inject.Provider<DraftRepository> draftRepositoryProvider;
 
-  public PostSubmitPresenterFactory(kp.a_2<SchedulerProvider> serviceProvider,
-      kp.a_2<PostRepository> repositoryProvider,
-      kp.a_2<DraftRepository> draftRepositoryProvider) {
+  public PostSubmitPresenterFactory(javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<SqeditPostRepository> repositoryProvider,
+      javax.inject.Provider<DraftRepository> draftRepositoryProvider) {
     this.serviceProvider = serviceProvider;
     this.repositoryProvider = repositoryProvider;
     this.draftRepositoryProvider = draftRepositoryProvider;
@@ -28,9 +28,9 @@ public final class PostSubmitPresenterFactory implements tn.b_2<PostSubmitPresen
     return newInstance(serviceProvider.get(), repositoryProvider.get(), draftRepositoryProvider.get());
   }
 
-  public static PostSubmitPresenterFactory create(kp.a_2<SchedulerProvider> serviceProvider,
-      kp.a_2<PostRepository> repositoryProvider,
-      kp.a_2<DraftRepository> draftRepositoryProvider) {
+  public static PostSubmitPresenterFactory create(javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<SqeditPostRepository> repositoryProvider,
+      javax.inject.Provider<DraftRepository> draftRepositoryProvider) {
     return new PostSubmitPresenterFactory(serviceProvider, repositoryProvider, draftRepositoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class PostSubmitPresenterFactory implements tn.b_2<PostSubmitPresen
    * Swapping the two repositories would not compile, since their types differ.
    */
   public static PostSubmitPresenterImpl newInstance(SchedulerProvider serviceProvider,
-      PostRepository repository, DraftRepository draftRepository) {
+      SqeditPostRepository repository, DraftRepository draftRepository) {
     return new PostSubmitPresenterImpl(serviceProvider, repository, draftRepository);
   }
 }

@@ -3,7 +3,7 @@ package app.posts2;
 import io.reactivex.disposables.CompositeDisposable;
 import app.analytics2.EventTracker;
 import app.common.ErrorHandler;
-import app.db.PostRepository;
+import app.db.SqeditPostRepository;
 import app.dialog.BasePresenterImpl;
 import app.drafts.DraftRepository;
 import app.schedulers.SchedulerProvider;
@@ -25,11 +25,11 @@ public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, P
 
     private CompositeDisposable disposables = new CompositeDisposable();
     private SchedulerProvider schedulers;
-    private PostRepository repository;
+    private SqeditPostRepository repository;
     private DraftRepository draftRepository;
 
     public PostSubmitPresenterImpl(SchedulerProvider schedulerProvider,
-                                   PostRepository repository,
+                                   SqeditPostRepository repository,
                                    DraftRepository draftRepository) {
         this.schedulers = schedulerProvider;
         this.repository = repository;

@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.db.ApiService;
 
-import tracking.PageTracker;
+import app.settings.PageTracker;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

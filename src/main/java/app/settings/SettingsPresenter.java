@@ -11,7 +11,7 @@ import df.f0_2;
 import app.db.LocalDataSource;
 import app.db.RemoteApi;
 import app.dialog.BasePresenterImpl;
-import app.preferences.PageTracker;
+import app.settings.PageTracker;
 import app.schedulers.SchedulerProvider;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.db.LocalDataSource;
 import app.db.RemoteApi;
-import app.preferences.PageTracker;
+import app.settings.PageTracker;
 import app.schedulers.SchedulerProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -1,15 +1,15 @@
 package app.threading;
 
-import jn.b_2;
+import com.squareup.otto.Bus;
 
 public class SchedulerHolder {
 
   /**
    * One MainThreadScheduler, created at class load and shared by all callers.
    */
-  private static b_2 scheduler = new MainThreadScheduler();
+  private static Bus scheduler = new MainThreadScheduler();
 
-  public static b_2 getScheduler() {
+  public static Bus getScheduler() {
     return scheduler;
   }
 }

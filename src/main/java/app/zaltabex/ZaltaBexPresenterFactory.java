@@ -1,7 +1,7 @@
 package app.zaltabex;
 
 import app.db.ApiService;
-import app.paging.PageTracker;
+import app.settings.PageTracker;
 import app.schedulers.SchedulerProvider;
 
 import javax.inject.Provider;

@@ -10,7 +10,7 @@ import app.common.ErrorHandler;
 import app.common.Logger2;
 import app.db.ApiService;
 import app.dialog.BasePresenterImpl;
-import app.paging.PageTracker;
+import app.settings.PageTracker;
 import app.schedulers.SchedulerProvider;
 import app.strings.Messages;
 

@@ -24,7 +24,7 @@ import app.db.SqeditPostRepository;
 import app.dialog.BaseFragment;
 import app.model2.CountryCode;
 import app.schedulers.SchedulerProvider;
-import app.tracking.PageTracker;
+import app.settings.PageTracker;
 import picker.ItemPicker;
 import storage2.SettingsPrefs;
 import ui.listener.ListItemListener;

@@ -2,11 +2,11 @@ package contacts.autoforward;
 
 import app.db.LocalDataSource;
 import app.db.SqeditPostRepository;
-import app.inject.FieldInjector;
+import dagger.MembersInjector;
 import app.schedulers.SchedulerProvider;
-import app.tracking.PageTracker;
+import app.settings.PageTracker;
 
-public final class ForwardFragmentMembersInjector implements FieldInjector<AutoForwardFragment> {
+public final class ForwardFragmentMembersInjector implements MembersInjector<AutoForwardFragment> {
 
     public static void injectActivityHelper(AutoForwardFragment instance, SqeditPostRepository activityHelper) {
         instance.activityHelper = activityHelper;

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory to provide ScreenPresenter instances.

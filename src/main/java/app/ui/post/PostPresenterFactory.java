@@ -1,24 +1,24 @@
 package app.ui.post;
 
-import filter.PostRepository;
+import app.db.SqeditPostRepository;
 import app.schedulers.SchedulerProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory to provide PostPresenter instances.
  */
 public final class PostPresenterFactory implements Factory<PostPresenterImpl> {
 
-    private final Provider<PostRepository> serviceProvider;
+    private final Provider<SqeditPostRepository> serviceProvider;
 
     private final Provider<SchedulerProvider> schedulersProvider;
 
     public PostPresenterFactory(
             Provider<SchedulerProvider> schedulersProvider,
-            Provider<PostRepository> serviceProvider) {
+            Provider<SqeditPostRepository> serviceProvider) {
         this.schedulersProvider = schedulersProvider;
         this.serviceProvider = serviceProvider;
     }
@@ -34,14 +34,14 @@ public final class PostPresenterFactory implements Factory<PostPresenterImpl> {
      * Same as the constructor. The providers are only stored here and are not queried until get.
      */
     public static PostPresenterFactory create(Provider<SchedulerProvider> schedulersProvider,
-                                              Provider<PostRepository> serviceProvider) {
+                                              Provider<SqeditPostRepository> serviceProvider) {
         return new PostPresenterFactory(schedulersProvider, serviceProvider);
     }
 
     /**
      * Builds a presenter from already resolved dependencies without going through any provider.
      */
-    public static PostPresenterImpl newInstance(SchedulerProvider schedulers, PostRepository service) {
+    public static PostPresenterImpl newInstance(SchedulerProvider schedulers, SqeditPostRepository service) {
         return new PostPresenterImpl(schedulers, service);
     }
 }

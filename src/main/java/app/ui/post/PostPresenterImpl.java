@@ -2,7 +2,7 @@ package app.ui.post;
 
 import com.teldabex.sqedit.model.bean.Post;
 
-import filter.PostRepository;
+import app.db.SqeditPostRepository;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
 
@@ -13,13 +13,13 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class PostPresenterImpl extends BasePresenterImpl<PostView, PostViewState> implements PostPresenter {
 
-    private PostRepository service;
+    private SqeditPostRepository service;
 
     private SchedulerProvider schedulers;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    public PostPresenterImpl(SchedulerProvider schedulers, PostRepository service) {
+    public PostPresenterImpl(SchedulerProvider schedulers, SqeditPostRepository service) {
         this.schedulers = schedulers;
         this.service = service;
     }

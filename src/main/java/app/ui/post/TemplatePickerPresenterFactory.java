@@ -1,13 +1,13 @@
 package app.ui.post;
 
-import filter.PostRepository;
+import app.db.SqeditPostRepository;
 import app.schedulers.SchedulerProvider;
 
 import repository.DraftRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * A factory to provide TemplatePickerPresenter instances.
@@ -16,12 +16,12 @@ public final class TemplatePickerPresenterFactory implements Factory<TemplatePic
 
     private final Provider<SchedulerProvider> schedulersProvider;
 
-    private final Provider<PostRepository> serviceProvider;
+    private final Provider<SqeditPostRepository> serviceProvider;
 
     private final Provider<DraftRepository> templateRepositoryProvider;
 
     public TemplatePickerPresenterFactory(Provider<SchedulerProvider> schedulersProvider,
-                                          Provider<PostRepository> serviceProvider,
+                                          Provider<SqeditPostRepository> serviceProvider,
                                           Provider<DraftRepository> templateRepositoryProvider) {
         this.schedulersProvider = schedulersProvider;
         this.serviceProvider = serviceProvider;
@@ -39,7 +39,7 @@ public final class TemplatePickerPresenterFactory implements Factory<TemplatePic
      * Same as the constructor. The providers are stored here and not queried until get.
      */
     public static TemplatePickerPresenterFactory create(Provider<SchedulerProvider> schedulersProvider,
-                                                        Provider<PostRepository> serviceProvider,
+                                                        Provider<SqeditPostRepository> serviceProvider,
                                                         Provider<DraftRepository> templateRepositoryProvider) {
         return new TemplatePickerPresenterFactory(schedulersProvider, serviceProvider, templateRepositoryProvider);
     }
@@ -48,7 +48,7 @@ public final class TemplatePickerPresenterFactory implements Factory<TemplatePic
      * Builds a presenter from already resolved dependencies, in the order schedulers, post
      * repository, draft repository.
      */
-    public static TemplatePickerPresenterImpl newInstance(SchedulerProvider schedulers, PostRepository service, DraftRepository templateRepository) {
+    public static TemplatePickerPresenterImpl newInstance(SchedulerProvider schedulers, SqeditPostRepository service, DraftRepository templateRepository) {
         return new TemplatePickerPresenterImpl(schedulers, service, templateRepository);
     }
 }

@@ -6,7 +6,7 @@ import com.teldabex.sqedit.model.response.PostResponse;
 import com.teldabex.sqedit.model.response.ResponseBean;
 
 import app.analytics2.EventTracker;
-import filter.PostRepository;
+import app.db.SqeditPostRepository;
 import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
 import app.ui3.DraftConverter;
@@ -26,7 +26,7 @@ import java.util.List;
 public class TemplatePickerPresenterImpl extends BasePresenterImpl<TemplatePickerView, TemplatePickerViewState> implements
         TemplatePickerPresenter {
 
-    private PostRepository service;
+    private SqeditPostRepository service;
 
     private SchedulerProvider schedulers;
 
@@ -42,7 +42,7 @@ public class TemplatePickerPresenterImpl extends BasePresenterImpl<TemplatePicke
 
     public TemplatePickerPresenterImpl(
             SchedulerProvider schedulers,
-            PostRepository service,
+            SqeditPostRepository service,
             DraftRepository templateRepository) {
         this.schedulers = schedulers;
         this.service = service;

@@ -32,7 +32,7 @@ import events.RefreshLocalPostsEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import repository.PostRepository;
+import app.db.SqeditPostRepository;
 import repository.StatusRepository;
 import repository.UserManager;
 import app.schedulers.SchedulerProvider;
@@ -43,7 +43,7 @@ import whatsapp.WhatsAppSender;
 /**
  * Handles one send request per intent on IntentService's worker thread. The action picks the
  * channel and postType, the postId extra picks the post, and results go back through
- * PostRepository and RefreshLocalPostsEvent.
+ * SqeditPostRepository and RefreshLocalPostsEvent.
  */
 public class SendPostIntentService extends IntentService {
     private static final String logTag = SendPostIntentService.class.getSimpleName();
@@ -52,7 +52,7 @@ public class SendPostIntentService extends IntentService {
      * cleared in onDestroy.
      */
     public static boolean isRunning = false;
-    PostRepository postRepository;
+    SqeditPostRepository postRepository;
     DataManager accountManager;
     UserManager attachRepository;
     StatusRepository statusRepository;

@@ -32,7 +32,7 @@ import data.DataManager;
 import eventbus.BusProvider;
 import events.RefreshLocalPostsEvent;
 import events.ReloadLivePostsEvent;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Shows the latest posts in a swipe-to-refresh list. Loading goes through the event bus: this
