@@ -1432,7 +1432,7 @@ public final class BackendStandIn {
         for (JsonElement e : elements) {
             JsonObject post = b.deepCopy();
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                if (!f.getKey().equals("id")) post.add(f.getKey(), f.getValue());
+                if (!f.getKey().equals("id") && !f.getKey().equals("delay")) post.add(f.getKey(), f.getValue());
             }
             if (longOrNull(e.getAsJsonObject(), "scheduleTime") == null) {
                 Long delay = longOrNull(e.getAsJsonObject(), "delay");

@@ -75,13 +75,13 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
 
     private void onVerifyError(Throwable t) throws Exception {
         loading = false;
-        ResponseBean errorResponse = ErrorHandler.parseError(t);
+        ResponseBean errorResponse = ErrorHandler.parse(t);
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(errorResponse.getDescription());
         }
         // This runs even when no view is attached, after the toast if one is.
-        ErrorHandler.handleError(t, this);
+        ErrorHandler.handle(t, this);
     }
 
     @Override
@@ -153,13 +153,13 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
     }
 
     private void onAddEmailError(Throwable t) throws Exception {
-        ResponseBean errorResponse = ErrorHandler.parseError(t);
+        ResponseBean errorResponse = ErrorHandler.parse(t);
         loading = false;
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(errorResponse.getDescription());
         }
-        ErrorHandler.handleError(t, this);
+        ErrorHandler.handle(t, this);
     }
 
     @Override

@@ -4,14 +4,12 @@ import android.content.Context;
 
 import app.db.SqeditPostRepository;
 import app.db.SqliteDataStore;
-import dagger.MembersInjector;
 
 /**
  * Injection setters for InAppPurchaseHelper. The repository goes into purchaseDao and the user
  * repository into productDao.
  */
-public final class BillingMembersInjector implements MembersInjector<InAppPurchaseHelper>
-{
+public final class BillingMembersInjector {
     public static void injectContext(InAppPurchaseHelper instance, Context context)
     {
         instance.context = context;

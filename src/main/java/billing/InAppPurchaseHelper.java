@@ -18,7 +18,7 @@ import com.teldabex.sqedit.model.reloaded.inapp.ProductPurchase;
 
 import app.analytics2.EventTracker;
 import api.ApiCallback;
-import broadcast.Broadcaster;
+import app.broadcast.Broadcaster;
 import app.db.SqeditPostRepository;
 import app.db.SqliteDataStore;
 import app.database.TaskExecutor;
@@ -59,7 +59,7 @@ public class InAppPurchaseHelper {
      * not stored here.
      */
     private InAppPurchaseHelper(Context context) {
-        ((MyApplication) context.getApplicationContext()).getAppComponent().inject(this);
+        ((MyApplication) context.getApplicationContext()).getAppComponent().injectLocalComponent(this);
         if (context instanceof Activity) {
             this.activityRef = new WeakReference<>((Activity) context);
         }
@@ -378,10 +378,10 @@ public class InAppPurchaseHelper {
 
         String openEmail = DateUtils.nullToEmpty(MyApplication.getUserEmail());
 
-        ServiceLocator.getStore().submitPurchases(openEmail, productRequests).enqueue(new ApiCallback<ArrayList<ProductPurchase>>(getContext()) {
+        ServiceLocator.getStore().validateProducts(openEmail, productRequests).enqueue(new ApiCallback<ArrayList<ProductPurchase>>(getContext()) {
             @Override
-            public void onResult(ArrayList<ProductPurchase> result) {
-                super.onResult(result);
+            public void onSuccess(ArrayList<ProductPurchase> result) {
+                super.onSuccess(result);
                 // Saving runs on the executor while consumption starts at once; neither waits for
                 // the other.
                 saveProductPurchases(result, uponPurchase, false, listener);
@@ -543,7 +543,7 @@ public class InAppPurchaseHelper {
 
         String openEmail = DateUtils.nullToEmpty(MyApplication.getUserEmail());
 
-        ServiceLocator.getStore().getProductCounters(openEmail).enqueue(new ApiCallback<ArrayList<ProductCounter>>(getContext()) {
+        ServiceLocator.getStore().getProductCredits(openEmail).enqueue(new ApiCallback<ArrayList<ProductCounter>>(getContext()) {
             @Override
             public void onFailure(boolean isNetworkIssue, String errorMsg) {
                 super.onFailure(isNetworkIssue, errorMsg);
@@ -553,15 +553,15 @@ public class InAppPurchaseHelper {
             }
 
             @Override
-            public void onResult(ArrayList<ProductCounter> result) {
-                super.onResult(result);
+            public void onSuccess(ArrayList<ProductCounter> result) {
+                super.onSuccess(result);
                 populateCounters(result, listener);
             }
         });
     }
 
     public void fetchProducts(final ResultListener<List<Product>> listener) {
-        ServiceLocator.getStore().getProducts().enqueue(new ProductListCallback(this, getContext(), listener));
+        ServiceLocator.getStore().getProductTypes().enqueue(new ProductListCallback(this, getContext(), listener));
     }
 
 
@@ -580,8 +580,8 @@ public class InAppPurchaseHelper {
             }
 
             @Override
-            public void onResult(ArrayList<ProductPurchase> result) {
-                super.onResult(result);
+            public void onSuccess(ArrayList<ProductPurchase> result) {
+                super.onSuccess(result);
                 // reload=true replaces every locally stored purchase with the server's list.
                 saveProductPurchases(result, false, true, listener);
             }

@@ -34,8 +34,8 @@ class ProductListCallback extends ApiCallback<ArrayList<Product>> {
     }
 
     @Override
-    public void onResult(ArrayList<Product> result) {
-        super.onResult(result);
+    public void onSuccess(ArrayList<Product> result) {
+        super.onSuccess(result);
         // One id per server product, in server order.
         String[] productIds = result.stream()
                 .map(Product::getProductId)

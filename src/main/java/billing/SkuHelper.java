@@ -8,7 +8,7 @@ import com.teldabex.sqedit.model.reloaded.subscription.UserSubscription;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import storage2.SubscriptionStore;
+import storage2.SubscriptionManager2;
 
 /**
  * Each getter returns the fixed fallback sku when no priority list is loaded. It returns an empty
@@ -18,7 +18,7 @@ public class SkuHelper
 {
     public static String getBusinessYearlySku()
     {
-        ArrayList<PrioritySku> prioritySkus = SubscriptionStore.getInstance().getPrioritySkus();
+        ArrayList<PrioritySku> prioritySkus = SubscriptionManager2.getInstance().getPrioritySkus();
         if (prioritySkus == null || prioritySkus.size() == 0)
         {
             return "skedit_pro_yearly_test";
@@ -35,7 +35,7 @@ public class SkuHelper
 
     public static String getBusinessMonthlySku()
     {
-        ArrayList<PrioritySku> prioritySkus = SubscriptionStore.getInstance().getPrioritySkus();
+        ArrayList<PrioritySku> prioritySkus = SubscriptionManager2.getInstance().getPrioritySkus();
         if (prioritySkus == null || prioritySkus.size() == 0)
         {
             return "skedit_pro_test";
@@ -52,7 +52,7 @@ public class SkuHelper
 
     public static String getProPlusYearlySku()
     {
-        ArrayList<PrioritySku> prioritySkus = SubscriptionStore.getInstance().getPrioritySkus();
+        ArrayList<PrioritySku> prioritySkus = SubscriptionManager2.getInstance().getPrioritySkus();
         if (prioritySkus == null || prioritySkus.size() == 0)
         {
             return "skedit_plus_plus_yearly_test";
@@ -69,7 +69,7 @@ public class SkuHelper
 
     public static String getProPlusMonthlySku()
     {
-        ArrayList<PrioritySku> prioritySkus = SubscriptionStore.getInstance().getPrioritySkus();
+        ArrayList<PrioritySku> prioritySkus = SubscriptionManager2.getInstance().getPrioritySkus();
         if (prioritySkus == null || prioritySkus.size() == 0)
         {
             return "skedit_plus_plus_test";
@@ -86,7 +86,7 @@ public class SkuHelper
 
     public static String getProYearlySku()
     {
-        ArrayList<PrioritySku> prioritySkus = SubscriptionStore.getInstance().getPrioritySkus();
+        ArrayList<PrioritySku> prioritySkus = SubscriptionManager2.getInstance().getPrioritySkus();
         if (prioritySkus == null || prioritySkus.size() == 0)
         {
             return "skedit_plus_yearly_test";
@@ -103,7 +103,7 @@ public class SkuHelper
 
     public static String getProMonthlySku()
     {
-        ArrayList<PrioritySku> prioritySkus = SubscriptionStore.getInstance().getPrioritySkus();
+        ArrayList<PrioritySku> prioritySkus = SubscriptionManager2.getInstance().getPrioritySkus();
         if (prioritySkus == null || prioritySkus.size() == 0)
         {
             return "skedit_plus_test";
@@ -122,7 +122,7 @@ public class SkuHelper
     // Tokens that parse as a UUID, or come with a promotion code, are not treated as valid
     public static boolean isPurchaseTokenValid()
     {
-        UserSubscription subscription = SubscriptionStore.getInstance().getSubscription();
+        UserSubscription subscription = SubscriptionManager2.getInstance().getSubscription();
         String sku = subscription != null && !subscription.isExpired() ? subscription.getSku() : null;
         String currentPurchaseToken = subscription != null && !subscription.isExpired() ? subscription.getPurchaseToken() : null;
         boolean promoCodeUsed = subscription != null && !TextUtils.isEmpty(subscription.getPromotionCode());
@@ -155,7 +155,7 @@ public class SkuHelper
      */
     public static boolean isHigherPriority(String currentSku, String newSku)
     {
-        ArrayList<PrioritySku> prioritySkus = SubscriptionStore.getInstance().getPrioritySkus();
+        ArrayList<PrioritySku> prioritySkus = SubscriptionManager2.getInstance().getPrioritySkus();
         if (prioritySkus == null || prioritySkus.size() == 0)
         {
             return false;

@@ -23,7 +23,6 @@ import com.teldabex.sqedit.model.reloaded.subscription.UserSubscription;
 import api.ApiCallback;
 import app.analytics2.EventTracker;
 import app.callback.LoadCallback;
-import app.callback.ScheduleJob;
 import app.common.ErrorHandler;
 import app.core.DialogHelper;
 import app.core.LoadingDialog;
@@ -35,11 +34,10 @@ import app.params.OrderVerifyParam;
 import app.registry.ServiceLocator;
 import app.schedulers.SchedulerProvider;
 import app.scheduler.WorkScheduler;
-import broadcast.Broadcaster;
+import app.broadcast.Broadcaster;
 import app.settings.PageTracker;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import app.profile.ProfileResponse2;
-import storage2.SubscriptionStore;
 import retrofit2.HttpException;
 
 import java.lang.ref.WeakReference;
@@ -74,7 +72,7 @@ public class SubscriptionManager2
      */
     private SubscriptionManager2(Context context)
     {
-        ((MyApplication) context.getApplicationContext()).getComponent().inject(this);
+        ((MyApplication) context.getApplicationContext()).getComponent().injectPreferencesComponent(this);
         if (context instanceof Activity)
         {
             activity = new WeakReference<>((Activity) context);
@@ -134,11 +132,11 @@ public class SubscriptionManager2
      * The callback runs on every path. The in-progress flag is cleared on every path except the
      * one that launches the billing flow, which leaves it set.
      */
-    private void onSkuDetailsResponse(ScheduleJob callback, String offerTag, String newSku, BillingResult billingResult, List skuDetails)
+    private void onSkuDetailsResponse(Runnable callback, String offerTag, String newSku, BillingResult billingResult, List skuDetails)
     {
         if (billingResult.getResponseCode() == 0)
         {
-            UserSubscription userSubscription = SubscriptionStore.getInstance().getSubscription();
+            UserSubscription userSubscription = storage2.SubscriptionManager2.getInstance().getSubscription();
             // The sku and token are only taken from a subscription that has not expired. Otherwise
             // both stay null and no replacement parameters are added.
             String currentSku = userSubscription != null && !userSubscription.isExpired() ? userSubscription.getSku() : null;
@@ -349,16 +347,16 @@ public class SubscriptionManager2
 
         // Checked before updateSubscription so the expiry is judged against what was stored before
         // this response.
-        if (SubscriptionStore.getInstance().checkExpired(subscription))
+        if (storage2.SubscriptionManager2.getInstance().isNewlyExpired(subscription))
         {
             showExpiredDialog();
             showExpiredMessage();
         }
 
         // Read before updateSubscription so it reflects the stored state prior to this update.
-        boolean resetBy = SubscriptionStore.getInstance().shouldReset(subscription);
+        boolean resetBy = storage2.SubscriptionManager2.getInstance().isBetterThanCurrent(subscription);
         // The broadcast happens only when the store reports a change.
-        if (SubscriptionStore.getInstance().updateSubscription(subscription))
+        if (storage2.SubscriptionManager2.getInstance().updateSubscription(subscription))
         {
             broadcastSubscription(subscription, false, resetBy);
         }
@@ -376,7 +374,7 @@ public class SubscriptionManager2
     {
         FileLogger.skip(String.format("API :: User subscription failed to validate: %s", e.getMessage()));
         handleAuthError(e);
-        ErrorHandler.report(e);
+        ErrorHandler.handle(e, this);
     }
 
     private void onPurchaseValidated(Purchase purchase, UserSubscription subscription) throws Exception
@@ -384,14 +382,14 @@ public class SubscriptionManager2
         FileLogger.skip(String.format("API :: User subscription validated: %s", subscription.toJson()));
         // The loading dialog opened by verifyPurchase is closed on both success and error.
         LoadingDialog.getInstance(getContext()).dismiss();
-        if (SubscriptionStore.getInstance().checkExpired(subscription))
+        if (storage2.SubscriptionManager2.getInstance().isNewlyExpired(subscription))
         {
             showExpiredDialog();
             showExpiredMessage();
         }
         // Read before the store changes, like in onSubscriptionValidated.
-        boolean resetBy = SubscriptionStore.getInstance().shouldReset(subscription);
-        if (SubscriptionStore.getInstance().updateSubscription(subscription))
+        boolean resetBy = storage2.SubscriptionManager2.getInstance().isBetterThanCurrent(subscription);
+        if (storage2.SubscriptionManager2.getInstance().updateSubscription(subscription))
         {
 
             // The promo code is dropped only after a successful update, so a failed validation
@@ -440,7 +438,7 @@ public class SubscriptionManager2
 
     private void loadPackageRules()
     {
-        ServiceLocator.getInstance().fetchPackageRules().D(new ApiCallback<PackageRules>(getContext())
+        ServiceLocator.getStore().getPackageRules().enqueue(new ApiCallback<PackageRules>(getContext())
         {
             @Override
             public void onSuccess(PackageRules response)
@@ -449,32 +447,32 @@ public class SubscriptionManager2
                 // The priority skus stored by loadPrioritySkus drive the SkuHelper getters and
                 // isHigherPriority. Until that list arrives, SkuHelper falls back to its fixed
                 // skus.
-                SubscriptionStore.getInstance().setPackageRules(response);
+                storage2.SubscriptionManager2.getInstance().setPackageRules(response);
             }
 
             @Override
-            public void onError(boolean hasInternet, String serverVal)
+            public void onFailure(boolean isNetworkIssue, String serverVal)
             {
-                super.onError(hasInternet, serverVal);
+                super.onFailure(isNetworkIssue, serverVal);
             }
         });
     }
 
     private void loadPrioritySkus()
     {
-        ServiceLocator.getInstance().fetchPrioritySkus().D(new ApiCallback<ArrayList<PrioritySku>>(getContext())
+        ServiceLocator.getStore().getPrioritySkus().enqueue(new ApiCallback<ArrayList<PrioritySku>>(getContext())
         {
             @Override
             public void onSuccess(ArrayList<PrioritySku> skusList)
             {
                 super.onSuccess(skusList);
-                SubscriptionStore.getInstance().setPrioritySkus(skusList);
+                storage2.SubscriptionManager2.getInstance().setPrioritySkus(skusList);
             }
 
             @Override
-            public void onError(boolean hasInternet, String serverVal)
+            public void onFailure(boolean isNetworkIssue, String serverVal)
             {
-                super.onError(hasInternet, serverVal);
+                super.onFailure(isNetworkIssue, serverVal);
             }
         });
     }
@@ -498,7 +496,7 @@ public class SubscriptionManager2
     }
 
 
-    private void querySkuDetails(String sku, String offerTag, ScheduleJob callback)
+    private void querySkuDetails(String sku, String offerTag, Runnable callback)
     {
         List<QueryProductDetailsParams.Product> products = new ArrayList<>();
         products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType("subs").build());
@@ -538,14 +536,14 @@ public class SubscriptionManager2
         extras.putBoolean("EXTRA_UPON_PURCHASE", uponPurchase);
         extras.putParcelable("EXTRA_USER_SUBSCRIPTION", subscription);
 
-        Broadcaster.sendWithExtras(getContext(), extras, "SKEDit.USER_SUBSCRIPTION_UPDATED");
+        Broadcaster.send(getContext(), extras, "SKEDit.USER_SUBSCRIPTION_UPDATED");
         if (subscription != null && !subscription.isExpired())
         {
-            expiryNotifier.schedule(subscription.getEndDate());
+            expiryNotifier.scheduleLoadSubscriptionOnTime(subscription.getEndDate());
         }
         if (!uponPurchase && preferable)
         {
-            expiryNotifier.reset();
+            expiryNotifier.scheduleSubscriptionChanged();
         }
     }
 
@@ -597,15 +595,15 @@ public class SubscriptionManager2
     public void onSubscriptionLoaded(UserSubscription subscription)
     {
         FileLogger.skip(String.format("API :: User subscription loaded: %s", subscription.toJson()));
-        if (SubscriptionStore.getInstance().checkExpired(subscription))
+        if (storage2.SubscriptionManager2.getInstance().isNewlyExpired(subscription))
         {
             showExpiredDialog();
             showExpiredMessage();
         }
 
         // Evaluated before updateSubscription changes the store.
-        boolean preferable = SubscriptionStore.getInstance().shouldReset(subscription);
-        if (SubscriptionStore.getInstance().updateSubscription(subscription))
+        boolean preferable = storage2.SubscriptionManager2.getInstance().isBetterThanCurrent(subscription);
+        if (storage2.SubscriptionManager2.getInstance().updateSubscription(subscription))
         {
             broadcastSubscription(subscription, false, preferable);
         }
@@ -628,7 +626,7 @@ public class SubscriptionManager2
         {
             return;
         }
-        if (MyApplication.getUser() == null)
+        if (MyApplication.getCurrentUser() == null)
         {
             return;
         }
@@ -674,22 +672,22 @@ public class SubscriptionManager2
         {
             EventTracker.logEvent("User_Subscribed");
 
-            if (SubscriptionStore.getInstance().isFreeTrial())
+            if (storage2.SubscriptionManager2.getInstance().isOnTrial())
             {
                 EventTracker.logEvent("User_Subscribed_free_trial");
             }
 
-            if (SubscriptionStore.getInstance().isPro())
+            if (storage2.SubscriptionManager2.getInstance().hasProFlag())
             {
-                EventTracker.logEvent(SubscriptionStore.getInstance().isMonthly() ? "User_Subscribed_pro_monthly" : "User_Subscribed_pro_yearly");
+                EventTracker.logEvent(storage2.SubscriptionManager2.getInstance().isMonthlyPlan() ? "User_Subscribed_pro_monthly" : "User_Subscribed_pro_yearly");
             }
-            else if (SubscriptionStore.getInstance().isProPlus())
+            else if (storage2.SubscriptionManager2.getInstance().isProPlus())
             {
-                EventTracker.logEvent(SubscriptionStore.getInstance().isMonthly() ? "User_Subscribed_pro_plus_monthly" : "User_Subscribed_pro_plus_yearly");
+                EventTracker.logEvent(storage2.SubscriptionManager2.getInstance().isMonthlyPlan() ? "User_Subscribed_pro_plus_monthly" : "User_Subscribed_pro_plus_yearly");
             }
-            else if (SubscriptionStore.getInstance().isBusiness())
+            else if (storage2.SubscriptionManager2.getInstance().hasBusinessFlag())
             {
-                EventTracker.logEvent(SubscriptionStore.getInstance().isMonthly() ? "User_Subscribed_biz_monthly" : "User_Subscribed_biz_yearly");
+                EventTracker.logEvent(storage2.SubscriptionManager2.getInstance().isMonthlyPlan() ? "User_Subscribed_biz_monthly" : "User_Subscribed_biz_yearly");
             }
         }
     }
@@ -746,7 +744,7 @@ public class SubscriptionManager2
         }
         try
         {
-            String title = SubscriptionStore.getInstance().isBusiness() ? getActivity().getString(R.string.label_max) : (SubscriptionStore.getInstance().isPro() ? getActivity().getString(R.string.label_pro) : SendingLabels.forContext(getActivity()).proLabel()).toUpperCase();
+            String title = storage2.SubscriptionManager2.getInstance().hasBusinessFlag() ? getActivity().getString(R.string.label_max) : (storage2.SubscriptionManager2.getInstance().hasProFlag() ? getActivity().getString(R.string.label_pro) : SendingLabels.forContext(getActivity()).proLabel()).toUpperCase();
             // The dismiss listener is attached only when one is given. Any exception while
             // building or showing the dialog is swallowed.
             androidx.appcompat.app.AlertDialog.Builder builder = DialogHelper.createDialogBuilder(getActivity()).setTitle(getActivity().getString(R.string.title_subscription_pro, title)).setMessage(R.string.msg_subscription_expired).setNegativeButton(R.string.ok, (dialog, which) -> dismissExpiredDialog(dialog, which));
@@ -790,7 +788,7 @@ public class SubscriptionManager2
         // Loading stays visible until onPurchaseValidated or onPurchaseValidateError dismisses it.
         LoadingDialog.getInstance(getContext()).showLoading();
         acknowledgePurchase(purchase);
-        ArrayList purchases = new ArrayList();
+        ArrayList<OrderVerifyParam> purchases = new ArrayList<>();
         // OrderVerifyParam takes the token before the orderId, so d() comes before a() here.
         purchases.add(new OrderVerifyParam(PurchaseUtils.getFirstProductId(purchase), purchase.getPurchaseToken(), purchase.getOrderId(), preferences.getPromoCode()));
 
@@ -802,7 +800,7 @@ public class SubscriptionManager2
         subscribeWithCallback(skuId, offerTag, promoCode, null);
     }
 
-    public void subscribeWithCallback(final String sku, final String offerTag, String promoCode, final ScheduleJob callback)
+    public void subscribeWithCallback(final String sku, final String offerTag, String promoCode, final Runnable callback)
     {
         // Stored before the flow starts because validation later reads the promo code from
         // preferences. A null value clears it.

@@ -7,14 +7,12 @@ import app.db.SqliteDataStore;
 import app.scheduler.WorkScheduler;
 import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
-import dagger.MembersInjector;
 
 /**
  * Writes the package-private fields of SubscriptionManager2 during injection. Those fields must
  * stay non-private and in this package for these setters to compile.
  */
-public final class SubscriptionManagerInjector implements MembersInjector<SubscriptionManager2>
-{
+public final class SubscriptionManagerInjector {
     public static void injectContext(SubscriptionManager2 instance, Context context)
     {
         instance.context = context;

@@ -32,7 +32,7 @@ public class EmailListAdapter extends BaseAdapter2<Email, BaseViewHolder<?>> {
         super(context, emails);
         // Reserves one row beyond the data, which getItemViewType reports as the loading type
         // -999.
-        setExtraItemCount(1);
+        setFooterCount(1);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class EmailListAdapter extends BaseAdapter2<Email, BaseViewHolder<?>> {
         // -999 marks the loading row
         if (type == -999) {
             LoadingViewHolder holder = (LoadingViewHolder) _holder;
-            holder.setPosition(position, pos);
+            holder.setPositions(position, pos);
             if (loadMoreEnabled && loading) {
                 ((LoadingViewHolder) _holder).showProgress();
             } else {
@@ -61,7 +61,7 @@ public class EmailListAdapter extends BaseAdapter2<Email, BaseViewHolder<?>> {
         if (type == 0) {
             EmailObjectViewHolder holder = ((EmailObjectViewHolder) _holder);
             Email obj = getItem(pos);
-            holder.setPosition(position, pos);
+            holder.setPositions(position, pos);
             holder.bind(obj);
         }
     }
@@ -78,7 +78,7 @@ public class EmailListAdapter extends BaseAdapter2<Email, BaseViewHolder<?>> {
                 // In selection mode a click toggles the item instead of running the default click.
                 if (selectionMode) {
                     toggleSelected();
-                    toggleSelection(getItem());
+                    toggleSelection(getData());
                 } else {
                     super.onItemClick(v, position, itemId, viewType);
                 }
@@ -91,7 +91,7 @@ public class EmailListAdapter extends BaseAdapter2<Email, BaseViewHolder<?>> {
                 // the callback prepares the action mode.
                 actionMode = ((AppCompatActivity) context).startActionMode(actionModeCallback, ActionMode.TYPE_PRIMARY);
                 toggleSelected();
-                toggleSelection(getItem());
+                toggleSelection(getData());
             }
 
             @Override
@@ -141,7 +141,7 @@ public class EmailListAdapter extends BaseAdapter2<Email, BaseViewHolder<?>> {
 
     @Override
     public int getItemViewType(int position) {
-        if (position == getLoadingPosition()) {
+        if (position == getFooterPosition()) {
             return -999;
         }
         return 0;

@@ -372,7 +372,7 @@ TextWatcher {
 
             if (filtered.size() == 0) {
                 progressView.show();
-                progressView.hideProgressBar();
+                progressView.hideProgress();
                 progressView.hideButton();
                 progressView.setMessage(emptyText != null ? emptyText : context.getString(R.string.label_no_results));
             }
@@ -407,7 +407,7 @@ TextWatcher {
 
         if (!isPickerSuspended() && isShowing()) {
             progressView.setMessage(TextUtils.isEmpty(errorMessage) ? context.getString(R.string.msg_unexpected_error) : errorMessage);
-            progressView.hideProgressBar();
+            progressView.hideProgress();
             progressView.showButton();
             progressView.setOnButtonClick(v -> onRetryClick(v));
         }
@@ -689,7 +689,7 @@ TextWatcher {
         else {
             if (items.isEmpty()) {
                 progressView.setMessage(emptyText != null ? emptyText : context.getString(R.string.label_no_results));
-                progressView.hideProgressBar();
+                progressView.hideProgress();
                 progressView.hideButton();
             }
             else {
@@ -728,7 +728,7 @@ TextWatcher {
 
         @Override
         public void onBindViewHolder(ItemHolder holder, int position) {
-            final T item = itemList.get(position);
+            final T item = items.get(position);
 
             holder.bindState(position, getItemState(position));
             holder.bind(item);

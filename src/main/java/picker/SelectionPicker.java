@@ -29,7 +29,7 @@ import com.teldabex.sqedit.libs.design.ProgressView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.core.DialogHelper;
-import exceptions.PickerException;
+import error.PickerException;
 import ui.label.LabelProvider;
 import ui.listener.CardListener;
 import app.util2.KeyboardUtils;
@@ -651,8 +651,8 @@ public class SelectionPicker<T extends LabelProvider> implements View.OnClickLis
         public void onBindViewHolder(ItemHolder holder, int position) {
             // Row text is the display text, written into the android.R.id.text1 view of the row
             // layout.
-            T item = list.get(position);
-            holder.bind(position, isItemSelected(position));
+            T item = items.get(position);
+            holder.bindState(position, getItemState(position));
             holder.setItem(item);
             String name = item.getDisplayText(context);
             ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(name);

@@ -35,7 +35,7 @@ public class PushRegisterTask extends AsyncTask<Void, Void, String> {
 
     public PushRegisterTask(Activity activity, boolean unregister) {
         // Injection runs first, so api and schedulers are set before onPostExecute can use them.
-        MyApplication.getInstance().getAppComponent().inject(this);
+        MyApplication.getInstance().getAppComponent().injectMessengerComponent(this);
         activityRef = new WeakReference<>(activity);
         this.unregister = unregister;
     }

@@ -3,13 +3,12 @@ package push;
 import app.db.SqeditPostRepository;
 import app.schedulers.SchedulerProvider;
 
-import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PushRegisterTask_MembersInjector implements MembersInjector<PushRegisterTask> {
+public final class PushRegisterTask_MembersInjector {
   // Writes the package-private field directly, so api and schedulers must not become private.
   public static void injectApi(PushRegisterTask instance, SqeditPostRepository api) {
     instance.api = api;

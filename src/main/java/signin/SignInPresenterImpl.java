@@ -89,7 +89,7 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView, SignInPre
         throwable.printStackTrace();
         // Failures are logged before the view check, so they are recorded even when no view is
         // attached.
-        ResponseBean responseBean = ErrorHandler.parseError(throwable);
+        ResponseBean responseBean = ErrorHandler.parse(throwable);
         EventTracker.logLoginResult("Email", false, responseBean.getDescription());
         logSignInFailure(throwable, param);
         pendingSignIn = false;

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import app.settings.PageTracker;
 
 import app.common.ErrorHandler;
-import util.Validator;
+import util.validation.EmailValidator;
 
 public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPresenterState> implements SignUpPresenter {
     private SchedulerProvider schedulers;
@@ -51,7 +51,7 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
     @Override
     public void checkEmail(String email) {
         // A badly formatted address shows the error without any network call.
-        if (Validator.isValidEmail(email)) {
+        if (EmailValidator.isValidEmail(email)) {
             checkEmailAvailability(email);
         } else {
             if (getView() != null) {
@@ -124,7 +124,7 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
 
     private void handleEmailCheckError(Throwable throwable) throws Exception {
         // An error leaves formValid unchanged and shows only the parsed description.
-        ResponseBean resBean = ErrorHandler.parseError(throwable);
+        ResponseBean resBean = ErrorHandler.parse(throwable);
         if (getView() == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
 
     private void handleSignUpError(SignUpParam param, Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        ResponseBean responseBean = ErrorHandler.parseError(throwable);
+        ResponseBean responseBean = ErrorHandler.parse(throwable);
         EventTracker.logSignUpResult("Email", false, responseBean.getDescription());
         logSignUpFailure(throwable, param);
         inProgress = false;
@@ -178,7 +178,7 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
             getView().showLoading(false);
         }
         // Runs after the view updates and regardless of whether a view is attached.
-        ErrorHandler.handleError(throwable, this);
+        ErrorHandler.handle(throwable, this);
     }
 
     private void logSignUpFailure(Throwable throwable, SignUpParam param) {

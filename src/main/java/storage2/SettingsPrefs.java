@@ -342,4 +342,11 @@ public class SettingsPrefs {
         // Defaults to true when unset.
         return getInstance().prefs.getBoolean(getKey("ignore_whatsapp_recipient_link"), true);
     }
+
+    /**
+     * Null until an account id has been stored.
+     */
+    public static String getAccountId() {
+        return getInstance().prefs.getString(getKey("account_id"), null);
+    }
 }

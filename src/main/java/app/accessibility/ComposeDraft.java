@@ -16,8 +16,8 @@ import java.util.List;
 
 import app.common.Logger2;
 import app.common.SettingsHelper;
-import app.draft.DraftMonthYear;
-import app.draft.DraftTimeFrame;
+import app.sendlog.Sending;
+import app.sendlog.SendingBatch;
 import app.schedule2.ContactSelection;
 
 /**
@@ -35,8 +35,8 @@ public class ComposeDraft {
     private String resolvedText;
     private int mode;
     private List<String> tags;
-    protected DraftTimeFrame timeFrame;
-    protected DraftMonthYear monthYear;
+    protected SendingBatch timeFrame;
+    protected Sending monthYear;
     private boolean inlineMode = false;
     private boolean autoSave;
 
@@ -191,11 +191,11 @@ public class ComposeDraft {
         return mode;
     }
 
-    public DraftTimeFrame getTimeFrame() {
+    public SendingBatch getTimeFrame() {
         return timeFrame;
     }
 
-    public DraftMonthYear getMonthYear() {
+    public Sending getMonthYear() {
         return monthYear;
     }
 
@@ -319,11 +319,11 @@ public class ComposeDraft {
         return getMode() == 4;
     }
 
-    public void setTimeFrame(DraftTimeFrame timeFrame) {
+    public void setTimeFrame(SendingBatch timeFrame) {
         this.timeFrame = timeFrame;
     }
 
-    public void setMonthYear(DraftMonthYear monthYear) {
+    public void setMonthYear(Sending monthYear) {
         this.monthYear = monthYear;
     }
 

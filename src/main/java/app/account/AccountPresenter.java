@@ -5,7 +5,7 @@ import com.teldabex.sqedit.model.bean.Email;
 
 import app.presenter.Presenter;
 
-import de.a_2;
+import com.facebook.AccessToken;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  */
 public interface AccountPresenter extends Presenter<AccountView, AccountViewState> {
 
-    void changePassword(a_2 accessToken, String newPassword);
+    void changePassword(AccessToken accessToken, String newPassword);
 
     void fetchItem(int id, int position);
 

@@ -66,10 +66,10 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     }
 
     @Override
-    public void changePassword(final de.a_2 accessToken, final String newPassword) {
+    public void changePassword(final com.facebook.AccessToken accessToken, final String newPassword) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(requestPasswordChange(accessToken.v(), newPassword)
+        disposables.add(requestPasswordChange(accessToken.getToken(), newPassword)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .subscribe(responseBean -> onPasswordChangeResponse(responseBean),
@@ -113,7 +113,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .onErrorResumeNext(AccountPresenterImpl::emitChangeError)
-                .onErrorReturn(e -> ErrorHandler.getResponseBean(e))
+                .onErrorReturn(e -> ErrorHandler.parse(e))
                 .doOnError(e -> onNameChangeError(e))
                 .subscribe(responseBean -> onNameChangeResponse(newName, responseBean),
                         e -> onNameChangeFailure(e)));
@@ -198,12 +198,12 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
 
     private void onAttachError(Throwable e) throws Exception {
         loading = false;
-        ResponseBean message = ErrorHandler.getResponseBean(e);
+        ResponseBean message = ErrorHandler.parse(e);
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(message.getDescription());
         }
-        ErrorHandler.handleError(e, this);
+        ErrorHandler.handle(e, this);
     }
 
     private void onAttachResponse(ResponseBean responseBean) throws Exception {
@@ -220,12 +220,12 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
 
     private void onDeleteAccountError(Throwable e) throws Exception {
         loading = false;
-        ResponseBean message = ErrorHandler.getResponseBean(e);
+        ResponseBean message = ErrorHandler.parse(e);
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(message.getDescription());
         }
-        ErrorHandler.handleError(e, this);
+        ErrorHandler.handle(e, this);
     }
 
     private void onDeleteAccountResponse(ResponseBean responseBean) throws Exception {
@@ -248,7 +248,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     private void onEmailsLoadError(Throwable throwable) throws Exception {
         loading = false;
         if (getView() != null) getView().showLoading(false);
-        ErrorHandler.handleError(throwable, this);
+        ErrorHandler.handle(throwable, this);
     }
 
     private void onEmailsLoaded(List<Email> posts) throws Exception {
@@ -278,11 +278,11 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
 
     private void onLogoutError(Throwable e) throws Exception {
         // Unlike the other error handlers, this one reports to CrashReporter and does not call
-        // ErrorHandler.handleError.
+        // ErrorHandler.handle.
         e.printStackTrace();
         CrashReporter.logMessage("Unable to logout user");
         CrashReporter.logException(e);
-        ResponseBean message = ErrorHandler.getResponseBean(e);
+        ResponseBean message = ErrorHandler.parse(e);
         loading = false;
         if (getView() != null) {
             getView().showLoading(false);
@@ -307,12 +307,12 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
 
     private void onDeleteEmailsError(Throwable throwable) throws Exception {
         loading = false;
-        ResponseBean message = ErrorHandler.getResponseBean(throwable);
+        ResponseBean message = ErrorHandler.parse(throwable);
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(message.getDescription());
         }
-        ErrorHandler.handleError(throwable, this);
+        ErrorHandler.handle(throwable, this);
     }
 
     private void onNameChangeResponse(String newName, ResponseBean responseBean) throws Exception {
@@ -401,7 +401,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
             // Every error here shows the connection message rather than a server description.
             getView().showNoConnectionError();
         }
-        ErrorHandler.handleError(e, this);
+        ErrorHandler.handle(e, this);
     }
 
     private void onPasswordChangeError(Throwable e) throws Exception {
@@ -410,27 +410,27 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
             getView().showLoading(false);
             getView().showNoConnectionError();
         }
-        ErrorHandler.handleError(e, this);
+        ErrorHandler.handle(e, this);
     }
 
     private void onToggleFailure(Throwable e) throws Exception {
-        ResponseBean message = ErrorHandler.getResponseBean(e);
+        ResponseBean message = ErrorHandler.parse(e);
         loading = false;
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(message.getDescription());
         }
-        ErrorHandler.handleError(e, this);
+        ErrorHandler.handle(e, this);
     }
 
     private void onNameChangeFailure(Throwable e) throws Exception {
-        ResponseBean message = ErrorHandler.getResponseBean(e);
+        ResponseBean message = ErrorHandler.parse(e);
         loading = false;
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(message.getDescription());
         }
-        ErrorHandler.handleError(e, this);
+        ErrorHandler.handle(e, this);
     }
 
     private void onNameChangeError(Throwable e) throws Exception {
@@ -439,18 +439,18 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
             getView().showLoading(false);
             getView().showNoConnectionError();
         }
-        ErrorHandler.handleError(e, this);
+        ErrorHandler.handle(e, this);
     }
 
     private void onToggleConnectionError(Throwable e) throws Exception {
         e.printStackTrace();
-        ResponseBean message = ErrorHandler.getResponseBean(e);
+        ResponseBean message = ErrorHandler.parse(e);
         loading = false;
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(message.getDescription());
         }
-        ErrorHandler.handleError(e, this);
+        ErrorHandler.handle(e, this);
     }
 
     private static ResponseBean emptyResponseOnToggleError(Throwable e) throws Exception {
@@ -471,7 +471,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
             getView().showLoading(false);
             getView().showNoConnectionError();
         }
-        ErrorHandler.handleError(e, this);
+        ErrorHandler.handle(e, this);
     }
 
     private static ResponseBean emptyResponseOnError(Throwable e) throws Exception {

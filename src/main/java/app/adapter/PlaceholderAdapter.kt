@@ -28,7 +28,7 @@ class PlaceholderAdapter(context: Context, dataSet: MutableList<String>) : BaseA
             val h = holder as PlaceholderViewHolder
 
             val item = getItem(dataPosition)
-            h.bindPosition(position, dataPosition)
+            h.setPositions(position, dataPosition)
             // Throws if the data set holds no item at this index.
             h.bindItem(item!!)
         }

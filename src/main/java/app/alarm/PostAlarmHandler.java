@@ -90,7 +90,7 @@ public class PostAlarmHandler {
                             boolean queueEnabled,
                             Integer sendingSource,
                             Integer delayThresholdSec) {
-        ((MyApplication) context.getApplicationContext()).getAppComponent().inject(this);
+        ((MyApplication) context.getApplicationContext()).getAppComponent().injectSubscriptionComponent(this);
         this.tag = tag;
         this.sourceName = sourceName;
         this.queueEnabled = queueEnabled;

@@ -5,14 +5,12 @@ import android.content.Context;
 import app.db.ApiService;
 import app.schedulers.SchedulerProvider;
 
-import dagger.MembersInjector;
 
 /**
  * Assigns the injected fields directly. They must stay non-private and in this package for these
  * assignments to compile.
  */
-public final class PostAlarmHandler_MembersInjector
-    implements MembersInjector<PostAlarmHandler> {
+public final class PostAlarmHandler_MembersInjector {
 
   public static void injectAppContext(PostAlarmHandler instance, Context appContext) {
     instance.appContext = appContext;

@@ -86,7 +86,7 @@ public class AlarmScheduler {
     public static void scheduleAlarmInternal(final String callingClass, final Context context, final Post post, final long alarmTime, boolean cancelExisting, final ApiService api) {
 
         // Skip posts that are currently being sent
-        if(cancelExisting && (SendPostService.sendingPostId == post.getId() || ProcessPrefs.getProcessingPostId() == post.getId())){
+        if(cancelExisting && (SendPostService.sendingPostId == post.getId() || ProcessPrefs.getPostInProgress() == post.getId())){
             String format = "Schedule alarm ignored {%s} @ %s -- callingClass: %s";
             String formatted = String.format(format, DateUtils.nullToEmpty(post.getId()), DateUtils.formatMillis(alarmTime, "dd-MM-yyyy HH:mm:ss"), callingClass);
             Logger2.log(formatted);

@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  */
 public class CrashReporter {
      public static void logMessage(String msg) {
-         FirebaseCrashlytics.getInstance().c(msg);
+         FirebaseCrashlytics.getInstance().log(msg);
     }
 
     public static void logException(Throwable throwable) {

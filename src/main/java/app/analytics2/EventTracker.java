@@ -71,8 +71,8 @@ public class EventTracker {
             params.put("isGuest",MyApplication.isGuest());
             // Unlike buildBundle, a null user id leaves out "userId" here, and only this path adds
             // "freeTrial".
-            if(MyApplication.getUserId() != null )
-                params.put("userId", MyApplication.getUserId().toString());
+            if(MyApplication.getCurrentUserId() != null )
+                params.put("userId", MyApplication.getCurrentUserId().toString());
             params.put("planType",SubscriptionManager2.getInstance().getPlanTier());
             params.put("planTerm",SubscriptionManager2.getInstance().getPlanPeriod());
             params.put("freeTrial",SubscriptionManager2.getInstance().isOnTrial());

@@ -13,8 +13,8 @@ import com.google.gson.reflect.TypeToken;
 
 import app.model2.CountryCode;
 import app.util2.ResourceUtils;
-import storage.ContactStore;
-import storage.ContactStoreException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
 import storage2.SettingsPrefs;
 
 import java.lang.reflect.Type;
@@ -33,7 +33,7 @@ public class PhoneNumberHelper {
         // Replace a leading international 00 prefix with +
         if (phone.startsWith("00")) phone = phone.replaceFirst("00", "+");
 
-        ContactStore contactStore = MyApplication.getInstance().getContactStore();
+        PhoneNumberUtil contactStore = MyApplication.getInstance().getContactStore();
         if (!isValidNumber(contactStore, phone, true)) {
             phone = addCountryPrefix(phone);
         }
@@ -59,7 +59,7 @@ public class PhoneNumberHelper {
         // Replace a leading international 00 prefix with +
         if (phone.startsWith("00")) phone = phone.replaceFirst("00", "+");
 
-        ContactStore contactStore = MyApplication.getInstance().getContactStore();
+        PhoneNumberUtil contactStore = MyApplication.getInstance().getContactStore();
         // With addPlus false, digits that don't parse as they stand are not retried with "+", so
         // they get the country prefix.
         if (!isValidNumber(contactStore, phone, false)) {
@@ -117,21 +117,21 @@ public class PhoneNumberHelper {
     /**
      * The "+" retry runs only when the first parse throws, not when it returns null.
      */
-    public static boolean isValidNumber(ContactStore contactStore, String phone, boolean addPlus) {
+    public static boolean isValidNumber(PhoneNumberUtil contactStore, String phone, boolean addPlus) {
         try {
-            Object phoneNumber = contactStore.parseNumber(phone, null);
+            Object phoneNumber = contactStore.parse(phone, null);
             if (phoneNumber != null) {
                 return true;
             }
-        } catch (ContactStoreException ex) {
+        } catch (NumberParseException ex) {
             try {
                 if (addPlus && !phone.startsWith("+")) {
                     phone = String.format("%s%s", "+", phone);
-                    if (contactStore.parseNumber(phone, null) != null) {
+                    if (contactStore.parse(phone, null) != null) {
                         return true;
                     }
                 }
-            } catch (ContactStoreException innerException) {
+            } catch (NumberParseException innerException) {
                 // Still not parseable, treated as invalid
             }
         }

@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import storage2.SettingsPrefs;
+import storage2.ShowcasePrefs;
 
 public class SettingsHelper {
 
@@ -364,7 +365,7 @@ public class SettingsHelper {
     public static void enableAppPopupWindows(Context context) {
         try {
             if (VendorPermissionSettings.openPopupPermissionEditor(context)) {
-                PreferenceHelper.putBoolean(context, "pref_app_popup_windows", true);
+                PreferenceUtils.putBoolean(context, "pref_app_popup_windows", true);
             } else {
                 showFeatureNotSupported(context);
             }
@@ -599,7 +600,7 @@ public class SettingsHelper {
     public static void showExactAlarmDialog(final Activity context, boolean cancelable) {
         Integer okText = R.string.msg_schedule_alarms_permission_required;
         Integer heading = R.string.msg_schedule_alarms_permission_required;
-        DialogHelper.showConfirmDialog(context, heading, okText,
+        DialogHelper.showSimpleDialog(context, heading, okText,
                 R.string.enable, cancelable, () -> handleExactAlarmRequest(context));
     }
 
@@ -670,9 +671,9 @@ public class SettingsHelper {
      * permission request is made.
      */
     public static void showNotificationPermissionDialog(final Activity activity, boolean cancelable, DialogHelper.SimpleCallback cancelCallback) {
-        DialogHelper.showChoiceDialog(activity, R.string.onboarding_label_notification_permission_title,
+        DialogHelper.showChoiceDialogWithCancel(activity, R.string.onboarding_label_notification_permission_title,
                 R.string.onboarding_label_notification_permission_text,
-                R.string.enable, R.string.more_info, cancelable, new DialogHelper.ChoiceCallback() {
+                R.string.more_info, R.string.enable, cancelable, new DialogHelper.ChoiceCallback() {
                     @Override
                     public void onNegative() {
                         if (NotificationHelper.hasNotificationChannels(activity))
@@ -696,15 +697,15 @@ public class SettingsHelper {
     public static void showAccessibilityServiceDialog(final Context activity, boolean cancelable, DialogHelper.SimpleCallback cancelCallback) {
         if (activity instanceof Activity && ((Activity) activity).isFinishing()) return;
 
-        DialogHelper.showChoiceDialog(activity, R.string.app_name,
-                SettingsPrefs.isOnboardingActive() ? R.string.onboarding_label_accessibility_service_text : R.string.accessibility_note,
-                R.string.enable_accessibility, R.string.more_info, cancelable, new DialogHelper.ChoiceCallback() {
+        DialogHelper.showChoiceDialogWithCancel(activity, R.string.app_name,
+                ShowcasePrefs.isOnBoardingEnabled() ? R.string.onboarding_label_accessibility_service_text : R.string.accessibility_note,
+                R.string.more_info, R.string.enable_accessibility, cancelable, new DialogHelper.ChoiceCallback() {
                     @Override
                     public void onNegative() {
                         // Opening accessibility settings ends onboarding, so later prompts show
                         // the regular note instead.
                         openAccessibilitySettings(activity);
-                        SettingsPrefs.setOnboardingActive(false);
+                        ShowcasePrefs.setOnBoardingEnabled(false);
                     }
 
                     @Override
@@ -720,7 +721,7 @@ public class SettingsHelper {
      */
     public static void showDrawOverlayDialog(Context context) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) return;
-        DialogHelper.showConfirmDialog(context, R.string.app_name,
+        DialogHelper.showSimpleDialog(context, R.string.app_name,
                 R.string.draw_over_note,
                 R.string.ok, true, () -> openOverlaySettings(context));
     }
@@ -760,15 +761,15 @@ public class SettingsHelper {
      * answered flag unchanged.
      */
     private static void confirmSmsConsent(AppCompatCheckBox consentCheckBox, DialogInterface.OnClickListener onYesListener, DialogInterface dialog, int which) {
-        SettingsPrefs.setSmsConsentGiven(consentCheckBox.isChecked());
-        SettingsPrefs.setSmsConsentAnswered(true);
+        SettingsPrefs.setSmsUserConsentAccepted(consentCheckBox.isChecked());
+        SettingsPrefs.setSmsUserConsentPopupVisible(true);
         if (onYesListener != null) {
             onYesListener.onClick(dialog, which);
         }
     }
 
     private static void declineSmsConsent(DialogInterface.OnClickListener onNoListener, DialogInterface dialog, int which) {
-        SettingsPrefs.setSmsConsentGiven(false);
+        SettingsPrefs.setSmsUserConsentAccepted(false);
         if (onNoListener != null) {
             onNoListener.onClick(dialog, which);
         }
@@ -805,12 +806,12 @@ public class SettingsHelper {
     }
 
     private static void confirmMultipleSelection(AppCompatCheckBox skip, DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
-        SettingsPrefs.setSkipMultipleSelectionAlert(skip.isChecked());
+        SettingsPrefs.setWhatsappSelectionWindowVisible(skip.isChecked());
         if (listener != null) listener.onClick(dialog, which);
     }
 
     private static void cancelMultipleSelection(AppCompatCheckBox skip, DialogInterface dialog, int which) {
-        SettingsPrefs.setSkipMultipleSelectionAlert(skip.isChecked());
+        SettingsPrefs.setWhatsappSelectionWindowVisible(skip.isChecked());
     }
 
     /**
@@ -839,12 +840,12 @@ public class SettingsHelper {
     }
 
     private static void confirmBroadcastListSelection(AppCompatCheckBox skip, DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
-        SettingsPrefs.setSkipBroadcastListsAlert(skip.isChecked());
+        SettingsPrefs.setWhatsappBroadcastListsWindowVisible(skip.isChecked());
         if (listener != null) listener.onClick(dialog, which);
     }
 
     private static void cancelBroadcastListSelection(AppCompatCheckBox skip, DialogInterface dialog, int which) {
-        SettingsPrefs.setSkipBroadcastListsAlert(skip.isChecked());
+        SettingsPrefs.setWhatsappBroadcastListsWindowVisible(skip.isChecked());
     }
 
     /**
@@ -875,12 +876,12 @@ public class SettingsHelper {
     }
 
     private static void confirmMessengerSelection(AppCompatCheckBox skip, DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
-        SettingsPrefs.setSkipMessengerSelectionAlert(skip.isChecked());
+        SettingsPrefs.setMessengerSelectionWindowVisible(skip.isChecked());
         if (listener != null) listener.onClick(dialog, which);
     }
 
     private static void cancelMessengerSelection(AppCompatCheckBox skip, DialogInterface dialog, int which) {
-        SettingsPrefs.setSkipMessengerSelectionAlert(skip.isChecked());
+        SettingsPrefs.setMessengerSelectionWindowVisible(skip.isChecked());
     }
 
     /**
@@ -897,12 +898,12 @@ public class SettingsHelper {
                 listener.onClick(null, 0);
                 return false;
             }
-        } else if (isDualWhatsapp && SettingsPrefs.isDualWhatsappAsked()) {
+        } else if (isDualWhatsapp && SettingsPrefs.isDualWhatsappCopySelectionHidden()) {
             if (listener != null) {
                 listener.onClick(null, 0);
                 return false;
             }
-        } else if (isDualWhatsappBusiness && SettingsPrefs.isDualWhatsappBusinessAsked()) {
+        } else if (isDualWhatsappBusiness && SettingsPrefs.isDualWhatsappBusinessCopySelectionHidden()) {
             if (listener != null) {
                 listener.onClick(null, 0);
                 return false;
@@ -953,9 +954,9 @@ public class SettingsHelper {
      */
     private static void confirmDualMessengerFirst(boolean dualWhatsapp, boolean dualWhatsappBusiness, DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
         if (dualWhatsapp) {
-            SettingsPrefs.setDualWhatsappApp(0);
+            SettingsPrefs.setDualWhatsappCopy(0);
         } else if (dualWhatsappBusiness) {
-            SettingsPrefs.setDualWhatsappBusinessApp(0);
+            SettingsPrefs.setDualWhatsappBusinessCopy(0);
         }
         if (listener != null) listener.onClick(dialog, which);
         dialog.dismiss();
@@ -963,9 +964,9 @@ public class SettingsHelper {
 
     private static void confirmDualMessengerSecond(boolean dualWhatsapp, boolean dualWhatsappBusiness, DialogInterface.OnClickListener listener, DialogInterface dialog, int which) {
         if (dualWhatsapp) {
-            SettingsPrefs.setDualWhatsappApp(1);
+            SettingsPrefs.setDualWhatsappCopy(1);
         } else if (dualWhatsappBusiness) {
-            SettingsPrefs.setDualWhatsappBusinessApp(1);
+            SettingsPrefs.setDualWhatsappBusinessCopy(1);
         }
         if (listener != null) listener.onClick(dialog, which);
         dialog.dismiss();
@@ -981,9 +982,9 @@ public class SettingsHelper {
      */
     private static void onDualMessengerDismiss(boolean dualWhatsapp, boolean dualWhatsappBusiness, DialogInterface dialog) {
         if (dualWhatsapp) {
-            SettingsPrefs.setDualWhatsappAsked(true);
+            SettingsPrefs.setDualWhatsappCopySelectionHidden(true);
         } else if (dualWhatsappBusiness) {
-            SettingsPrefs.setDualWhatsappBusinessAsked(true);
+            SettingsPrefs.setDualWhatsappBusinessCopySelectionHidden(true);
         }
     }
 

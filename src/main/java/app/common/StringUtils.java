@@ -8,9 +8,9 @@ import com.teldabex.sqedit.R;
 import java.io.File;
 import java.util.List;
 
-import ln.TextMapper;
+import com.vdurmont.emoji.EmojiParser;
 
-import tq.TextCodec;
+import org.apache.commons.text.StringEscapeUtils;
 
 /**
  * Case-insensitive comparison of two lists, element by element in order. Two nulls (or the same
@@ -64,7 +64,7 @@ public class StringUtils {
     }
 
     public static String encode(String value) {
-        return TextCodec.encode(value);
+        return StringEscapeUtils.escapeJava(value);
     }
 
     public static String getFileName(String url) {
@@ -221,10 +221,10 @@ public class StringUtils {
     }
 
     public static String decode(String encoded) {
-        return TextCodec.decode(encoded);
+        return StringEscapeUtils.unescapeJava(encoded);
     }
 
-    private static String blankSpace(TextMapper.Match match) {
+    private static String blankSpace(EmojiParser.UnicodeCandidate match) {
         return " ";
     }
 
@@ -268,7 +268,7 @@ public class StringUtils {
     }
 
     /**
-     * Never returns null: null becomes "". Every TextMapper match becomes one space. If any step
+     * Never returns null: null becomes "". Every emoji becomes one space. If any step
      * throws, the partly processed text is trimmed and returned.
      */
     public static String cleanText(String text) {
@@ -276,7 +276,7 @@ public class StringUtils {
             text = "";
         }
         try {
-            text = TextMapper.replaceMatches(text, StringUtils::blankSpace);
+            text = EmojiParser.parseFromUnicode(text, StringUtils::blankSpace);
 
             // Single pass over non-overlapping pairs: four spaces become two, three spaces become
             // two.

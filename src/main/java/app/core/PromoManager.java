@@ -12,14 +12,13 @@ import com.teldabex.sqedit.model.reloaded.subscription.Promotions;
 import com.teldabex.sqedit.ui.subscription.PremiumActivity;
 
 import app.settings.PageTracker;
-import api.ApiProvider;
+import app.registry.ServiceLocator;
 import billing.BillingManager;
 import app.callback.LoadCallback;
 import app.concurrent.CallbackRunnable;
 import app.db.SqliteDataStore;
 import app.util.MediaUtils;
-import network.ApiCallback;
-import app.api2.ApiClients;
+import api.ApiCallback;
 import app.database.TaskExecutor;
 
 import java.util.ArrayList;
@@ -55,10 +54,10 @@ public class PromoManager {
         // Failures while filling the body are ignored, and the request is still sent.
         try {
             jsonObject.put("code", promoCode);
-            jsonObject.put("userId", MyApplication.getUserId());
+            jsonObject.put("userId", MyApplication.getCurrentUserId());
         } catch (Exception ex) {
         }
-        ApiProvider.get().claimPromoCode(MediaUtils.createJsonBody(jsonObject.toString())).enqueue(new ApiCallback<ClaimResult>(this.getAppInstance()) {
+        ServiceLocator.getStore().applyPromotion(MediaUtils.createJsonBody(jsonObject.toString())).enqueue(new ApiCallback<ClaimResult>(this.getAppInstance()) {
             @Override
             public void onFailure(boolean b, final String message) {
                 super.onFailure(b, message);
@@ -69,8 +68,8 @@ public class PromoManager {
             }
 
             @Override
-            public void onResult(final ClaimResult claimResult) {
-                super.onResult(claimResult);
+            public void onSuccess(final ClaimResult claimResult) {
+                super.onSuccess(claimResult);
                 // When onSuccess returns true the caller has handled the claim. Otherwise a
                 // returned subscription takes precedence over a promotion.
                 if (!loadCallback.onSuccess(claimResult)) {
@@ -125,13 +124,13 @@ public class PromoManager {
             final org.json.JSONObject jsonObject = new org.json.JSONObject();
             try {
                 jsonObject.put("referrerCode", referrerCode);
-                jsonObject.put("userId", MyApplication.getUserId());
+                jsonObject.put("userId", MyApplication.getCurrentUserId());
             } catch (Exception ex) {
             }
             // Set before enqueueing so a call that arrives before the response sees the lookup as
             // running.
             this.promoInProgress = true;
-            ApiClients.getApi().getReferrerPromotions(MediaUtils.createJsonBody(jsonObject.toString())).enqueue(new ApiCallback<Promotions>(this.getAppInstance()) {
+            ServiceLocator.getStore().updateReferrer(MediaUtils.createJsonBody(jsonObject.toString())).enqueue(new ApiCallback<Promotions>(this.getAppInstance()) {
                 @Override
                 public void onFailure(final boolean b, final String message) {
                     super.onFailure(b, message);
@@ -147,8 +146,8 @@ public class PromoManager {
                 }
 
                 @Override
-                public void onResult(final Promotions promotions) {
-                    super.onResult(promotions);
+                public void onSuccess(final Promotions promotions) {
+                    super.onSuccess(promotions);
                     PromoManager.this.promoInProgress = false;
                     // The code is cleared only on success, so a failed lookup is retried on the
                     // next call.

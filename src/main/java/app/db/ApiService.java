@@ -17,6 +17,7 @@ import com.teldabex.sqedit.model.response.PostResponse;
 import com.teldabex.sqedit.model.response.ResponseBean;
 import com.teldabex.sqedit.model.response.SignUpResponse;
 import com.teldabex.sqedit.model.response.SkipLoginResponse;
+import com.teldabex.sqedit.model.reloaded.subscription.UserSubscription;
 
 import java.util.List;
 import java.util.Map;
@@ -149,6 +150,8 @@ public interface ApiService {
     Observable<List<PostHistory>> fetchHistory(Post post);
 
     Observable<List<String>> fetchAccountNames();
+
+    Observable<UserSubscription> fetchUserSubscription();
 
     Observable<ResponseBean> sendPost(Post post);
 }

@@ -19,7 +19,7 @@ import com.teldabex.sqedit.ui.group.addgroup.AddGroupActivity;
 import com.teldabex.sqedit.ui.group.groupslist.GroupTitleActivity;
 import com.teldabex.sqedit.ui.group.groupslist.GroupsListActivity;
 import com.teldabex.sqedit.ui.group.grouptypes.GroupsTypesListActivity;
-import com.teldabex.sqedit.ui.home.MainActivity;
+import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.home.fragments.MainSchedulerFragment;
 import com.teldabex.sqedit.ui.home.fragments.scheduler.SchedulerPagerFragment;
 import com.teldabex.sqedit.ui.home.fragments.scheduler.SchedulerPostsFragment;
@@ -130,7 +130,7 @@ public interface ActivityInjector {
      */
     void injectLoginActivity(LoginActivity loginActivity);
 
-    void injectMainActivity(MainActivity mainActivity);
+    void injectMainActivity(HomeActivity mainActivity);
 
 
     void injectForgetPasswordActivity(ForgetPasswordActivity forgetPasswordActivity);

@@ -36,7 +36,7 @@ import billing.SubscriptionManager2;
 import push.PushRegisterTask;
 
 import app.settings.PageTracker;
-import drafts.DraftRepository;
+import app.drafts.DraftRepository;
 
 /**
  * Application-wide component. Getters hand out shared objects, and inject methods take receivers,

@@ -64,6 +64,7 @@ import app.database.DatabaseHelper;
 import app.database.DatabaseHelperFactory;
 
 import app.drafts.DraftDao;
+import app.drafts.DraftDao_Factory;
 import app.drafts.DraftRepository;
 
 import push.PushRegisterTask;
@@ -217,7 +218,7 @@ public final class ComponentProvider {
       // it is first requested.
       this.messageSenderProvider = DoubleCheck.provider(NetworkProviderFactory.create(module, workerFactoryProvider));
 
-      // Not memoized; both postRepositoryProvider and cacheProvider read their String from here.
+      // Not memoized; postRepositoryProvider reads its String from here.
       this.keyProvider = BaseUrlProviderFactory.create(module);
 
       // One ContentResolver per component, also handed to UploadService.
@@ -242,7 +243,7 @@ public final class ComponentProvider {
           DoubleCheck.provider(HandlerProviderFactory.create(module, sendServiceProvider));
       // One DraftDao per component; getNetworkComponent wraps it in a new DraftRepository on each
       // call.
-      this.cacheProvider = DoubleCheck.provider(ApiServiceProviderFactory.create(module, keyProvider));
+      this.cacheProvider = DoubleCheck.provider(DraftDao_Factory.create(messageSenderProvider));
     }
 
     /**

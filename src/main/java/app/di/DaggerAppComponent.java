@@ -42,8 +42,8 @@ import com.teldabex.sqedit.ui.group.groupslist.GroupsListActivity;
 import com.teldabex.sqedit.ui.group.groupslist.GroupsListActivity_MembersInjector;
 import com.teldabex.sqedit.ui.group.grouptypes.GroupsTypesListActivity;
 import com.teldabex.sqedit.ui.group.grouptypes.GroupsTypesListActivity_MembersInjector;
-import com.teldabex.sqedit.ui.home.MainActivity;
-import com.teldabex.sqedit.ui.home.MainActivity_MembersInjector;
+import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.home.HomeActivity_MembersInjector;
 import com.teldabex.sqedit.ui.home.fragments.MainSchedulerFragment;
 import com.teldabex.sqedit.ui.home.fragments.MainSchedulerFragment_MembersInjector;
 import com.teldabex.sqedit.ui.home.fragments.scheduler.SchedulerPagerFragment;
@@ -172,15 +172,13 @@ import app.account.AccountPresenterImpl;
 import app.account.AccountPresenterImplFactory;
 
 import ui.presenter.PresenterView;
-import ui.presenter.PresenterViewFactory;
 
 import app.email.AddEmailContract;
 import app.email.AddEmailPresenter;
 import app.email.AddEmailPresenterFactory;
 
-import app.verifyemail.VerifyEmailPresenter;
-import app.verifyemail.VerifyEmailPresenterImpl;
-import app.verifyemail.VerifyEmailPresenterImpl_Factory;
+import email3.AddEmailPresenterImpl;
+import email3.AddEmailPresenterImpl_Factory;
 
 import app.schedule.SchedulePresenter;
 import app.schedule.SchedulePresenter_Factory;
@@ -206,14 +204,12 @@ import app.drafts.DraftRepository;
 
 import app.ui.post.PostPresenter;
 import app.ui.post.PostPresenterImpl;
-import app.ui.post.PostPresenterImplFactory;
+import app.ui.post.PostPresenterFactory;
 import app.ui.post.TemplatePickerPresenter;
 import app.ui.post.TemplatePickerPresenterFactory;
 import app.ui.post.TemplatePickerPresenterImpl;
 
-import app.postdetail.PostComposePresenter;
-import app.postdetail.PostComposePresenterFactory;
-import app.postdetail.PostComposeView;
+import app.post4.PostView;
 import app.post4.PostDetailPresenter;
 import app.post4.PostDetailPresenterFactory;
 import app.post4.PostDetailPresenterImpl;
@@ -242,24 +238,17 @@ import app.observer.ObserverPresenterFactory;
 import app.presenters.PresenterContract;
 import app.presenters.PresenterFactory;
 
-import app.addmainemail.AddMainEmailPresenter;
-import app.addmainemail.AddMainEmailPresenterImpl;
-import app.addmainemail.AddMainEmailPresenterImpl_Factory;
+import addemail.AddEmailPresenter_Factory;
+import addemail.AddEmailView;
 
-import app.verifymainemail.VerifyMainEmailPresenterImpl;
-import app.verifymainemail.VerifyMainEmailPresenterImpl_Factory;
-import app.verifymainemail.VerifyMainEmailView;
-
-import app.groups.GroupPresenter;
-import app.groups.GroupPresenterImpl;
-import app.group.GroupPresenterImpl_Factory;
+import app.group2.GroupPresenter;
+import app.group2.GroupPresenterFactory;
+import app.group2.GroupPresenterImpl;
 import app.group2.SaveGroupPresenter;
 import app.group2.SaveGroupPresenterFactory;
 import app.group2.SaveGroupPresenterImpl;
 
-import app.addgroup.AddGroupPresenter;
-import app.addgroup.AddGroupPresenterImpl;
-import app.addgroup.AddGroupPresenterImpl_Factory;
+import app.group.GroupPresenterImpl_Factory;
 
 import app.ui.base.ScreenPresenter;
 import app.ui.base.ScreenPresenterFactory;
@@ -275,9 +264,8 @@ import app.post5.PostLoadContract;
 import app.post5.PostLoadPresenter;
 import app.post5.PostLoadPresenter_Factory;
 
-import app.postsave.PostReaderPresenter;
-import app.postsave.PostReaderPresenterImpl;
-import app.postsave.PostReaderPresenterImpl_Factory;
+import app.post2.PostLoadPresenterImpl;
+import app.post2.PostLoadPresenterImpl_Factory;
 import app.post2.PostSavePresenter;
 import app.post2.PostSavePresenterImpl;
 import app.post2.PostSavePresenterImpl_Factory;
@@ -296,44 +284,44 @@ import contacts.autoforward.AutoForwardFragment;
 import contacts.autoforward.ForwardFragmentMembersInjector;
 
 import app.di2.ActivityModule;
-import app.modules.ActivityModule_ProvideAccountPresenterFactory;
-import app.modules.ActivityModule_ProvideAddEmailContractFactory;
-import app.modules.ActivityModule_ProvideAddGroupPresenterFactory;
-import app.modules.ActivityModule_ProvideAddMainEmailPresenterFactory;
-import app.modules.ActivityModule_ProvideBroadcastPresenterContractFactory;
-import app.modules.ActivityModule_ProvideContractViewFactory;
-import app.modules.ActivityModule_ProvideEmailViewFactory;
-import app.modules.ActivityModule_ProvideGroupPresenterFactory;
-import app.modules.ActivityModule_ProvideZaltaBexPresenterFactory;
-import app.modules.ActivityModule_ProvideHistoryPresenterFactory;
-import app.modules.ActivityModule_ProvideListContractFactory;
-import app.modules.ActivityModule_ProvideLoginPresenterFactory;
-import app.modules.ActivityModule_ProvideMessagingTaskFactory;
-import app.modules.ActivityModule_ProvideObserverContractFactory;
-import app.modules.ActivityModule_ProvideOrdersPresenterFactory;
-import app.modules.ActivityModule_ProvidePostByIdPresenterFactory;
-import app.modules.ActivityModule_ProvidePostComposeViewFactory;
-import app.modules.ActivityModule_ProvidePostDetailPresenterFactory;
-import app.modules.ActivityModule_ProvidePostFetchPresenterFactory;
-import app.modules.ActivityModule_ProvidePostListContractFactory;
-import app.modules.ActivityModule_ProvidePostLoadContractFactory;
-import app.modules.ActivityModule_ProvidePostPresenterFactory;
-import app.modules.ActivityModule_ProvidePostReaderPresenterFactory;
-import app.modules.ActivityModule_ProvidePostSavePresenterFactory;
-import app.modules.ActivityModule_ProvidePostSubmitPresenterFactory;
-import app.modules.ActivityModule_ProvidePostsListPresenterFactory;
-import app.modules.ActivityModule_ProvidePresenterContractFactory;
-import app.modules.ActivityModule_ProvidePresenterViewFactory;
-import app.modules.ActivityModule_ProvideSaveGroupPresenterFactory;
-import app.modules.ActivityModule_ProvideScheduleViewFactory;
-import app.modules.ActivityModule_ProvideScreenPresenterFactory;
-import app.modules.ActivityModule_ProvideSettingsViewFactory;
-import app.modules.ActivityModule_ProvideSetupPresenterFactory;
-import app.modules.ActivityModule_ProvideSignInPresenterFactory;
-import app.modules.ActivityModule_ProvideSignUpPresenterFactory;
-import app.modules.ActivityModule_ProvideTemplatePickerPresenterFactory;
-import app.modules.ActivityModule_ProvideVerifyEmailPresenterFactory;
-import app.modules.ActivityModule_ProvideVerifyMainEmailViewFactory;
+import app.di2.ActivityBindingFactory01;
+import app.di2.ActivityBindingFactory02;
+import app.di2.ActivityBindingFactory03;
+import app.di2.ActivityBindingFactory04;
+import app.di2.ActivityBindingFactory05;
+import app.di2.ActivityBindingFactory06;
+import app.di2.ActivityBindingFactory07;
+import app.di2.ActivityBindingFactory08;
+import app.di2.ActivityBindingFactory09;
+import app.di2.ActivityBindingFactory10;
+import app.di2.ActivityBindingFactory11;
+import app.di2.ActivityBindingFactory12;
+import app.di2.ActivityBindingFactory13;
+import app.di2.ActivityBindingFactory14;
+import app.di2.ActivityBindingFactory15;
+import app.di2.ActivityBindingFactory16;
+import app.di2.ActivityBindingFactory17;
+import app.di2.ActivityBindingFactory18;
+import app.di2.ActivityBindingFactory19;
+import app.di2.ActivityBindingFactory20;
+import app.di2.ActivityBindingFactory21;
+import app.di2.ActivityBindingFactory22;
+import app.di2.ActivityBindingFactory23;
+import app.di2.ActivityBindingFactory24;
+import app.di2.ApiProviderFactory;
+import app.di2.ClientProviderFactory;
+import app.di2.DtoProviderFactory;
+import app.di2.FilterProviderFactory;
+import app.di2.ListenerProviderFactory;
+import app.di2.ManagerProviderFactory;
+import app.di2.ObserverProviderFactory;
+import app.di2.ProcessorProviderFactory;
+import app.di2.ReaderProviderFactory;
+import app.di2.RepositoryProviderFactory;
+import app.di2.SessionProviderFactory;
+import app.di2.StoreProviderFactory;
+import app.di2.SyncProviderFactory;
+import app.di2.WriterProviderFactory;
 
 /**
  * The unchecked and rawtypes warnings come from the Provider and factory wiring in initialize and
@@ -445,9 +433,9 @@ public final class DaggerAppComponent {
 
     private Provider<AddEmailContract> addEmailContractProvider;
 
-    private Provider<VerifyEmailPresenterImpl> verifyEmailPresenterImplProvider;
+    private Provider<AddEmailPresenterImpl> verifyEmailPresenterImplProvider;
 
-    private Provider<VerifyEmailPresenter> verifyEmailPresenterProvider;
+    private Provider<email3.AddEmailPresenter> verifyEmailPresenterProvider;
 
     private Provider<SchedulePresenter> schedulePresenterProvider;
 
@@ -479,9 +467,9 @@ public final class DaggerAppComponent {
 
     private Provider<TemplatePickerPresenter> templatePickerPresenterProvider;
 
-    private Provider<PostComposePresenter> postComposePresenterProvider;
+    private Provider<app.post4.PostPresenter> postComposePresenterProvider;
 
-    private Provider<PostComposeView> postComposeViewProvider;
+    private Provider<PostView> postComposeViewProvider;
 
     private Provider<PostsListPresenterImpl> postsListPresenterImplProvider;
 
@@ -497,13 +485,13 @@ public final class DaggerAppComponent {
 
     private Provider<PresenterContract> presenterContractProvider;
 
-    private Provider<AddMainEmailPresenterImpl> addMainEmailPresenterImplProvider;
+    private Provider<AddEmailPresenterImpl> addMainEmailPresenterImplProvider;
 
-    private Provider<AddMainEmailPresenter> addMainEmailPresenterProvider;
+    private Provider<email3.AddEmailPresenter> addMainEmailPresenterProvider;
 
-    private Provider<VerifyMainEmailPresenterImpl> verifyMainEmailPresenterImplProvider;
+    private Provider<addemail.AddEmailPresenter> verifyMainEmailPresenterImplProvider;
 
-    private Provider<VerifyMainEmailView> verifyMainEmailViewProvider;
+    private Provider<AddEmailView> verifyMainEmailViewProvider;
 
     private Provider<SettingsPresenter> settingsPresenterProvider;
 
@@ -517,9 +505,9 @@ public final class DaggerAppComponent {
 
     private Provider<GroupPresenter> groupPresenterProvider;
 
-    private Provider<AddGroupPresenterImpl> addGroupPresenterImplProvider;
+    private Provider<app.group.GroupPresenterImpl> addGroupPresenterImplProvider;
 
-    private Provider<AddGroupPresenter> addGroupPresenterProvider;
+    private Provider<app.group.GroupPresenter> addGroupPresenterProvider;
 
     private Provider<SaveGroupPresenterImpl> saveGroupPresenterImplProvider;
 
@@ -559,9 +547,9 @@ public final class DaggerAppComponent {
 
     private Provider<PostListContract> postListContractProvider;
 
-    private Provider<PostReaderPresenterImpl> postReaderPresenterImplProvider;
+    private Provider<PostLoadPresenterImpl> postReaderPresenterImplProvider;
 
-    private Provider<PostReaderPresenter> postReaderPresenterProvider;
+    private Provider<app.post2.PostLoadPresenter> postReaderPresenterProvider;
 
     private Provider<PostSavePresenterImpl> postSavePresenterImplProvider;
 
@@ -592,40 +580,40 @@ public final class DaggerAppComponent {
       // runs the module factory under a lock, and every later get() returns that same object.
       // subscribeTaskProvider beneath it is not wrapped, so memoization happens only at this
       // level.
-      this.messagingTaskProvider = DoubleCheck.provider(ActivityModule_ProvideMessagingTaskFactory.create(activityModuleParam, subscribeTaskProvider));
+      this.messagingTaskProvider = DoubleCheck.provider(ActivityBindingFactory18.create(activityModuleParam, subscribeTaskProvider));
       this.localDataSourceProvider = new LocalDataSourceProvider(appComponentParam);
       this.remoteApiProvider = new RemoteApiProvider(appComponentParam);
       this.signUpPresenterImplProvider = SignUpPresenterImpl_Factory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider, apiServiceProvider);
-      this.signUpPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideSignUpPresenterFactory.create(activityModuleParam, signUpPresenterImplProvider));
+      this.signUpPresenterProvider = DoubleCheck.provider(ActivityBindingFactory16.create(activityModuleParam, signUpPresenterImplProvider));
       this.signInPresenterImplProvider = SignInPresenterImpl_Factory.create(schedulerProvider, pageTrackerProvider, apiServiceProvider);
-      this.signInPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideSignInPresenterFactory.create(activityModuleParam, signInPresenterImplProvider));
+      this.signInPresenterProvider = DoubleCheck.provider(DtoProviderFactory.create(activityModuleParam, signInPresenterImplProvider));
       this.loginPresenterImplProvider = LoginPresenterFactory.create(schedulerProvider, pageTrackerProvider, apiServiceProvider);
-      this.loginPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideLoginPresenterFactory.create(activityModuleParam, loginPresenterImplProvider));
+      this.loginPresenterProvider = DoubleCheck.provider(ActivityBindingFactory14.create(activityModuleParam, loginPresenterImplProvider));
       this.emailPresenterProvider = EmailPresenterFactory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider);
-      this.emailViewProvider = DoubleCheck.provider(ActivityModule_ProvideEmailViewFactory.create(activityModuleParam, emailPresenterProvider));
+      this.emailViewProvider = DoubleCheck.provider(ActivityBindingFactory17.create(activityModuleParam, emailPresenterProvider));
       // The factory comes from PresenterProvider.getInstance() and takes nothing from this
       // component. Only the module call is memoized.
-      this.contractViewProvider = DoubleCheck.provider(ActivityModule_ProvideContractViewFactory.create(activityModuleParam, PresenterProvider.getInstance()));
+      this.contractViewProvider = DoubleCheck.provider(ActivityBindingFactory03.create(activityModuleParam, PresenterProvider.getInstance()));
       this.accountPresenterImplProvider = AccountPresenterImplFactory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider, apiServiceProvider);
-      this.accountPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideAccountPresenterFactory.create(activityModuleParam, accountPresenterImplProvider));
-      // The factory comes from PresenterViewFactory.getInstance() and takes no provider from this
-      // component.
-      this.presenterViewProvider = DoubleCheck.provider(ActivityModule_ProvidePresenterViewFactory.create(activityModuleParam, PresenterViewFactory.getInstance()));
+      this.accountPresenterProvider = DoubleCheck.provider(ClientProviderFactory.create(activityModuleParam, accountPresenterImplProvider));
+      // The factory comes from ui.presenter.PresenterProvider.getInstance() and takes no provider
+      // from this component.
+      this.presenterViewProvider = DoubleCheck.provider(ActivityBindingFactory07.create(activityModuleParam, ui.presenter.PresenterProvider.getInstance()));
       this.addEmailPresenterProvider = AddEmailPresenterFactory.create(schedulerProvider, apiServiceProvider);
-      this.addEmailContractProvider = DoubleCheck.provider(ActivityModule_ProvideAddEmailContractFactory.create(activityModuleParam, addEmailPresenterProvider));
-      this.verifyEmailPresenterImplProvider = VerifyEmailPresenterImpl_Factory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider, apiServiceProvider);
-      this.verifyEmailPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideVerifyEmailPresenterFactory.create(activityModuleParam, verifyEmailPresenterImplProvider));
+      this.addEmailContractProvider = DoubleCheck.provider(ActivityBindingFactory05.create(activityModuleParam, addEmailPresenterProvider));
+      this.verifyEmailPresenterImplProvider = AddEmailPresenterImpl_Factory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider, apiServiceProvider);
+      this.verifyEmailPresenterProvider = DoubleCheck.provider(ActivityBindingFactory20.create(activityModuleParam, verifyEmailPresenterImplProvider));
       this.schedulePresenterProvider = SchedulePresenter_Factory.create(schedulerProvider, apiServiceProvider);
-      this.scheduleViewProvider = DoubleCheck.provider(ActivityModule_ProvideScheduleViewFactory.create(activityModuleParam, schedulePresenterProvider));
+      this.scheduleViewProvider = DoubleCheck.provider(ActivityBindingFactory15.create(activityModuleParam, schedulePresenterProvider));
       this.zaltaBexPresenterImplProvider = ZaltaBexPresenterFactory.create(schedulerProvider, pageTrackerProvider, apiServiceProvider);
-      this.zaltaBexPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideZaltaBexPresenterFactory.create(activityModuleParam, zaltaBexPresenterImplProvider));
+      this.zaltaBexPresenterProvider = DoubleCheck.provider(ApiProviderFactory.create(activityModuleParam, zaltaBexPresenterImplProvider));
       this.broadcastPresenterProvider = BroadcastPresenterFactory.create(schedulerProvider, apiServiceProvider);
       // This is the only module binding in initialize that is not wrapped in DoubleCheck.provider,
       // so nothing here memoizes it. Every get() runs the module factory again, and no single
       // BroadcastPresenterContract is shared across screens the way the other presenters are.
-      this.broadcastPresenterContractProvider = ActivityModule_ProvideBroadcastPresenterContractFactory.create(activityModuleParam, broadcastPresenterProvider);
+      this.broadcastPresenterContractProvider = SessionProviderFactory.create(activityModuleParam, broadcastPresenterProvider);
       this.ordersPresenterImplProvider = OrdersPresenterFactory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider);
-      this.ordersPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideOrdersPresenterFactory.create(activityModuleParam, ordersPresenterImplProvider));
+      this.ordersPresenterProvider = DoubleCheck.provider(ActivityBindingFactory22.create(activityModuleParam, ordersPresenterImplProvider));
       this.contextProvider = new ContextProvider(appComponentParam);
       this.sharedPreferencesProvider = new SharedPreferencesProvider(appComponentParam);
       // Built from the context and shared-preferences providers, so both must already be assigned.
@@ -636,55 +624,55 @@ public final class DaggerAppComponent {
       this.sqeditPostRepositoryProvider = RepositoryFactory.create(contextProvider, localDataSourceProvider, remoteApiProvider, appSettingsProvider, schedulerProvider);
       this.draftRepositoryProvider = new HealthProvider(appComponentParam);
       this.templatePickerPresenterImplProvider = TemplatePickerPresenterFactory.create(schedulerProvider, sqeditPostRepositoryProvider, draftRepositoryProvider);
-      this.templatePickerPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideTemplatePickerPresenterFactory.create(activityModuleParam, templatePickerPresenterImplProvider));
-      this.postComposePresenterProvider = PostComposePresenterFactory.create(schedulerProvider, apiServiceProvider, draftRepositoryProvider);
-      this.postComposeViewProvider = DoubleCheck.provider(ActivityModule_ProvidePostComposeViewFactory.create(activityModuleParam, postComposePresenterProvider));
+      this.templatePickerPresenterProvider = DoubleCheck.provider(WriterProviderFactory.create(activityModuleParam, templatePickerPresenterImplProvider));
+      this.postComposePresenterProvider = app.post4.PostPresenterFactory.create(schedulerProvider, apiServiceProvider, draftRepositoryProvider);
+      this.postComposeViewProvider = DoubleCheck.provider(ActivityBindingFactory02.create(activityModuleParam, postComposePresenterProvider));
       this.postsListPresenterImplProvider = PostsListPresenterFactory.create(schedulerProvider, localDataSourceProvider, sqeditPostRepositoryProvider, draftRepositoryProvider);
-      this.postsListPresenterProvider = DoubleCheck.provider(ActivityModule_ProvidePostsListPresenterFactory.create(activityModuleParam, postsListPresenterImplProvider));
+      this.postsListPresenterProvider = DoubleCheck.provider(ManagerProviderFactory.create(activityModuleParam, postsListPresenterImplProvider));
       this.postSubmitPresenterImplProvider = PostSubmitPresenterFactory.create(schedulerProvider, sqeditPostRepositoryProvider, draftRepositoryProvider);
-      this.postSubmitPresenterProvider = DoubleCheck.provider(ActivityModule_ProvidePostSubmitPresenterFactory.create(activityModuleParam, postSubmitPresenterImplProvider));
+      this.postSubmitPresenterProvider = DoubleCheck.provider(ActivityBindingFactory10.create(activityModuleParam, postSubmitPresenterImplProvider));
       this.observerPresenterProvider = ObserverPresenterFactory.create(schedulerProvider, apiServiceProvider);
-      this.observerContractProvider = DoubleCheck.provider(ActivityModule_ProvideObserverContractFactory.create(activityModuleParam, observerPresenterProvider));
-      // The factory comes from PresenterFactory.getInstance() and takes no provider from this
+      this.observerContractProvider = DoubleCheck.provider(ObserverProviderFactory.create(activityModuleParam, observerPresenterProvider));
+      // The factory comes from PresenterFactory.create() and takes no provider from this
       // component.
-      this.presenterContractProvider = DoubleCheck.provider(ActivityModule_ProvidePresenterContractFactory.create(activityModuleParam, PresenterFactory.getInstance()));
-      this.addMainEmailPresenterImplProvider = AddMainEmailPresenterImpl_Factory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider, apiServiceProvider);
-      this.addMainEmailPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideAddMainEmailPresenterFactory.create(activityModuleParam, addMainEmailPresenterImplProvider));
-      this.verifyMainEmailPresenterImplProvider = VerifyMainEmailPresenterImpl_Factory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider, apiServiceProvider);
-      this.verifyMainEmailViewProvider = DoubleCheck.provider(ActivityModule_ProvideVerifyMainEmailViewFactory.create(activityModuleParam, verifyMainEmailPresenterImplProvider));
+      this.presenterContractProvider = DoubleCheck.provider(StoreProviderFactory.create(activityModuleParam, PresenterFactory.create()));
+      this.addMainEmailPresenterImplProvider = AddEmailPresenterImpl_Factory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider, apiServiceProvider);
+      this.addMainEmailPresenterProvider = DoubleCheck.provider(ActivityBindingFactory11.create(activityModuleParam, addMainEmailPresenterImplProvider));
+      this.verifyMainEmailPresenterImplProvider = AddEmailPresenter_Factory.create(schedulerProvider, pageTrackerProvider, localDataSourceProvider, remoteApiProvider, apiServiceProvider);
+      this.verifyMainEmailViewProvider = DoubleCheck.provider(ActivityBindingFactory24.create(activityModuleParam, verifyMainEmailPresenterImplProvider));
       this.settingsPresenterProvider = SettingsPresenter_Factory.create(localDataSourceProvider, remoteApiProvider, pageTrackerProvider, schedulerProvider);
-      this.settingsViewProvider = DoubleCheck.provider(ActivityModule_ProvideSettingsViewFactory.create(activityModuleParam, settingsPresenterProvider));
+      this.settingsViewProvider = DoubleCheck.provider(ActivityBindingFactory13.create(activityModuleParam, settingsPresenterProvider));
       this.setupPresenterImplProvider = SetupPresenterFactory.create(localDataSourceProvider, remoteApiProvider, pageTrackerProvider, schedulerProvider);
-      this.setupPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideSetupPresenterFactory.create(activityModuleParam, setupPresenterImplProvider));
-      this.groupPresenterImplProvider = GroupPresenterImpl_Factory.create(schedulerProvider, sqeditPostRepositoryProvider);
-      this.groupPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideGroupPresenterFactory.create(activityModuleParam, groupPresenterImplProvider));
-      this.addGroupPresenterImplProvider = AddGroupPresenterImpl_Factory.create(schedulerProvider, apiServiceProvider);
-      this.addGroupPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideAddGroupPresenterFactory.create(activityModuleParam, addGroupPresenterImplProvider));
+      this.setupPresenterProvider = DoubleCheck.provider(ActivityBindingFactory12.create(activityModuleParam, setupPresenterImplProvider));
+      this.groupPresenterImplProvider = GroupPresenterFactory.create(schedulerProvider, sqeditPostRepositoryProvider);
+      this.groupPresenterProvider = DoubleCheck.provider(ActivityBindingFactory19.create(activityModuleParam, groupPresenterImplProvider));
+      this.addGroupPresenterImplProvider = GroupPresenterImpl_Factory.create(schedulerProvider, apiServiceProvider);
+      this.addGroupPresenterProvider = DoubleCheck.provider(ActivityBindingFactory09.create(activityModuleParam, addGroupPresenterImplProvider));
       this.saveGroupPresenterImplProvider = SaveGroupPresenterFactory.create(schedulerProvider, sqeditPostRepositoryProvider);
-      this.saveGroupPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideSaveGroupPresenterFactory.create(activityModuleParam, saveGroupPresenterImplProvider));
+      this.saveGroupPresenterProvider = DoubleCheck.provider(ActivityBindingFactory21.create(activityModuleParam, saveGroupPresenterImplProvider));
       this.postFetchPresenterImplProvider = PostFetchPresenterFactory.create(schedulerProvider, sqeditPostRepositoryProvider);
-      this.postFetchPresenterProvider = DoubleCheck.provider(ActivityModule_ProvidePostFetchPresenterFactory.create(activityModuleParam, postFetchPresenterImplProvider));
+      this.postFetchPresenterProvider = DoubleCheck.provider(ActivityBindingFactory08.create(activityModuleParam, postFetchPresenterImplProvider));
       this.postDetailPresenterImplProvider = PostDetailPresenterFactory.create(schedulerProvider, sqeditPostRepositoryProvider);
-      this.postDetailPresenterProvider = DoubleCheck.provider(ActivityModule_ProvidePostDetailPresenterFactory.create(activityModuleParam, postDetailPresenterImplProvider));
-      this.postPresenterImplProvider = PostPresenterImplFactory.create(schedulerProvider, sqeditPostRepositoryProvider);
-      this.postPresenterProvider = DoubleCheck.provider(ActivityModule_ProvidePostPresenterFactory.create(activityModuleParam, postPresenterImplProvider));
+      this.postDetailPresenterProvider = DoubleCheck.provider(ActivityBindingFactory01.create(activityModuleParam, postDetailPresenterImplProvider));
+      this.postPresenterImplProvider = PostPresenterFactory.create(schedulerProvider, sqeditPostRepositoryProvider);
+      this.postPresenterProvider = DoubleCheck.provider(ReaderProviderFactory.create(activityModuleParam, postPresenterImplProvider));
       this.listPresenterProvider = ListPresenterFactory.create(schedulerProvider, sqeditPostRepositoryProvider, pageTrackerProvider);
-      this.listContractProvider = DoubleCheck.provider(ActivityModule_ProvideListContractFactory.create(activityModuleParam, listPresenterProvider));
+      this.listContractProvider = DoubleCheck.provider(ListenerProviderFactory.create(activityModuleParam, listPresenterProvider));
       this.postByIdPresenterImplProvider = PostByIdPresenterFactory.create(schedulerProvider, sqeditPostRepositoryProvider);
-      this.postByIdPresenterProvider = DoubleCheck.provider(ActivityModule_ProvidePostByIdPresenterFactory.create(activityModuleParam, postByIdPresenterImplProvider));
+      this.postByIdPresenterProvider = DoubleCheck.provider(SyncProviderFactory.create(activityModuleParam, postByIdPresenterImplProvider));
       // The factory comes from ScreenPresenterFactory.getInstance() and takes no provider from
       // this component.
-      this.screenPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideScreenPresenterFactory.create(activityModuleParam, ScreenPresenterFactory.getInstance()));
+      this.screenPresenterProvider = DoubleCheck.provider(ActivityBindingFactory23.create(activityModuleParam, ScreenPresenterFactory.getInstance()));
       this.historyPresenterImplProvider = HistoryPresenterImpl_Factory.create(schedulerProvider, apiServiceProvider);
-      this.historyPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideHistoryPresenterFactory.create(activityModuleParam, historyPresenterImplProvider));
+      this.historyPresenterProvider = DoubleCheck.provider(RepositoryProviderFactory.create(activityModuleParam, historyPresenterImplProvider));
       this.postLoadPresenterProvider = PostLoadPresenter_Factory.create(schedulerProvider, sqeditPostRepositoryProvider);
-      this.postLoadContractProvider = DoubleCheck.provider(ActivityModule_ProvidePostLoadContractFactory.create(activityModuleParam, postLoadPresenterProvider));
+      this.postLoadContractProvider = DoubleCheck.provider(ActivityBindingFactory04.create(activityModuleParam, postLoadPresenterProvider));
       this.postListPresenterProvider = PostListPresenter_Factory.create(schedulerProvider, sqeditPostRepositoryProvider, draftRepositoryProvider, localDataSourceProvider, appSettingsProvider);
-      this.postListContractProvider = DoubleCheck.provider(ActivityModule_ProvidePostListContractFactory.create(activityModuleParam, postListPresenterProvider));
-      this.postReaderPresenterImplProvider = PostReaderPresenterImpl_Factory.create(schedulerProvider, sqeditPostRepositoryProvider);
-      this.postReaderPresenterProvider = DoubleCheck.provider(ActivityModule_ProvidePostReaderPresenterFactory.create(activityModuleParam, postReaderPresenterImplProvider));
+      this.postListContractProvider = DoubleCheck.provider(ActivityBindingFactory06.create(activityModuleParam, postListPresenterProvider));
+      this.postReaderPresenterImplProvider = PostLoadPresenterImpl_Factory.create(schedulerProvider, sqeditPostRepositoryProvider);
+      this.postReaderPresenterProvider = DoubleCheck.provider(FilterProviderFactory.create(activityModuleParam, postReaderPresenterImplProvider));
       this.postSavePresenterImplProvider = PostSavePresenterImpl_Factory.create(schedulerProvider, sqeditPostRepositoryProvider, draftRepositoryProvider, localDataSourceProvider, appSettingsProvider);
-      this.postSavePresenterProvider = DoubleCheck.provider(ActivityModule_ProvidePostSavePresenterFactory.create(activityModuleParam, postSavePresenterImplProvider));
+      this.postSavePresenterProvider = DoubleCheck.provider(ProcessorProviderFactory.create(activityModuleParam, postSavePresenterImplProvider));
     }
 
     /**
@@ -956,7 +944,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMainActivity(final MainActivity arg0) {
+    public void injectMainActivity(final HomeActivity arg0) {
       injectMainActivity2(arg0);
     }
 
@@ -1254,12 +1242,12 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private MainActivity injectMainActivity2(MainActivity instance) {
-      MainActivity_MembersInjector.injectAuthComponent(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthComponent()));
-      MainActivity_MembersInjector.injectDatabaseComponent(instance, Preconditions.checkNotNullFromComponent(appComponent.getDatabaseComponent()));
-      MainActivity_MembersInjector.injectAccountComponent(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountComponent()));
-      MainActivity_MembersInjector.injectWorkComponent(instance, Preconditions.checkNotNullFromComponent(appComponent.getWorkComponent()));
-      MainActivity_MembersInjector.injectWorkScheduler(instance, createWorkScheduler());
+    private HomeActivity injectMainActivity2(HomeActivity instance) {
+      HomeActivity_MembersInjector.injectAuthComponent(instance, Preconditions.checkNotNullFromComponent(appComponent.getAuthComponent()));
+      HomeActivity_MembersInjector.injectDatabaseComponent(instance, Preconditions.checkNotNullFromComponent(appComponent.getDatabaseComponent()));
+      HomeActivity_MembersInjector.injectAccountComponent(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountComponent()));
+      HomeActivity_MembersInjector.injectWorkComponent(instance, Preconditions.checkNotNullFromComponent(appComponent.getWorkComponent()));
+      HomeActivity_MembersInjector.injectWorkScheduler(instance, createWorkScheduler());
       return instance;
     }
 

@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Yields email3.AddEmailPresenter via bindContract18. The email package version is bound in
- * ActivityBindingFactory20.
+ * Yields email3.AddEmailPresenter via bindContract18, for AddMainEmailFragment. The same type is
+ * bound in ActivityBindingFactory20 for VerifyEmailFragment.
  */
 public final class ActivityBindingFactory11 implements Factory<AddEmailPresenter> {
   private final ActivityModule module;

@@ -1,14 +1,14 @@
 package app.di2;
 
-import email.AddEmailPresenter;
-import email.AddEmailPresenterImpl;
+import email3.AddEmailPresenter;
+import email3.AddEmailPresenterImpl;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Yields email.AddEmailPresenter via bindContract11. The email3 package version is bound in
- * ActivityBindingFactory11.
+ * Yields email3.AddEmailPresenter via bindContract11, for VerifyEmailFragment. The same type is
+ * bound in ActivityBindingFactory11 for AddMainEmailFragment.
  */
 public final class ActivityBindingFactory20 implements Factory<AddEmailPresenter> {
   private final ActivityModule module;

@@ -22,6 +22,12 @@ import app.messaging.MessagingTask;
 import app.messaging.SubscribeTask;
 import app.mvp.ContractView;
 import app.mvp.DisposablePresenter;
+import app.observer.ListContract;
+import app.observer.ListPresenter;
+import app.observer.ObserverContract;
+import app.observer.ObserverPresenter;
+import app.orders.OrdersPresenter;
+import app.orders.OrdersPresenterImpl;
 import app.post2.PostLoadPresenterImpl;
 import app.post2.PostSavePresenter;
 import app.post2.PostSavePresenterImpl;
@@ -49,18 +55,12 @@ import app.ui.base.ScreenPresenterImpl;
 import app.ui.post.PostPresenterImpl;
 import app.ui.post.TemplatePickerPresenter;
 import app.ui.post.TemplatePickerPresenterImpl;
-import list.ItemPresenter;
-import list.ItemPresenterImpl;
-import list.ListPresenter;
-import list.ListPresenterImpl;
 import setup.SetupPresenter;
 import setup.SetupPresenterImpl;
 import signin.SignInPresenter;
 import signin.SignInPresenterImpl;
 import signup.SignUpPresenter;
 import signup.SignUpPresenterImpl;
-import tab.TabPresenter;
-import tab.TabPresenterImpl;
 import ui.presenter.PresenterView;
 
 /**
@@ -129,11 +129,11 @@ public class ActivityModule {
         return impl;
     }
 
-    email.AddEmailPresenter bindContract11(email.AddEmailPresenterImpl impl) {
+    email3.AddEmailPresenter bindContract11(email3.AddEmailPresenterImpl impl) {
         return impl;
     }
 
-    TabPresenter bindContract12(TabPresenterImpl impl) {
+    OrdersPresenter bindContract12(OrdersPresenterImpl impl) {
         return impl;
     }
 
@@ -217,11 +217,11 @@ public class ActivityModule {
         return impl;
     }
 
-    ListPresenter bindContract33(ListPresenterImpl impl) {
+    ListContract bindContract33(ListPresenter impl) {
         return impl;
     }
 
-    ItemPresenter bindContract34(ItemPresenterImpl impl) {
+    ObserverContract bindContract34(ObserverPresenter impl) {
         return impl;
     }
 

@@ -1,37 +1,37 @@
 package app.di2;
 
-import app.events.Listener;
-import app.events.ListenerImpl;
+import app.observer.ListContract;
+import app.observer.ListPresenter;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes ListenerImpl as Listener through ActivityModule.bindContract33. Every get() asks the
+ * Exposes ListPresenter as ListContract through ActivityModule.bindContract33. Every get() asks the
  * provider again and caches nothing here.
  */
-public final class ListenerProviderFactory implements Factory<Listener> {
+public final class ListenerProviderFactory implements Factory<ListContract> {
     private final ActivityModule module;
-    private final Provider<ListenerImpl> provider;
+    private final Provider<ListPresenter> provider;
 
-    public ListenerProviderFactory(ActivityModule module, Provider<ListenerImpl> provider) {
+    public ListenerProviderFactory(ActivityModule module, Provider<ListPresenter> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ListenerProviderFactory create(ActivityModule module, Provider<ListenerImpl> aProvider) {
+    public static ListenerProviderFactory create(ActivityModule module, Provider<ListPresenter> aProvider) {
         return new ListenerProviderFactory(module, aProvider);
     }
 
     /**
      * This is static so that a caller that already holds an instance can skip the provider.
      */
-    public static Listener proxyProvide(ActivityModule instance, ListenerImpl presenter) {
+    public static ListContract proxyProvide(ActivityModule instance, ListPresenter presenter) {
         return Preconditions.checkNotNullFromProvides(instance.bindContract33(presenter));
     }
 
     @Override
-    public Listener get() {
+    public ListContract get() {
         return proxyProvide(module, provider.get());
     }
 }

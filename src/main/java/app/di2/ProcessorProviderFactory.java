@@ -7,8 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes PostSavePresenterImpl as PostSavePresenter through ActivityModule.bindContract36. Every
- * get() asks the provider again and caches nothing here.
+ * Exposes PostSavePresenterImpl as PostSavePresenter through
+ * ActivityModule.bindPostSavePresenter. Every get() asks the provider again and caches nothing
+ * here.
  */
 public final class ProcessorProviderFactory implements Factory<PostSavePresenter> {
     private final ActivityModule module;
@@ -27,7 +28,7 @@ public final class ProcessorProviderFactory implements Factory<PostSavePresenter
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static PostSavePresenter proxyProvide(ActivityModule instance, PostSavePresenterImpl postSavePresenterImpl) {
-        return Preconditions.checkNotNullFromProvides(instance.bindContract36(postSavePresenterImpl));
+        return Preconditions.checkNotNullFromProvides(instance.bindPostSavePresenter(postSavePresenterImpl));
     }
 
     @Override

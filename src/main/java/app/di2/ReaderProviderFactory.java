@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes PostPresenterImpl as PostPresenter through ActivityModule.bindContract37. Every get()
+ * Exposes PostPresenterImpl as PostPresenter through ActivityModule.bindPostPresenter. Every get()
  * asks the provider again and caches nothing here.
  */
 public final class ReaderProviderFactory implements Factory<PostPresenter> {
@@ -27,7 +27,7 @@ public final class ReaderProviderFactory implements Factory<PostPresenter> {
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static PostPresenter proxyProvide(ActivityModule instance, PostPresenterImpl presenter) {
-        return Preconditions.checkNotNullFromProvides(instance.bindContract37(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.bindPostPresenter(presenter));
     }
 
     @Override

@@ -8,7 +8,8 @@ import dagger.internal.Preconditions;
 
 /**
  * Exposes TemplatePickerPresenterImpl as TemplatePickerPresenter through
- * ActivityModule.bindContract38. Every get() asks the provider again and caches nothing here.
+ * ActivityModule.bindTemplatePickerPresenter. Every get() asks the provider again and caches
+ * nothing here.
  */
 public final class WriterProviderFactory implements Factory<TemplatePickerPresenter> {
     private final ActivityModule module;
@@ -27,7 +28,7 @@ public final class WriterProviderFactory implements Factory<TemplatePickerPresen
      * This is static so that a caller that already holds a presenter can skip the provider.
      */
     public static TemplatePickerPresenter proxyProvide(ActivityModule instance, TemplatePickerPresenterImpl uploadPresenterImpl) {
-        return Preconditions.checkNotNullFromProvides(instance.bindContract38(uploadPresenterImpl));
+        return Preconditions.checkNotNullFromProvides(instance.bindTemplatePickerPresenter(uploadPresenterImpl));
     }
 
     @Override

@@ -162,10 +162,13 @@ public class BaseFragment extends Fragment implements Broadcaster.BridgeListener
    }
 
    public ActivityInjector getAppComponent() {
-      // Returns null when detached or when the host is not a BaseActivity.
+      // Returns null when detached or when the host is neither a BaseActivity nor a BaseMvpActivity.
       FragmentActivity host = this.hostActivity;
       if (host instanceof BaseActivity) {
          return ((BaseActivity)host).getAppComponent();
+      }
+      if (host instanceof BaseMvpActivity) {
+         return ((BaseMvpActivity<?, ?, ?>)host).getAppComponent();
       }
 
       return null;

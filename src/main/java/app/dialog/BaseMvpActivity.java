@@ -30,6 +30,7 @@ import app.di.DaggerAppComponent;
 import app.di2.ActivityModule;
 import app.presenter.MvpActivity;
 import app.presenter.Presenter;
+import analytics.AnalyticsHelper;
 
 /**
  * MVP base activity. It acts as its own view, builds the injector, and shows toasts requested by
@@ -37,6 +38,10 @@ import app.presenter.Presenter;
  */
 public abstract class BaseMvpActivity<P extends Presenter<V, S>, V extends MvpView, S extends Presenter.ViewState> extends MvpActivity<P, V, S> implements MvpView, Broadcaster.BridgeListener {
    private AdManager dialogHelper;
+   /**
+    * Screen and event analytics for subclasses; set in onCreate.
+    */
+   protected AnalyticsHelper analytics;
    /**
     * Bound to the main looper, so posts run on the UI thread whichever thread creates the
     * activity.
@@ -162,6 +167,14 @@ public abstract class BaseMvpActivity<P extends Presenter<V, S>, V extends MvpVi
       return this;
    }
 
+   public Context getActivityContext() {
+      return this;
+   }
+
+   protected void trackScreen(String screenName) {
+      this.analytics.trackScreen(screenName);
+   }
+
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       // Built before super.onCreate so the injector exists for anything super triggers.
@@ -173,6 +186,7 @@ public abstract class BaseMvpActivity<P extends Presenter<V, S>, V extends MvpVi
       this.registerToastReceiver();
       this.navigator = Broadcaster.register(this.getContext(), this);
       this.dialogHelper = AdManager.create(this);
+      this.analytics = new AnalyticsHelper(this);
    }
 
    @Override

@@ -82,7 +82,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 	 * Loading is cleared even with no view attached, so a later attach shows no stale spinner.
 	 */
 	private void handleError(Throwable throwable) throws Exception {
-		ResponseBean errorResponse = ErrorHandler.parseError(throwable);
+		ResponseBean errorResponse = ErrorHandler.parse(throwable);
 
 		loading = false;
 		if (getView() != null) {
@@ -108,7 +108,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 	}
 
 	private void handleFailure(Throwable throwable) throws Exception {
-		ResponseBean errorResponse = ErrorHandler.parseError(throwable);
+		ResponseBean errorResponse = ErrorHandler.parse(throwable);
 
 		loading = false;
 		if (getView() != null) {

@@ -6,9 +6,9 @@ import com.teldabex.sqedit.model.response.ResponseBean;
 import app.common.ErrorHandler;
 import app.db.LocalDataSource;
 import app.db.RemoteApi;
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import app.dialog.BasePresenterImpl;
-import reactive.ResultObserver;
+import io.reactivex.Observer;
 import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
 
@@ -20,7 +20,7 @@ public class EmailPresenter extends BasePresenterImpl<EmailRouter, EmailLifecycl
         implements EmailView {
 
     private boolean sending;
-    private SubscriptionHandle subscription;
+    private Disposable subscription;
     private SchedulerProvider accountRepository;
     private RemoteApi emailApi;
     private LocalDataSource configStore;
@@ -39,7 +39,7 @@ public class EmailPresenter extends BasePresenterImpl<EmailRouter, EmailLifecycl
     /**
      * Used when the request yields no value: signals a generic error, then completes.
      */
-    private static void emitErrorAndComplete(ResultObserver emitter) {
+    private static void emitErrorAndComplete(Observer emitter) {
         emitter.onError(new Throwable("error"));
         emitter.onComplete();
     }
@@ -86,7 +86,7 @@ public class EmailPresenter extends BasePresenterImpl<EmailRouter, EmailLifecycl
         if (getView() != null) {
             getView().showLoading(false);
             if (responseBean.getMessage().equals("invalid")) {
-                getView().showError(responseBean.getDescription());
+                getView().showToast(responseBean.getDescription());
             } else {
                 getView().showToast(R.string.email_success_note);
             }

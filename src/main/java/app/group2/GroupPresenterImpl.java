@@ -37,7 +37,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
 
   /**
    * Unlike the other error paths, this shows the throwable's own message instead of going through
-   * ErrorHandler.parseError.
+   * ErrorHandler.parse.
    */
   private void onLoadError(Throwable throwable) throws Exception {
     throwable.printStackTrace();
@@ -64,7 +64,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
   }
 
   private void onSaveError(Throwable e) throws Exception {
-    ResponseBean errorBean = ErrorHandler.parseError(e);
+    ResponseBean errorBean = ErrorHandler.parse(e);
     if (getView() != null) {
       getView().showLoading(false);
       getView().showToast(errorBean.getDescription());
@@ -95,7 +95,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
   }
 
   private void onUpdateError(Throwable e) throws Exception {
-    ResponseBean errorBean = ErrorHandler.parseError(e);
+    ResponseBean errorBean = ErrorHandler.parse(e);
     if (getView() != null) {
       getView().showLoading(false);
       getView().showToast(errorBean.getDescription());
@@ -130,7 +130,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
    * showGroup(null) tells the view that no group could be loaded.
    */
   private void onGroupLoadError(Throwable e) throws Exception {
-    ResponseBean errorBean = ErrorHandler.parseError(e);
+    ResponseBean errorBean = ErrorHandler.parse(e);
     if (getView() != null) {
       getView().showLoading(false);
       getView().showToast(errorBean.getDescription());

@@ -37,7 +37,7 @@ public class SaveGroupPresenterImpl extends BasePresenterImpl<SaveGroupView, Sav
    * Every error ends in showSaved(false) after the parsed description is shown.
    */
   private void onSaveError(Throwable e) throws Exception {
-    ResponseBean errorBean = ErrorHandler.parseError(e);
+    ResponseBean errorBean = ErrorHandler.parse(e);
     if (getView() != null) {
       getView().showLoading(false);
       getView().showToast(errorBean.getDescription());

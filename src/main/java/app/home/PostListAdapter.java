@@ -39,7 +39,7 @@ public abstract class PostListAdapter extends BaseAdapter2<Post, BaseViewHolder<
         if (position == getFooterPosition()) {
             return -1;
         }
-        Post item = getItem(getDataIndex(position));
+        Post item = getItem(getDataPosition(position));
         return item.getId();
     }
 
@@ -58,18 +58,18 @@ public abstract class PostListAdapter extends BaseAdapter2<Post, BaseViewHolder<
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        int index = getDataIndex(position);
+        int index = getDataPosition(position);
         switch (viewType) {
             case 0: {
                 PostObjectViewHolder itemViewHolder = (PostObjectViewHolder) holder;
                 Post item = getItem(index);
-                itemViewHolder.bindPosition(position, index);
+                itemViewHolder.setPositions(position, index);
                 itemViewHolder.bindData(item);
                 break;
             }
             case 1: {
                 PostHeaderViewHolder headerViewHolder = (PostHeaderViewHolder) holder;
-                headerViewHolder.bindPosition(position, index);
+                headerViewHolder.setPositions(position, index);
                 headerViewHolder.setMode(headerMode);
                 headerViewHolder.setExpanded(false);
                 // The header is reset to collapsed and gets no data on every bind.
@@ -78,7 +78,7 @@ public abstract class PostListAdapter extends BaseAdapter2<Post, BaseViewHolder<
             }
             case -999: {
                 LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
-                loadingViewHolder.bindPosition(position, index);
+                loadingViewHolder.setPositions(position, index);
                 // The spinner shows only while more is loading with load-more enabled.
                 if (loadMoreEnabled && loading) {
                     loadingViewHolder.showProgress();
@@ -88,8 +88,8 @@ public abstract class PostListAdapter extends BaseAdapter2<Post, BaseViewHolder<
                 // Each bind of the footer while idle asks the listener for more. Showing the
                 // footer again can therefore request another page.
                 if (loadMoreEnabled && !loading) {
-                    if (onLoadMoreListener != null) {
-                        onLoadMoreListener.onLoadMore(loadingViewHolder);
+                    if (loadMoreListener != null) {
+                        loadMoreListener.onLoadMore(loadingViewHolder);
                     }
                 }
             }

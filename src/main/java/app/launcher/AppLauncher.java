@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.os.UserHandle;
 import android.os.UserManager;
@@ -20,9 +21,9 @@ public class AppLauncher {
      */
     public static int getProfileIndex(String packageName) {
         if ("com.whatsapp".equals(packageName)) {
-            return SettingsPrefs.getWhatsAppProfileIndex();
+            return SettingsPrefs.getDualWhatsappCopy();
         } else if ("com.whatsapp.w4b".equals(packageName)) {
-            return SettingsPrefs.getWhatsAppBusinessProfileIndex();
+            return SettingsPrefs.getDualWhatsappBusinessCopy();
         } else if ("com.facebook.orca".equals(packageName)) {
             return 0;
         } else if ("org.telegram.messenger".equals(packageName)) {
@@ -83,5 +84,18 @@ public class AppLauncher {
 
     public static boolean launchWhatsApp(Context context, boolean business) {
         return launchInProfile(context, business ? "com.whatsapp.w4b" : "com.whatsapp");
+    }
+
+    /**
+     * A null package name counts as not installed.
+     */
+    public static boolean isInstalled(Context context, String packageName) {
+        if (packageName == null) return false;
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -17,7 +17,7 @@ public class RemoteLogTask {
             // Any exception from the insert is printed and swallowed, so a logging failure never
             // reaches the caller.
             try {
-                MyApplication.getInstance().getRepository().insertLog(timestamp, tag, message);
+                MyApplication.getInstance().getDatabase().insertLog(timestamp, tag, message);
             } catch (Exception e){
                 e.printStackTrace();
             }

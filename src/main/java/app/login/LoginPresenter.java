@@ -2,7 +2,7 @@ package app.login;
 
 import app.presenter.Presenter;
 
-import df.f0_2;
+import com.facebook.login.LoginResult;
 
 /**
  * Presenter for login screen.
@@ -17,6 +17,6 @@ public interface LoginPresenter extends Presenter<LoginView, LoginRouter> {
 
   void signInAsGuest();
 
-  void signInWithFacebook(f0_2 loginResult);
+  void signInWithFacebook(LoginResult loginResult);
 
 }

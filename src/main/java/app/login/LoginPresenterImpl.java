@@ -19,10 +19,9 @@ import com.teldabex.sqedit.model.response.ResponseBean;
 import com.teldabex.sqedit.model.response.SignUpResponse;
 import com.teldabex.sqedit.model.response.SkipLoginResponse;
 
-import de.i0_2;
-import de.n0_2;
-
-import df.f0_2;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginResult;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -60,7 +59,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView, LoginRouter
    * Stores the email from the Facebook profile. A JSONException from the lookup is printed and ignored,
    * leaving the stored email unchanged.
    */
-  private void onFacebookProfile(JSONObject profile, n0_2 graphResponse) {
+  private void onFacebookProfile(JSONObject profile, GraphResponse graphResponse) {
     if (profile != null) {
       try {
         String email = profile.getString("email");
@@ -260,24 +259,24 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView, LoginRouter
   }
 
   @Override
-  public void signInWithFacebook(f0_2 loginResult) {
+  public void signInWithFacebook(LoginResult loginResult) {
     signingIn = true;
     if (getView() != null) {
       getView().showLoading(true);
     }
     // get graph profile data
-    i0_2 request = i0_2.B(
-        loginResult.a(),
+    GraphRequest request = GraphRequest.newMeRequest(
+        loginResult.getAccessToken(),
         (object, response) -> onFacebookProfile(object, response)
     );
     Bundle parameters = new Bundle();
     // Only the email field is requested; onFacebookProfile reads just that one.
     parameters.putString("fields", "email");
-    request.H(parameters);
-    request.l();
+    request.setParameters(parameters);
+    request.executeAsync();
     final FaceBookSignInParam faceBookSignInParam = new FaceBookSignInParam(
-        loginResult.a().x(),
-        loginResult.a().v(), session.getPushToken());
+        loginResult.getAccessToken().getUserId(),
+        loginResult.getAccessToken().getToken(), session.getPushToken());
     disposables.add(api.signInWithFacebook(faceBookSignInParam)
         .subscribeOn(schedulers.io())
         .observeOn(schedulers.mainThread())

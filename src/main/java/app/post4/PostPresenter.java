@@ -188,7 +188,7 @@ public class PostPresenter extends BasePresenterImpl<PostListView, PostViewScope
     }
 
     private void onPostSubmitError(Throwable t) throws Exception {
-        ResponseBean error = ErrorHandler.toResponseBean(t);
+        ResponseBean error = ErrorHandler.parse(t);
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(error.getDescription());

@@ -10,7 +10,7 @@ import app.common.ErrorHandler;
 import app.db.LocalDataSource;
 import app.db.SqeditPostRepository;
 import app.dialog.BasePresenterImpl;
-import app.draft.DraftRepository;
+import app.drafts.DraftRepository;
 import app.schedulers.SchedulerProvider;
 import app.settings.AppSettings;
 import app.ui3.DraftConverter;
@@ -92,12 +92,12 @@ public class PostListPresenter extends BasePresenterImpl<PostListView, PostListC
 
 	private void onPostSubmitError(Throwable t) throws Exception {
 		// handleError runs even when no view is attached.
-		final ResponseBean error = ErrorHandler.parseError(t);
+		final ResponseBean error = ErrorHandler.parse(t);
 		if (getView() != null) {
 			getView().showLoading(false);
 			getView().showToast(error.getDescription());
 		}
-		ErrorHandler.handleError(t, this);
+		ErrorHandler.handle(t, this);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.post5;
 
 import app.db.LocalDataSource;
 import app.db.SqeditPostRepository;
-import app.draft.DraftRepository;
+import app.drafts.DraftRepository;
 import app.schedulers.SchedulerProvider;
 import app.settings.AppSettings;
 

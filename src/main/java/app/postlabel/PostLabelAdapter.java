@@ -18,12 +18,12 @@ public class PostLabelAdapter extends BaseAdapter2<Draft, BaseViewHolder> {
   public PostLabelAdapter(Context context, List<Draft> objects) {
     super(context, objects);
     // One extra row after the data holds the load-more footer.
-    setExtraItemCount(1);
+    setFooterCount(1);
   }
 
   @Override public int getItemViewType(int position) {
     // the row after the data is the load-more footer
-    if (position == getLoadingPosition()) {
+    if (position == getFooterPosition()) {
       // -999 marks the footer type; onBindViewHolder and onCreateViewHolder must use the same
       // value.
       return -999;

@@ -28,7 +28,7 @@ import app.common.AccessibilityHelper;
 import app.common.Logger2;
 import app.common.SettingsHelper;
 import app.common.StringUtils;
-import format.RecipientsFormatter;
+import app.core.SendingLabels;
 import storage2.SettingsPrefs;
 import app.util2.DateUtils;
 
@@ -246,7 +246,7 @@ public class PostsAdapter extends BasePostsAdapter<Post> implements Filterable {
         bindStatus(pvh, post);
 
         pvh.serviceIcon.setImageResource(Post.getServiceTypeMainIconResource(post.getTypeId()));
-        pvh.titleView.setText(RecipientsFormatter.withValue(getContext(), pageName).recipientsWithPrefix(post));
+        pvh.titleView.setText(SendingLabels.withValue(getContext(), pageName).recipientsWithPrefix(post));
 
         ViewKt.setVisible(pvh.labelStripe, !post.getLabels().isEmpty());
         // The stripe colour follows the first label's type and is set only when labels exist.

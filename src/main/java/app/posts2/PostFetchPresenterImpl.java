@@ -23,16 +23,16 @@ public class PostFetchPresenterImpl extends BasePresenterImpl<PostFetchView, Pos
 
     private void onPostFetched(Post post) throws Exception {
         // The view may detach before the response arrives. In that case the result is dropped.
-        if (getMvpView() != null) {
-            getMvpView().showPost(true, post);
+        if (getView() != null) {
+            getView().showPost(true, post);
         }
     }
 
     private void onFetchError(Throwable error) throws Exception {
-        if (getMvpView() != null) {
+        if (getView() != null) {
             // The error message is shown before the failed showPost call.
-            getMvpView().showToast(error.getMessage());
-            getMvpView().showPost(false, null);
+            getView().showToast(error.getMessage());
+            getView().showPost(false, null);
         }
     }
 

@@ -40,30 +40,30 @@ public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, P
      * The raw list is passed to DraftConverter.toDrafts unchecked.
      */
     private void onDraftsLoaded(List reference) throws Exception {
-        if (getMvpView() != null) {
-            getMvpView().showDrafts(DraftConverter.toDrafts(reference));
+        if (getView() != null) {
+            getView().showDrafts(DraftConverter.toDrafts(reference));
         }
     }
 
     private void onDraftsError(Throwable error) throws Exception {
-        if (getMvpView() != null) {
+        if (getView() != null) {
             // An empty list replaces the drafts, so the view never shows a stale list after a
             // failure.
-            getMvpView().showDrafts(new ArrayList<>());
-            getMvpView().showLoading(false);
+            getView().showDrafts(new ArrayList<>());
+            getView().showLoading(false);
         }
     }
 
     private void handlePostsResponse(PostsResponse response) throws Exception {
-        if (getMvpView() != null) {
+        if (getView() != null) {
             // Loading is hidden before branching, so every outcome clears the spinner.
-            getMvpView().showLoading(false);
+            getView().showLoading(false);
             // Checked in this order: empty means a connection failure, then an invalid response
             // shows its description. Only a valid response logs and reports.
             if (response.isEmpty()) {
-                getMvpView().showNoConnectionError();
+                getView().showNoConnectionError();
             } else if (response.isInvalid()) {
-                getMvpView().showToast(response.getDescription());
+                getView().showToast(response.getDescription());
             } else {
                 List<Post> posts = response.getPosts();
                 for (Post post : posts) {
@@ -71,7 +71,7 @@ public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, P
                     // log three events.
                     EventTracker.logScheduledEvent(post.getTypeId(), post.isWithWhatsappStatus());
                 }
-                getMvpView().onPostsSubmitted(true, response.getDescription(), posts);
+                getView().onPostsSubmitted(true, response.getDescription(), posts);
             }
         }
     }
@@ -79,10 +79,10 @@ public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, P
     private void onPostsSaveError(Throwable error) throws Exception {
         // The response is built and handled even with no view attached. This way the error still
         // reaches ErrorHandler.handle.
-        ResponseBean response = ErrorHandler.toResponse(error);
-        if (getMvpView() != null) {
-            getMvpView().showLoading(false);
-            getMvpView().showToast(response.getDescription());
+        ResponseBean response = ErrorHandler.parse(error);
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showToast(response.getDescription());
         }
         ErrorHandler.handle(error, this);
     }
@@ -93,37 +93,37 @@ public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, P
     }
 
     private void onPostSaved(Post post, PostResponse response) throws Exception {
-        if (getMvpView() != null) {
-            getMvpView().showLoading(false);
+        if (getView() != null) {
+            getView().showLoading(false);
             if (response.isEmpty()) {
-                getMvpView().showNoConnectionError();
+                getView().showNoConnectionError();
             } else if (response.isInvalid()) {
-                getMvpView().showToast(response.getDescription());
+                getView().showToast(response.getDescription());
             } else {
                 EventTracker.logScheduledEvent(post.getTypeId(), post.isWithWhatsappStatus());
                 // The server id is written onto the caller's Post object before the view receives
                 // it.
                 post.setId(response.getId());
-                getMvpView().onPostSaved(true, response.getDescription(), post);
+                getView().onPostSaved(true, response.getDescription(), post);
             }
         }
     }
 
     private void onPostSaveError(Throwable error) throws Exception {
-        ResponseBean response = ErrorHandler.toResponse(error);
-        if (getMvpView() != null) {
-            getMvpView().showLoading(false);
-            getMvpView().showToast(response.getDescription());
+        ResponseBean response = ErrorHandler.parse(error);
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showToast(response.getDescription());
         }
         ErrorHandler.handle(error, this);
     }
 
     @Override
     public void submitPosts(List<Post> posts) {
-        if (getMvpView() != null) {
+        if (getView() != null) {
             // The spinner is shown before the request. Every result path hides it only when a view
             // is attached.
-            getMvpView().showLoading(true);
+            getView().showLoading(true);
         }
         disposables.add(repository.syncPosts(posts)
                 .subscribeOn(schedulers.io())
@@ -133,8 +133,8 @@ public class PostSubmitPresenterImpl extends BasePresenterImpl<PostSubmitView, P
 
     @Override
     public void savePost(Post post) {
-        if (getMvpView() != null) {
-            getMvpView().showLoading(true);
+        if (getView() != null) {
+            getView().showLoading(true);
         }
         disposables.add(repository.uploadPost(post)
                 .subscribeOn(schedulers.io())

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import broadcast.Broadcaster;
+import app.broadcast.Broadcaster;
 
 import app.log.FileLogger;
 

@@ -37,7 +37,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
         // Set before the request starts, so onViewAttached can restore the spinner while the
         // request is still running.
         this.loading = true;
-        if (view() != null) view().showLoading(true);
+        if (getView() != null) getView().showLoading(true);
 
         disposables.add(session.deleteAccount(id)
                 .subscribeOn(scheduleRepository.io())
@@ -68,9 +68,9 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
      */
     private void onLoadError(Throwable throwable) throws Exception {
         this.loading = false;
-        if (view() != null) {
-            view().showLoading(false);
-            view().showNoConnectionError();
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showNoConnectionError();
         }
     }
 
@@ -80,15 +80,15 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
      */
     private void onResponse(int id, ResponseBean bean) throws Exception {
         this.loading = false;
-        if (view() != null) {
-            view().showLoading(false);
+        if (getView() != null) {
+            getView().showLoading(false);
             if (bean.isEmpty()) {
-                view().showNoConnectionError();
+                getView().showNoConnectionError();
             } else {
                 if (bean.getMessage().equals("invalid")) {
-                    view().showToast(bean.getDescription());
+                    getView().showToast(bean.getDescription());
                 } else {
-                    view().showSelected(id);
+                    getView().showSelected(id);
                 }
             }
         }
@@ -96,9 +96,9 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
 
     private void onFailure(Throwable throwable) throws Exception {
         this.loading = false;
-        if (view() != null) {
-            view().showLoading(false);
-            view().showNoConnectionError();
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showNoConnectionError();
         }
     }
 
@@ -112,7 +112,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
     @Override
     protected void onViewAttached(ScheduleScope viewState) {
         // Restores the spinner for a request still in flight.
-        if (this.loading) view().showLoading(true);
+        if (this.loading) getView().showLoading(true);
 
         // Replaces the container when it is null or when h() returns true.
         if (disposables == null || disposables.isDisposed()) disposables = new CompositeDisposable();

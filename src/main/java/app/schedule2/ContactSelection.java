@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.model.bean.Contact;
 
-import storage.ContactStore;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.Objects;
 
@@ -50,7 +50,7 @@ public class ContactSelection implements Parcelable {
      * both cases.
      */
     public boolean matches(String input, String label, boolean compareFormatted) {
-        ContactStore contactStore = MyApplication.getInstance().getContactStore();
+        PhoneNumberUtil contactStore = MyApplication.getInstance().getContactStore();
 
         if (compareFormatted && PhoneNumberHelper.isPhoneNumber(getNumber())
                 && PhoneNumberHelper.isValidNumber(contactStore, getNumber(), true)) {

@@ -63,7 +63,7 @@ public class SendingLogger {
     sendingBatch.addRecipient(batchRecipient);
 
     try {
-      MyApplication.getInstance().getDatabase().insertSendingRecipient(batchRecipient);
+      MyApplication.getInstance().getDatabase().insertRecipient(batchRecipient);
     } catch (Exception e) {
       CrashReporter.logException(e);
     }
@@ -84,7 +84,7 @@ public class SendingLogger {
     batchRecipient.setFailureDescription(failureDescription);
 
     try {
-      MyApplication.getInstance().getDatabase().updateSendingRecipient(batchRecipient);
+      MyApplication.getInstance().getDatabase().updateRecipient(batchRecipient);
     } catch (Exception e) {
       CrashReporter.logException(e);
     }

@@ -6,7 +6,7 @@ import com.teldabex.sqedit.model.bean.Email;
 import com.teldabex.sqedit.model.bean.User;
 import com.teldabex.sqedit.model.response.ResponseBean;
 
-import df.f0_2;
+import com.facebook.login.LoginResult;
 
 import app.db.LocalDataSource;
 import app.db.RemoteApi;
@@ -55,7 +55,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
                 || settingsStorage.isTwoFactorEnabled()
                 || settingsStorage.isFacebookLinked();
 
-        if (view() != null) view().setSaveEnabled(hasChanged);
+        if (getView() != null) getView().setSaveEnabled(hasChanged);
     }
 
     /**
@@ -64,11 +64,11 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
      */
     private void onEmailsLoaded(List<Email> emails) throws Exception {
         this.loading = false;
-        if (view() != null) view().showLoading(false);
+        if (getView() != null) getView().showLoading(false);
         if (emails.isEmpty()) {
-            if (view() != null) view().showEmail(null);
+            if (getView() != null) getView().showEmail(null);
         } else if (emails.size() == 1 && (emails.get(0).getId() == null || emails.get(0).getId() == 0)) {
-            if (view() != null) view().showEmail(emails.get(0).getUserName());
+            if (getView() != null) getView().showEmail(emails.get(0).getUserName());
         } else {
             String mainEmail = null;
             for (Email email : emails) {
@@ -83,22 +83,22 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
             }
 
             if (mainEmail == null) {
-                if (view() != null) view().showEmail(mainEmail);
+                if (getView() != null) getView().showEmail(mainEmail);
             } else {
                 settingsStorage.setFacebookLinked(Boolean.TRUE);
-                if (view() != null) {
+                if (getView() != null) {
                     updateSettingsView();
-                    view().setFacebookLinked(true);
+                    getView().setFacebookLinked(true);
                 }
             }
         }
     }
 
     /**
-     * Writes the email and accessToken.v() to the local account. The response is not inspected.
+     * Writes the email and accessToken.getToken() to the local account. The response is not inspected.
      */
-    private void onEmailSaved(User user, String email, de.a_2 accessToken, ResponseBean response) throws Exception {
-        userStorage.updateAccount(user.getId(), email, accessToken.v());
+    private void onEmailSaved(User user, String email, com.facebook.AccessToken accessToken, ResponseBean response) throws Exception {
+        userStorage.updateAccount(user.getId(), email, accessToken.getToken());
     }
 
     private static void emitError(Observer emitter) {
@@ -118,28 +118,28 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
     private void onFacebookFailure(Throwable throwable) throws Exception {
         this.loading = false;
         settingsStorage.setEmailVerified(Boolean.FALSE);
-        if (view() != null) {
-            view().showLoading(false);
-            view().showToast(R.string.no_reg_fb);
-            view().setEmailVerified(false);
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showToast(R.string.no_reg_fb);
+            getView().setEmailVerified(false);
             updateSettingsView();
         }
     }
 
     private void onFacebookResponse(ResponseBean response) throws Exception {
         this.loading = false;
-        if (view() != null) {
-            view().showLoading(false);
+        if (getView() != null) {
+            getView().showLoading(false);
             if (response.isEmpty()) {
                 settingsStorage.setEmailVerified(Boolean.FALSE);
-                view().showToast(R.string.no_reg_fb);
-                view().setEmailVerified(false);
+                getView().showToast(R.string.no_reg_fb);
+                getView().setEmailVerified(false);
                 updateSettingsView();
             } else {
                 // Only the message "valid" marks the email verified. Any other message clears it,
                 // and a null message does not throw.
                 settingsStorage.setEmailVerified("valid".equals(response.getMessage()));
-                view().setEmailVerified(settingsStorage.isEmailVerified());
+                getView().setEmailVerified(settingsStorage.isEmailVerified());
                 updateSettingsView();
             }
         }
@@ -148,25 +148,25 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
     private void onFacebookError(Throwable e) throws Exception {
         this.loading = false;
         settingsStorage.setEmailVerified(Boolean.FALSE);
-        if (view() != null) {
-            view().showLoading(false);
-            view().showToast(R.string.no_reg_fb);
-            view().setEmailVerified(false);
+        if (getView() != null) {
+            getView().showLoading(false);
+            getView().showToast(R.string.no_reg_fb);
+            getView().setEmailVerified(false);
             updateSettingsView();
         }
     }
 
     @Override
-    public void showEmailPicker(f0_2 result) {
+    public void showEmailPicker(LoginResult result) {
         // The spinner is shown before the user check. With no stored user, no request is sent.
         this.loading = true;
-        if (view() != null) view().showLoading(true);
-        de.a_2 accessToken = result.a();
-        String email = result.a().x();
+        if (getView() != null) getView().showLoading(true);
+        com.facebook.AccessToken accessToken = result.getAccessToken();
+        String email = result.getAccessToken().getUserId();
         User user = userStorage.getUser();
         if (user == null) return;
         // The same token and email sent here are stored locally by onEmailSaved.
-        disposable = profileStorage.updatePostText(accessToken.v(), email,
+        disposable = profileStorage.updatePostText(accessToken.getToken(), email,
                 user.getId(), user.getToken())
                 .subscribeOn(accountRepository.io())
                 .observeOn(accountRepository.mainThread())
@@ -186,7 +186,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
         if (settingsStorage.isFacebookLinked()) {
             settingsStorage.setFacebookLinked(Boolean.FALSE);
             updateSettingsView();
-            view().setFacebookLinked(false);
+            getView().setFacebookLinked(false);
         } else {
             // The new disposable replaces whatever the field held before.
             disposable = userStorage.observeEmails()
@@ -201,24 +201,24 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
     public void onFacebookToggled(boolean linked) {
         settingsStorage.setFacebookLinked(linked);
         updateSettingsView();
-        if (view() != null) view().setFacebookLinked(linked);
+        if (getView() != null) getView().setFacebookLinked(linked);
     }
 
     @Override
     public void onSubmitClicked() {
-        if (view() == null) return;
+        if (getView() == null) return;
         // Verified becomes unverified. Unverified becomes verified only when a saved email exists.
         // Otherwise the view shows an email error.
         if (settingsStorage.isEmailVerified()) {
             settingsStorage.setEmailVerified(Boolean.FALSE);
             updateSettingsView();
-            view().setEmailVerified(false);
+            getView().setEmailVerified(false);
         } else if (settingsStorage.hasSavedEmail()) {
             settingsStorage.setEmailVerified(Boolean.TRUE);
             updateSettingsView();
-            view().setEmailVerified(true);
+            getView().setEmailVerified(true);
         } else {
-            view().showEmailError();
+            getView().showEmailError();
         }
     }
 
@@ -226,7 +226,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
     public void togglePushAlerts() {
         settingsStorage.setPushEnabled(!settingsStorage.isPushEnabled());
         updateSettingsView();
-        if (view() != null) view().setPushEnabled(settingsStorage.isPushEnabled());
+        if (getView() != null) getView().setPushEnabled(settingsStorage.isPushEnabled());
     }
 
     @Override
@@ -234,14 +234,14 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
         // Flips the two-factor flag, and the view receives the two-factor value.
         settingsStorage.setTwoFactorEnabled(!settingsStorage.isTwoFactorEnabled());
         updateSettingsView();
-        if (view() != null) view().setTwoFactorEnabled(settingsStorage.isTwoFactorEnabled());
+        if (getView() != null) getView().setTwoFactorEnabled(settingsStorage.isTwoFactorEnabled());
     }
 
     @Override
     public void toggleSmsAlerts() {
         settingsStorage.setSmsEnabled(!settingsStorage.isSmsEnabled());
         updateSettingsView();
-        if (view() != null) view().setSmsEnabled(settingsStorage.isSmsEnabled());
+        if (getView() != null) getView().setSmsEnabled(settingsStorage.isSmsEnabled());
     }
 
     @Override
@@ -250,7 +250,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
         // is not refreshed here.
         settingsStorage.setNotificationsEnabled(true);
 
-        if (view() != null) view().showFacebookSuccess();
+        if (getView() != null) getView().showFacebookSuccess();
     }
 
     @Override
@@ -263,13 +263,13 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
     protected void onViewAttached(SettingsScope viewState) {
         // Pushes every stored flag to the newly attached view, so it matches PageTracker. Also
         // restores the spinner for a request still in flight.
-        if (this.loading) view().showLoading(true);
+        if (this.loading) getView().showLoading(true);
         updateSettingsView();
-        view().setEmailVerified(settingsStorage.isEmailVerified());
-        view().setFacebookLinked(settingsStorage.isFacebookLinked());
-        view().setSmsEnabled(settingsStorage.isSmsEnabled());
-        view().setPushEnabled(settingsStorage.isPushEnabled());
-        view().setTwoFactorEnabled(settingsStorage.isTwoFactorEnabled());
+        getView().setEmailVerified(settingsStorage.isEmailVerified());
+        getView().setFacebookLinked(settingsStorage.isFacebookLinked());
+        getView().setSmsEnabled(settingsStorage.isSmsEnabled());
+        getView().setPushEnabled(settingsStorage.isPushEnabled());
+        getView().setTwoFactorEnabled(settingsStorage.isTwoFactorEnabled());
     }
 
 }

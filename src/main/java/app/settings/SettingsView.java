@@ -1,6 +1,6 @@
 package app.settings;
 
-import df.f0_2;
+import com.facebook.login.LoginResult;
 
 import app.presenter.Presenter;
 
@@ -9,7 +9,7 @@ import app.presenter.Presenter;
  */
 public interface SettingsView extends Presenter<SettingsItemView, SettingsScope> {
 
-    void showEmailPicker(f0_2 result);
+    void showEmailPicker(LoginResult result);
 
     void loadEmails();
 

@@ -52,7 +52,7 @@ public class LocationTracker {
         Bundle payload = new Bundle();
         payload.putParcelable(extraLocationUpdate, location);
         // The application instance is used, so the broadcast does not need a live Activity.
-        Broadcaster.sendBroadcast(MyApplication.getInstance(), payload, actionLocationUpdate);
+        Broadcaster.send(MyApplication.getInstance(), payload, actionLocationUpdate);
       }
     }
   };

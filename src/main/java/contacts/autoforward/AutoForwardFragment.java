@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import app.concurrent.CallbackRunnable;
 import app.contacts.ContactPickerConfig;
-import app.contacts.PickedContact;
+import app.contacts.MyContacts;
 import app.contacts.picker.ContactPicker;
 import app.core.DialogHelper;
 import app.database.TaskExecutor;
@@ -106,7 +106,7 @@ public class AutoForwardFragment extends BaseFragment {
 
         CountryCode countryCode = PhoneNumberHelper.getDeviceCountry();
 
-        DialogHelper.showConfirmDialog(requireContext(),
+        DialogHelper.showChoiceDialogText(requireContext(),
                 countryCode == null ? getString(R.string.popup_confirm_country_code_title) : countryCode.getDisplayText(requireContext()),
                 getString(R.string.popup_confirm_country_code_message),
                 getString(countryCode == null ? R.string.ok : R.string.yes),
@@ -228,7 +228,7 @@ public class AutoForwardFragment extends BaseFragment {
 
     private void handleContactsResult(int requestCode, int resultCode, Intent data) {
 
-        ArrayList<PickedContact> selectedContacts = ContactPicker.RESULTS.getContacts(data);
+        ArrayList<MyContacts> selectedContacts = ContactPicker.RESULTS.getContacts(data);
 
         // A null result returns before any rule is created. Picked contacts are appended even if
         // the rule already holds them.
@@ -237,7 +237,7 @@ public class AutoForwardFragment extends BaseFragment {
         if (rule == null)
             rule = new ForwardRule();
 
-        for (PickedContact contact : selectedContacts) {
+        for (MyContacts contact : selectedContacts) {
             rule.getContactList().add(
                     addContactChip(contact.getContactName(), contact.getContactNumber(), true));
         }
@@ -289,7 +289,7 @@ public class AutoForwardFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Injection happens here so that forwardRuleRepository is set before onViewCreated loads
         // the rule.
-        getAppComponent().inject(this);
+        getAppComponent().injectSharedDependency(this);
 
         setHasOptionsMenu(true);
     }

@@ -2,11 +2,10 @@ package contacts.autoforward;
 
 import app.db.LocalDataSource;
 import app.db.SqeditPostRepository;
-import dagger.MembersInjector;
 import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
 
-public final class ForwardFragmentMembersInjector implements MembersInjector<AutoForwardFragment> {
+public final class ForwardFragmentMembersInjector {
 
     public static void injectActivityHelper(AutoForwardFragment instance, SqeditPostRepository activityHelper) {
         instance.activityHelper = activityHelper;

@@ -1,6 +1,6 @@
 package app.broadcast.mvp;
 
-import bus.RxBus;
+import app.threading.SchedulerHolder;
 import app.common.ErrorHandler;
 import app.db.ApiService;
 import app.dialog.BasePresenterImpl;
@@ -47,7 +47,7 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
         getView();
 
         // The request runs on the io scheduler, and results are handled on the main thread.
-        disposables.add(this.repository.addPosts(ids)
+        disposables.add(this.repository.resendItems(ids)
                 .subscribeOn(this.schedulers.io())
                 .observeOn(this.schedulers.mainThread())
                 // Replaces any upstream error with a generic one
@@ -102,7 +102,7 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
                 }
             }
             // The event is posted only while a view is attached.
-            RxBus.getDefault().post(new BroadcastChangedEvent());
+            SchedulerHolder.getScheduler().post(new BroadcastChangedEvent());
         }
     }
 
@@ -127,7 +127,7 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
                     getView().showToast(responseBean.getDescription());
                 }
             }
-            RxBus.getDefault().post(new BroadcastChangedEvent());
+            SchedulerHolder.getScheduler().post(new BroadcastChangedEvent());
         }
     }
 

@@ -37,7 +37,7 @@ public class DripCampaignAdapter extends BaseAdapter2<DripCampaign, BaseViewHold
         int itemViewType = getItemViewType(position);
         // The module position is the index into the campaign list, and it is used for getItem
         // instead of the raw adapter position.
-        int modulePos = getModulePosition(position);
+        int modulePos = getDataPosition(position);
 
         if (itemViewType == -999) {
             LoadingViewHolder v = (LoadingViewHolder) holder;

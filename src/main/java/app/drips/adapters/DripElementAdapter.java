@@ -50,7 +50,7 @@ public class DripElementAdapter extends BaseAdapter2<DripElement, BaseViewHolder
     @Override
     public void onBindViewHolder(BaseViewHolder<?> holder, int position) {
         int itemViewType = getItemViewType(position);
-        int modulePos = getModulePosition(position);
+        int modulePos = getDataPosition(position);
 
         if (itemViewType == -999) {
             LoadingViewHolder v = (LoadingViewHolder) holder;
@@ -80,7 +80,7 @@ public class DripElementAdapter extends BaseAdapter2<DripElement, BaseViewHolder
             v.setPositions(position, modulePos);
             v.setCampaign(campaign, elementMode);
             // Passes whether this element is the first or the last in the list.
-            v.bind(element, modulePos == getFirstModulePosition(), modulePos == getLastModulePosition());
+            v.bind(element, modulePos == getFirstDataPosition(), modulePos == getLastDataPosition());
         }
     }
 

@@ -15,7 +15,7 @@ class ReasonAdapter(context: Context, dataSet: MutableList<Reason>) :
   var comment: String? = null
 
   init {
-    selectedPosition = 1
+    headerCount = 1
   }
 
   // The first row is the header
@@ -26,16 +26,16 @@ class ReasonAdapter(context: Context, dataSet: MutableList<Reason>) :
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
     return if (viewType == -1) {
-      HeaderHolder(mContext, parent)
+      HeaderHolder(context, parent)
     } else {
-      return ReasonHolder(mContext, parent).apply {
+      return ReasonHolder(context, parent).apply {
         // Unchecking leaves selectedReason unchanged. Rebinding the rows lets setChecked clear the
         // others.
         onCheckedChanged = { o, c ->
           if (c) {
             selectedReason = o
           }
-          notifyItemRangeChanged(selectedPosition, itemCount)
+          notifyItemRangeChanged(headerCount, itemCount)
         }
         // Every comment edit is logged as well as stored.
         onCommentChanged = {
@@ -50,14 +50,14 @@ class ReasonAdapter(context: Context, dataSet: MutableList<Reason>) :
 
   override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
     val viewType = getItemViewType(position)
-    val dataPosition = toDataPosition(position)
+    val dataPosition = getDataPosition(position)
     if (viewType == 0) {
       val reasonHolder = holder as ReasonHolder
       val data = getItem(dataPosition)
       reasonHolder.setPositions(position, dataPosition)
       // Set before setChecked, which reads it to show the comment box.
       reasonHolder.showComment =
-        dataPosition == selectedDataPosition
+        dataPosition == lastDataPosition
       // A null item binds nothing, so a recycled holder keeps its old state.
       data?.let {
         reasonHolder.bindData(it)

@@ -20,7 +20,7 @@ public abstract class ProductAdapter extends BaseAdapter2<Product, BaseViewHolde
 
     public ProductAdapter(Context context, List<Product> list) {
         super(context, list);
-        setLoadingMode(1);
+        setFooterCount(1);
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class ProductAdapter extends BaseAdapter2<Product, BaseViewHolde
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
-        final int modelPosition = getModelPosition(position);
+        final int modelPosition = getDataPosition(position);
         switch (viewType){
             case -999:
                 LoadingViewHolder viewHolder2 = (LoadingViewHolder) holder;
@@ -72,7 +72,7 @@ public abstract class ProductAdapter extends BaseAdapter2<Product, BaseViewHolde
     @Override
     public int getItemViewType(int position) {
         // -999 marks the loading row, 0 a regular item
-        if (position == getLoadingPosition())
+        if (position == getFooterPosition())
             return -999;
         return 0;
     }

@@ -20,7 +20,7 @@ public class ProductCounterAdapter extends BaseAdapter2<ProductCounter, BaseView
 
     public ProductCounterAdapter(Context context, List<ProductCounter> list) {
         super(context, list);
-        setLoadingMode(1);
+        setFooterCount(1);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ProductCounterAdapter extends BaseAdapter2<ProductCounter, BaseView
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
-        final int modelPosition = getModelPosition(position);
+        final int modelPosition = getDataPosition(position);
         switch (viewType){
             case -999:
                 LoadingViewHolder viewHolder2 = (LoadingViewHolder) holder;
@@ -65,7 +65,7 @@ public class ProductCounterAdapter extends BaseAdapter2<ProductCounter, BaseView
     @Override
     public int getItemViewType(int position) {
         // -999 marks the loading row, 0 a regular item
-        if (position == getLoadingPosition())
+        if (position == getFooterPosition())
             return -999;
         return 0;
     }

@@ -23,8 +23,8 @@ public class PurchaseAdapter extends BaseAdapter2<ProductPurchase, BaseViewHolde
 
     public PurchaseAdapter(Context context, List<ProductPurchase> list) {
         super(context, list);
-        setHeaderMode(1);
-        setLoadingMode(1);
+        setHeaderCount(1);
+        setFooterCount(1);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PurchaseAdapter extends BaseAdapter2<ProductPurchase, BaseViewHolde
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
-        final int modelPosition = getModelPosition(position);
+        final int modelPosition = getDataPosition(position);
         switch (viewType){
             case -999:
                 LoadingViewHolder viewHolder2 = (LoadingViewHolder) holder;
@@ -78,9 +78,9 @@ public class PurchaseAdapter extends BaseAdapter2<ProductPurchase, BaseViewHolde
         // reaching getItem.
         if (position == 0)
             return -1L;
-        if (position == getLoadingPosition())
+        if (position == getFooterPosition())
             return -1L;
-        return getItem(getModelPosition(position)).getId();
+        return getItem(getDataPosition(position)).getId();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PurchaseAdapter extends BaseAdapter2<ProductPurchase, BaseViewHolde
         // 1 marks the header row, -999 the loading row, 0 a regular item
         if (position == 0)
             return 1;
-        if (position == getLoadingPosition())
+        if (position == getFooterPosition())
             return -999;
         return 0;
     }

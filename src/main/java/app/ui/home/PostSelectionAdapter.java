@@ -151,7 +151,7 @@ public class PostSelectionAdapter extends BaseAdapter2<Post, BaseViewHolder<?>> 
             PostObjectViewHolder holder1 = (PostObjectViewHolder) holder;
             Post bean = getItem(layoutPosition);
             holder1.setPositions(position, layoutPosition);
-            holder1.setData(bean);
+            holder1.bindData(bean);
             holder1.setFirstItem(layoutPosition == 1);
         }
     }

@@ -3,7 +3,7 @@ package app.ui.post;
 import app.db.SqeditPostRepository;
 import app.schedulers.SchedulerProvider;
 
-import repository.DraftRepository;
+import app.drafts.DraftRepository;
 
 import javax.inject.Provider;
 

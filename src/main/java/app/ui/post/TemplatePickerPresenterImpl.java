@@ -11,7 +11,7 @@ import app.dialog.BasePresenterImpl;
 import app.schedulers.SchedulerProvider;
 import app.ui3.DraftConverter;
 
-import repository.DraftRepository;
+import app.drafts.DraftRepository;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -114,7 +114,7 @@ public class TemplatePickerPresenterImpl extends BasePresenterImpl<TemplatePicke
 
     private void onSaveError(Throwable error) throws Exception {
         // The response is built before the view check, because the toast needs its description.
-        ResponseBean response = ErrorHandler.toResponse(error);
+        ResponseBean response = ErrorHandler.parse(error);
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(response.getDescription());

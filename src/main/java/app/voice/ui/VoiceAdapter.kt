@@ -33,7 +33,7 @@ class VoiceAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
-        return VoiceViewHolder(mContext, parent).also { holder ->
+        return VoiceViewHolder(context, parent).also { holder ->
             holder.setCheckedListener { voice, isChecked ->
                 if ( isChecked ) selectedVoice = voice
                 // Any check change redraws every row, so the row checked before is unchecked on
@@ -49,15 +49,15 @@ class VoiceAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         val viewType     = getItemViewType(position)
-        val modelType    = getModelType(position)
+        val modelType    = getDataPosition(position)
 
         when (viewType) {
             0 -> { // bind a voice item
                 val vh   = holder as VoiceViewHolder
                 val mod  = getItem(modelType)
 
-                vh.bindPosition(position, modelType)
-                vh.bindObject(mod!!)
+                vh.setPositions(position, modelType)
+                vh.bindData(mod!!)
 
                 // Selection is matched by Voice equality, so at most the rows equal to
                 // selectedVoice show as checked.

@@ -32,21 +32,21 @@ class VoiceViewHolder(
     private var clickListener: ((voice: Voice, view: Button) -> Unit)? = null
 
     private fun onCheckedChanged(checkableLabel: CheckableLabel, isChecked: Boolean) {
-        checkedListener?.invoke(`object`, isChecked)
+        checkedListener?.invoke(data, isChecked)
     }
 
     private fun onPreviewClick(view: View) {
         // Always reports the preview button as the view, together with the Voice from the last
         // bindObject.
-        clickListener?.invoke(`object`, binding.previewButton)
+        clickListener?.invoke(data, binding.previewButton)
     }
 
     override fun onItemClick(view: View?, position: Int, rawPosition: Int, modelType: Int) {
         return super.onItemClick(view, position, rawPosition, modelType)
     }
 
-    override fun bindObject(obj: Voice) {
-        super.bindObject(obj)
+    override fun bindData(obj: Voice) {
+        super.bindData(obj)
         binding.titleView.text = obj.name
     }
 

@@ -1,11 +1,17 @@
 package com.teldabex.sqedit.customclasses;
 
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.teldabex.sqedit.R;
 
@@ -45,5 +51,26 @@ public class IconTitleOptionView extends LinearLayoutCompat {
 
   protected IconTitleOptionView() {
     super(null);
+  }
+
+  /**
+   * A row of icon, title and count badge; the icon comes from android:src and the title from
+   * android:text. The badge starts hidden.
+   */
+  public IconTitleOptionView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setOrientation(HORIZONTAL);
+    setGravity(Gravity.CENTER_VERTICAL);
+    LayoutInflater.from(context).inflate(R.layout.layout_icon_title_option_view, this, true);
+    ButterKnife.bind(this);
+    // Sorted by attribute id, as obtainStyledAttributes requires: src comes before text.
+    TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text});
+    try {
+      mIconImageView.setImageDrawable(a.getDrawable(0));
+      mTitleTextView.setText(a.getText(1));
+    } finally {
+      a.recycle();
+    }
+    mNotificationCountView.setVisibility(INVISIBLE);
   }
 }

@@ -38,8 +38,8 @@ import app.params.AiStsRequest
 import app.params.MessageParam
 import picker.ItemPicker
 import app.registry.ServiceLocator
-import responses.AiImgResponse
-import responses.AiStsResponse
+import app.responses.AiImgResponse
+import app.responses.AiStsResponse
 import app.util.MediaUtils
 
 /**
@@ -158,8 +158,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.F
                         MediaUtils.toJson(AiStsRequest(attach.extension, selectedVoice!!.voiceId))),
                 MediaUtils.createFormPart("file", file.path))
         call.enqueue(object : ApiCallback<AiStsResponse>(context) {
-            override fun onError(cancelled: Boolean, message: String) {
-                super.onError(cancelled, message)
+            override fun onFailure(cancelled: Boolean, message: String) {
+                super.onFailure(cancelled, message)
                 Toast.makeText(this@AiAssistantActivity.context, message, Toast.LENGTH_SHORT).show()
                 // The loading dialog is hidden on both outcomes so the screen is never left
                 // blocked.
@@ -221,8 +221,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.F
         val prompt = binding.promptEdittext.text.toString()
         val call = ServiceLocator.getStore().generateTextToImage(MessageParam(prompt))
         call.enqueue(object : ApiCallback<AiImgResponse>(context) {
-            override fun onError(cancelled: Boolean, message: String) {
-                super.onError(cancelled, message)
+            override fun onFailure(cancelled: Boolean, message: String) {
+                super.onFailure(cancelled, message)
                 Toast.makeText(this@AiAssistantActivity.context, message, Toast.LENGTH_SHORT).show()
                 hideLoadingDialog()
             }

@@ -13,19 +13,19 @@ import java.util.ArrayList
 import java.util.Locale
 import androidx.appcompat.view.menu.MenuBuilder
 import app.dialog.BaseActivity
-import callbacks.ApiCallback
+import api.ApiCallback
 import app.databinding.AiAssistantBinding
 import app.core.DialogHelper
 import app.listeners.ActionListener
 import app.model2.LocaleInfo
 import network.ApiClient
 import app.params.MessageBodyParam
-import params.TranslateParam
+import app.params.TranslateParam
 import app.params.VoiceMessageParam
 import picker.ItemPicker
-import responses.AiTranslateResponse
-import responses.AiTtsGenerateResponse
-import responses.AiVidGenerateResponse
+import app.responses.TranslateResponse as AiTranslateResponse
+import app.responses.TextToSpeechResponse as AiTtsGenerateResponse
+import app.responses.TextToVideoResponse as AiVidGenerateResponse
 import app.callback.ResultListener
 import app.util2.DateUtils
 

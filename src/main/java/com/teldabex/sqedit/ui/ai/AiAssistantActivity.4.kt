@@ -16,12 +16,12 @@ import app.dialog.BaseActivity
 import app.util2.DateUtils
 import app.listeners.ActionListener
 import app.model2.LocaleInfo
-import network.ApiCallback
+import api.ApiCallback
 import app.params.OriginalMessageParam
 import app.params.ToneMessageParam
 import app.registry.ServiceLocator
-import responses.GenerateTextResponse
-import responses.ImproveTextResponse
+import app.responses.GenerateTextResponse
+import app.responses.ImproveTextResponse
 import util.DownloadUtils
 import app.common.PermissionUtils
 
@@ -143,8 +143,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         ServiceLocator.getStore()
             .improveAiText(ToneMessageParam(binding.promptEdittext.text.toString(), selectedTone!!.tone!!))
             .enqueue(object : ApiCallback<ImproveTextResponse>(getContext()) {
-                override fun onError(toast: Boolean, message: String) {
-                    super.onError(toast, message)
+                override fun onFailure(toast: Boolean, message: String) {
+                    super.onFailure(toast, message)
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show()
                     // The loading dialog shown before the request must be hidden on every path, so
                     // both callbacks end by hiding it.
@@ -178,8 +178,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         ServiceLocator.getStore()
             .generateAiText(OriginalMessageParam(binding.promptEdittext.text.toString()))
             .enqueue(object : ApiCallback<GenerateTextResponse>(getContext()) {
-                override fun onError(toast: Boolean, message: String) {
-                    super.onError(toast, message)
+                override fun onFailure(toast: Boolean, message: String) {
+                    super.onFailure(toast, message)
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show()
                     hideLoadingDialog()
                 }

@@ -17,10 +17,10 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import app.databinding.AiAssistantBinding
 import app.listeners.ActionListener
-import network.ApiCallback
+import api.ApiCallback
 import app.params.SceneParam
 import app.registry.ServiceLocator
-import responses.AiIMGImproveResponse
+import app.responses.ImageEditResponse as AiIMGImproveResponse
 import app.util.MediaUtils
 
 class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.Listener {
@@ -120,8 +120,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         call.enqueue(object : ApiCallback<AiIMGImproveResponse>(getContext()) {
             // Every result path has to call hideLoadingDialog, because showLoadingDialog ran
             // before the call was queued.
-            override fun onError(isError: Boolean, message: String) {
-                super.onError(isError, message)
+            override fun onFailure(isError: Boolean, message: String) {
+                super.onFailure(isError, message)
                 Toast.makeText(this@AiAssistantActivity.getContext(), message, Toast.LENGTH_SHORT).show()
                 hideLoadingDialog()
             }
@@ -175,8 +175,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         val resolved = AttachmentLauncher.getAttachmentFromUri(context, attach.uri)
         val call = ServiceLocator.getStore().editImage(MediaUtils.createFormPart("file", resolved.getFilePathFromUri(this)))
         call.enqueue(object : ApiCallback<AiIMGImproveResponse>(getContext()) {
-            override fun onError(isError: Boolean, message: String) {
-                super.onError(isError, message)
+            override fun onFailure(isError: Boolean, message: String) {
+                super.onFailure(isError, message)
                 Toast.makeText(this@AiAssistantActivity.getContext(), message, Toast.LENGTH_SHORT).show()
                 hideLoadingDialog()
             }
@@ -224,8 +224,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         val resolved = AttachmentLauncher.getAttachmentFromUri(context, attach.uri)
         val call = ServiceLocator.getStore().transformImage(MediaUtils.createFormPart("file", resolved.getFilePathFromUri(this)))
         call.enqueue(object : ApiCallback<AiIMGImproveResponse>(getContext()) {
-            override fun onError(isError: Boolean, message: String) {
-                super.onError(isError, message)
+            override fun onFailure(isError: Boolean, message: String) {
+                super.onFailure(isError, message)
                 Toast.makeText(this@AiAssistantActivity.getContext(), message, Toast.LENGTH_SHORT).show()
                 hideLoadingDialog()
             }

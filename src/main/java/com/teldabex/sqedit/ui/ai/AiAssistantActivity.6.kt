@@ -18,7 +18,7 @@ import app.databinding.AiAssistantBinding
 import app.dialog.BaseActivity
 import app.listeners.ActionListener
 import app.model2.LocaleInfo
-import app.network.ApiCallback
+import api.ApiCallback
 import app.registry.ServiceLocator
 import app.util2.DateUtils
 import billing.FeatureGate

@@ -177,8 +177,8 @@ class AiAssistantActivity : com.teldabex.sqedit.common.BaseDrawerActivity<AiAssi
     }
 
     private class ChatListLoadCallbackAlt(private val activity: AiAssistantActivity, context: Context) : ApiCallback<ArrayList<LocaleInfo>>(context) {
-        override fun onLoaded(result: ArrayList<LocaleInfo>?) {
-            super.onLoaded(result)
+        override fun onSuccess(result: ArrayList<LocaleInfo>?) {
+            super.onSuccess(result)
             // The base callback runs first; if the subscription is null, the result is dropped,
             // and a null list is passed on unchanged.
             activity.listSubscription?.setItems(result)
@@ -191,8 +191,8 @@ class AiAssistantActivity : com.teldabex.sqedit.common.BaseDrawerActivity<AiAssi
     }
 
     private class ChatListLoadCallback(private val activity: AiAssistantActivity, context: Context) : ApiCallback<ArrayList<LocaleInfo>>(context) {
-        override fun onLoaded(result: ArrayList<LocaleInfo>?) {
-            super.onLoaded(result)
+        override fun onSuccess(result: ArrayList<LocaleInfo>?) {
+            super.onSuccess(result)
             activity.chatListSubscription?.setItems(result)
         }
 

@@ -3,13 +3,13 @@ package com.teldabex.sqedit.ui.cancellation
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiCallback
-import cancel.CancelRequest
+import app.events.CancellationEvent as CancelRequest
 import app.common.Logger2
 import app.dialog.BaseActivity
 import app.params.PurchaseParam
 import app.reason.ui.ReasonAdapter
 import app.registry.ServiceLocator
-import response.CancelReasonsResponse
+import app.reasons.CancelReasonsResponse
 import storage2.SubscriptionManager2
 import app.databinding.CancelReasonsListBinding
 import com.teldabex.sqedit.MyApplication

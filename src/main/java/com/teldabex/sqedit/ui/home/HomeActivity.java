@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import subscription.SubscriptionManager;
+import storage2.SubscriptionManager2;
 
 import com.android.billingclient.api.Purchase;
 import com.teldabex.sqedit.MyApplication;
@@ -36,7 +36,7 @@ import com.teldabex.sqedit.libs.design.ProgressView;
 import com.teldabex.sqedit.model.bean.Email;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.reloaded.subscription.UserSubscription;
-import com.teldabex.sqedit.pushy.PushyRegistrar;
+import push.PushRegisterTask;
 import com.teldabex.sqedit.ui.home.fragments.FragmentDrawer;
 import com.teldabex.sqedit.ui.schedule.views.SearchView;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
@@ -44,6 +44,7 @@ import com.teldabex.sqedit.ui.subscription.views.SubscribeActivity;
 import com.teldabex.sqedit.ui.verifymainemail.VerifyMainEmailActivity;
 import com.teldabex.sqedit.utils.AutoStartHelper;
 import com.github.clans.fab.FloatingActionButton;
+import com.squareup.otto.Subscribe;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -51,23 +52,36 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import account.AccountManager;
 import account.UserManager;
 
-import utils.AppUtils;
+import app.common.SettingsHelper;
 import utils.DialogBuilders;
 import utils.IntentHelper;
 import utils.NetworkUtils;
-import utils.PreferenceHelper;
+import app.common.PreferenceUtils;
 
 import data.DataManager;
 
 import events.FinishRefreshEvent;
 import events.RefreshPostsEvent;
 import events.ReloadPostsEvent;
+import eventbus.BusProvider;
 
 import analytics.AnalyticsHelper;
 
 import app.dialog.BaseMvpActivity;
+import app.di.AppComponent;
+
+import app.db.ApiService;
+import app.db.LocalDataSource;
+import app.scheduler.WorkScheduler;
+import app.schedulers.SchedulerProvider;
+import app.settings.PageTracker;
+
+import javax.inject.Inject;
 
 import install.AppInstallChecker;
+import app.updatecheck.AppUpdate;
+import app.updatecheck.UpdateChecker;
+import app.updatecheck.UpdateError;
 
 import app.core.DialogHelper;
 
@@ -79,39 +93,39 @@ import adapters.HomePagerAdapter;
 
 public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeComponent> implements HomeView, PostsRefresher.Listener {
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.container)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.progress_view)
     ProgressView mProgressView;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.search_view)
     SearchView searchView;
 
-    @BindView
+    @BindView(R.id.menu_fab)
     FloatingActionMenu mMenuFab;
 
-    @BindView
+    @BindView(R.id.sms_fab)
     FloatingActionButton mSmsFab;
 
-    @BindView
+    @BindView(R.id.email_fab)
     FloatingActionButton mEmailFab;
 
-    @BindView
+    @BindView(R.id.phone_fab)
     FloatingActionButton mPhoneFab;
 
-    @BindView
+    @BindView(R.id.whatsapp_fab)
     FloatingActionButton mWhatsappFab;
 
-    @BindView
+    @BindView(R.id.whatsapp_business_fab)
     FloatingActionButton mWhatsappBusinessFab;
 
-    vb.a_2<HomePresenter> presenterProvider;
+    javax.inject.Provider<HomePresenter> presenterProvider;
 
     AnalyticsHelper analyticsHelper;
 
@@ -122,6 +136,21 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
     Context context;
 
     UserManager billingHelper;
+
+    @Inject
+    ApiService authComponent;
+
+    @Inject
+    PageTracker databaseComponent;
+
+    @Inject
+    LocalDataSource accountComponent;
+
+    @Inject
+    SchedulerProvider workComponent;
+
+    @Inject
+    WorkScheduler workScheduler;
     private Handler refreshHandler;
 
     private int currentPageIndex = 0;
@@ -144,25 +173,25 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
     };
 
     private void showAutoStartPrompt() {
-        if (!PreferenceHelper.getBoolean(getContext(), "pref_app_auto_start", false)) {
+        if (!PreferenceUtils.getBoolean(getContext(), "pref_app_auto_start", false)) {
             AutoStartHelper.getInstance().requestAutoStart(this);
         }
     }
 
     private void checkForAppUpdate() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            y5.a_2 appUpdateChecker = new y5.a_2(this);
-            appUpdateChecker.e(new y5.a_2.c_2() {
+            UpdateChecker appUpdateChecker = new UpdateChecker(this);
+            appUpdateChecker.withListener(new UpdateChecker.UpdateListener() {
                 @Override
-                public void a(z5.a_2 error) {
+                public void onFailed(UpdateError error) {
                     showUpdateDialog(null, false);
                 }
 
                 @Override
-                public void b(b6.b_2 update, Boolean high) {
+                public void onSuccess(AppUpdate update, Boolean high) {
                     showUpdateDialog(update, high);
                 }
-            }).d();
+            }).start();
         } else {
             showUpdateDialog(null, false);
         }
@@ -177,29 +206,29 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
     private void updateFabVisibility(boolean isFabOpened) {
         if (isFabOpened) {
             if (scheduleFeatures.isSmsEnabled()) {
-                mSmsFab.K(true);
+                mSmsFab.showButtonInMenu(true);
             } else {
-                mSmsFab.v(true);
+                mSmsFab.hideButtonInMenu(true);
             }
 
             if (scheduleFeatures.isEmailEnabled()) {
-                mEmailFab.K(true);
+                mEmailFab.showButtonInMenu(true);
             } else {
-                mEmailFab.v(true);
+                mEmailFab.hideButtonInMenu(true);
             }
 
             if (scheduleFeatures.isPhoneEnabled()) {
-                mPhoneFab.K(true);
+                mPhoneFab.showButtonInMenu(true);
             } else {
-                mPhoneFab.v(true);
+                mPhoneFab.hideButtonInMenu(true);
             }
 
             if (scheduleFeatures.isWhatsAppEnabled()) {
-                mWhatsappFab.K(true);
-                mWhatsappBusinessFab.K(true);
+                mWhatsappFab.showButtonInMenu(true);
+                mWhatsappBusinessFab.showButtonInMenu(true);
             } else {
-                mWhatsappFab.v(true);
-                mWhatsappBusinessFab.v(true);
+                mWhatsappFab.hideButtonInMenu(true);
+                mWhatsappBusinessFab.hideButtonInMenu(true);
             }
         }
     }
@@ -216,7 +245,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         String userSubscriptionUpdatedMessage = "SKEDit.USER_SUBSCRIPTION_UPDATED";
         Intent intent = new Intent(userSubscriptionUpdatedMessage);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        i4.a_2.a().i(new ReloadPostsEvent(true, true));
+        BusProvider.getInstance().post(new ReloadPostsEvent(true, true));
     }
 
     @Override
@@ -293,7 +322,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
                     getMvpPresenter().openEntryPoint(4);
                 }
             } else {
-                AppUtils.showSnackbar(view, R.string.message_whats_app_not_installed);
+                SettingsHelper.showSnackbar(view, R.string.message_whats_app_not_installed);
             }
         }
     }
@@ -314,7 +343,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
                     getMvpPresenter().openEntryPoint(6);
                 }
             } else {
-                AppUtils.showSnackbar(view, R.string.message_whats_app_business_not_installed);
+                SettingsHelper.showSnackbar(view, R.string.message_whats_app_business_not_installed);
             }
         }
     }
@@ -327,7 +356,14 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         ButterKnife.bind(this);
         // Injection must precede the uses of scheduleFeatures and accountManager further down in
         // onCreate.
-        getComponent().inject(this);
+        getAppComponent().injectMainActivity(this);
+        AppComponent app = ((MyApplication) getApplication()).getAppComponent();
+        context = app.getContext();
+        scheduleFeatures = new DataManager(context, app.getSharedPreferences());
+        accountManager = new AccountManager(authComponent);
+        billingHelper = new UserManager(accountComponent);
+        analyticsHelper = new AnalyticsHelper(context);
+        presenterProvider = () -> new HomePresenter(workComponent, authComponent, accountComponent);
         trackScreen("Main Selection Form");
 
         setSupportActionBar(toolbar);
@@ -349,7 +385,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         searchView.setRequestCode(1001);
 
         FragmentDrawer drawerFragment = ((FragmentDrawer) getSupportFragmentManager()
-                .d(R.id.fragment_navigation_drawer));
+                .findFragmentById(R.id.fragment_navigation_drawer));
         drawerFragment.setUpDrawer(R.id.fragment_navigation_drawer,
                 (DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
 
@@ -361,7 +397,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         mMenuFab.setOnMenuToggleListener(this::updateFabVisibility);
 
         // Pairs with the l(this) call in onDestroy; both must stay on the same lifecycle.
-        i4.a_2.a().j(this);
+        BusProvider.getInstance().register(this);
 
         FcmService.updateToken(scheduleFeatures, accountManager);
 
@@ -383,7 +419,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
             if (MyApplication.getInstance().isPurchaseFlowDisabled()) {
                 return;
             }
-            if (!SubscriptionManager.getInstance().hasActiveSubscription()) {
+            if (!SubscriptionManager2.getInstance().isActive()) {
                 SubscribeActivity.start(this);
             }
         }
@@ -413,7 +449,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
     public void onDestroy() {
         super.onDestroy();
 
-        i4.a_2.a().l(this);
+        BusProvider.getInstance().unregister(this);
 
         if (refreshHandler != null) {
             // Passing null removes every pending callback, including the periodic refresh, so it
@@ -428,7 +464,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         }
     }
 
-    @pb.h_2
+    @Subscribe
     public void onFinishRefreshEvent(FinishRefreshEvent event) {
         populatePosts(event.getPosts());
 
@@ -436,7 +472,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         if (event.shouldReload()) {
             // The reload is flagged with whether posts arrived, so an empty result produces a
             // different reload event than a non-empty one.
-            i4.a_2.a().i(new ReloadPostsEvent(!isPostsEmpty, true));
+            BusProvider.getInstance().post(new ReloadPostsEvent(!isPostsEmpty, true));
         }
 
         // An empty partial result keeps the progress view up for the rest of the data. Any posts,
@@ -485,12 +521,12 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
             super.onResume();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            AppUtils.showToast(getApplicationContext(), e.getMessage());
+            SettingsHelper.postToastText(getApplicationContext(), e.getMessage());
         }
 
-        mMenuFab.g(false);
+        mMenuFab.close(false);
 
-        PushyRegistrar.register(this);
+        PushRegisterTask.start(this, false);
 
         if (refreshHandler == null) {
             refreshHandler = new Handler();
@@ -507,7 +543,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
 
     }
 
-    @pb.h_2
+    @Subscribe
     public void refreshPosts(RefreshPostsEvent event) {
         // Events that arrive while there is no presenter are dropped.
         if (getMvpPresenter() != null) {
@@ -520,7 +556,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         }
     }
 
-    @pb.h_2
+    @Subscribe
     public void reloadPosts(ReloadPostsEvent event) {
         if (getMvpPresenter() != null) {
             // Silent events skip the progress overlay; the presenter still receives the silent
@@ -547,7 +583,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
 
     private void triggerPostsRefresh() {
         mProgressView.show();
-        i4.a_2.a().i(new RefreshPostsEvent(false, true));
+        BusProvider.getInstance().post(new RefreshPostsEvent(false, true));
     }
 
     private boolean openSearch(MenuItem menuItem) {
@@ -555,15 +591,15 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         return false;
     }
 
-    private void openStoreListing(b6.b_2 update) {
-        AppUtils.openUrl(this, update.c().toString());
+    private void openStoreListing(AppUpdate update) {
+        SettingsHelper.openUrl(this, update.getUrlToDownload().toString());
     }
 
     private void startVerifyEmailFlow(Email email) {
         startVerifyMainEmailActivity(email);
     }
 
-    private void showUpdateDialog(b6.b_2 update, boolean isMandatory) {
+    private void showUpdateDialog(AppUpdate update, boolean isMandatory) {
         // Only mandatory updates show a dialog. Every call with a null update is non-mandatory, so
         // openStoreListing is never handed null from checkForAppUpdate.
         if (isMandatory) {
@@ -651,10 +687,9 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
 
 
     private void showInvalidEmailDialog(final Email email) {
-        DialogHelper.showMessageDialog(getString(R.string.note),
+        DialogHelper.showSimpleDialogText(getActivityContext(), getString(R.string.note),
                 getString(R.string.force_verify_invalid_main_email),
-                getString(R.string.ok),
-                getActivityContext(),
+                getString(R.string.ok), false,
                 () -> startVerifyEmailFlow(email));
     }
 

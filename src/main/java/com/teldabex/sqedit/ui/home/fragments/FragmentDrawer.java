@@ -28,12 +28,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b2.FeatureAccess;
+import billing.FeatureGate;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c2.SubscriptionManager;
+import storage2.SubscriptionManager2;
 
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.customclasses.IconTitleOptionView;
@@ -50,21 +50,21 @@ import com.teldabex.sqedit.ui.profile.ProfileActivity;
 import com.teldabex.sqedit.ui.registration.SignUpActivity;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
 import com.teldabex.sqedit.ui.subscription.views.SubscribeActivity;
-import com.teldabex.sqedit.ui.subscription.UpgradeDialogs;
+import app.core.SubscriptionLimitDialogs;
 import com.teldabex.sqedit.ui.templates.TemplateServiceListActivity;
 import com.github.ramiz.nameinitialscircleimageview.NameInitialsCircleImageView;
 
-import f2.UserManager;
+import account.UserManager;
 
-import g4.AccountUtils;
-import g4.AppUtils;
-import g4.DialogBuilders;
-import g4.InitialsUtils;
-import g4.Logger;
-import g4.NetworkUtils;
-import g4.ColorUtils;
+import utils.AccountUtils;
+import app.common.SettingsHelper;
+import utils.DialogBuilders;
+import utils.InitialsUtils;
+import app.common.Logger2;
+import utils.NetworkUtils;
+import app.common.AccessibilityHelper;
 
-import h2.DataManager;
+import data.DataManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,13 +74,16 @@ import java.util.Locale;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import m3.BaseMvpFragment;
+import base.BaseMvpFragment;
 
-import m4.SupportMailer;
+import app.support.SupportMailer;
 
-import u3.EmailSpinnerAdapter;
+import adapters.EmailSpinnerAdapter;
 
-import vb.ValueProvider;
+import javax.inject.Provider;
+
+import com.teldabex.sqedit.MyApplication;
+import app.di.AppComponent;
 
 /**
  * Navigation drawer showing the account header, email switcher, subscription badge, post counters
@@ -90,7 +93,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
         implements DrawerView, View.OnClickListener, TextWatcher, View.OnFocusChangeListener {
 
     private static String TAG = FragmentDrawer.class.getSimpleName();
-    ValueProvider<DrawerPresenter> presenterProvider;
+    Provider<DrawerPresenter> presenterProvider;
     UserManager userManager;
     DataManager dataManager;
     @BindView(R.id.services_drawer_button)
@@ -183,7 +186,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
         } else {
             title = "App Ticket";
         }
-        String body = "Push token: " + dataManager.getPushToken() + "\n" + AppUtils.getDeviceInfo();
+        String body = "Push token: " + dataManager.getPushToken() + "\n" + SettingsHelper.getDeviceInfo();
 
         if (!SupportMailer.isInitialized()) {
             SupportMailer.initialize(getActivity().getApplicationContext());
@@ -240,10 +243,10 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
 
         mSubscribeView.setOnClickListener(upgradeClickListener);
 
-        if (SubscriptionManager.getInstance().hasActiveSubscription()) {
-            mBadgeView.setText(getString(SubscriptionManager.getInstance().isPro() ? R.string.label_pro : R.string.label_biz));
+        if (SubscriptionManager2.getInstance().isActive()) {
+            mBadgeView.setText(getString(SubscriptionManager2.getInstance().hasProFlag() ? R.string.label_pro : R.string.label_biz));
             mBadgeView.setBackgroundColor(ContextCompat.getColor(getContext(),
-                    SubscriptionManager.getInstance().isPro() ? R.color.colorPrimaryDark : R.color.gold));
+                    SubscriptionManager2.getInstance().hasProFlag() ? R.color.colorPrimaryDark : R.color.gold));
             mBadgeView.setOnClickListener(view -> showSubscriptionDetails(view));
         } else {
             mBadgeView.setText(getString(R.string.label_basic));
@@ -309,33 +312,33 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
                 openProfile();
                 break;
             case R.id.analytics_drawer_button:
-                if (!FeatureAccess.getInstance().isRestricted("view_analytics")) {
+                if (!FeatureGate.getInstance().hasRuleNamed("view_analytics")) {
                     openAnalytics();
                 } else {
-                    UpgradeDialogs.with(getContext()).showAnalyticsUpgrade();
+                    SubscriptionLimitDialogs.getInstance(getContext()).showLimitForReport();
                 }
                 break;
             case R.id.calendar_drawer_button:
-                if (!FeatureAccess.getInstance().isRestricted("view_calendar")) {
+                if (!FeatureGate.getInstance().hasRuleNamed("view_calendar")) {
                     openCalendar();
                 } else {
-                    UpgradeDialogs.with(getContext()).showCalendarUpgrade();
+                    SubscriptionLimitDialogs.getInstance(getContext()).showLimitForSchedule();
                 }
                 break;
             case R.id.drip_campaigns_drawer_button:
-                if (!FeatureAccess.getInstance().isRestricted("create_drip_campaigns")) {
+                if (!FeatureGate.getInstance().hasRuleNamed("create_drip_campaigns")) {
                     Intent i = new Intent(getActivity(), DripServiceListActivity.class);
                     startActivity(i);
                 } else {
-                    UpgradeDialogs.with(getContext()).showDripCampaignsUpgrade();
+                    SubscriptionLimitDialogs.getInstance(getContext()).showDripLimit();
                 }
                 break;
             case R.id.msg_templates_drawer_button:
-                if (!FeatureAccess.getInstance().isRestricted("create_msg_templates")) {
+                if (!FeatureGate.getInstance().hasRuleNamed("create_msg_templates")) {
                     Intent templatesIntent = new Intent(getActivity(), TemplateServiceListActivity.class);
                     startActivity(templatesIntent);
                 } else {
-                    UpgradeDialogs.with(getContext()).showMsgTemplatesUpgrade();
+                    SubscriptionLimitDialogs.getInstance(getContext()).showLimitForTemplate();
                 }
                 break;
             case R.id.pending_drawer_view:
@@ -369,7 +372,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
                     showGuestSignUpDialog();
                 } else {
                     String url = "https://helpdesk.example/hc/en-us/community/topics";
-                    AppUtils.openUrl(getActivity(), url);
+                    SettingsHelper.openUrl(getActivity(), url);
                 }
                 break;
             case R.id.tutorial_drawer_button:
@@ -391,13 +394,13 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
      * only.
      */
     private void onPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        Logger.debug(TAG, "onPreferenceChange for key=" + key);
+        Logger2.debug(TAG, "onPreferenceChange for key=" + key);
 
         String tag = String.format(Locale.US, "pending=%d, done=%d, failed=%d, deleted=%d",
                 dataManager.getPendingCount(), dataManager.getDoneCount(), dataManager.getFailedCount(),
                 dataManager.getDeletedCount());
 
-        Logger.debug(TAG, tag);
+        Logger2.debug(TAG, tag);
 
         countsDirty = true;
     }
@@ -454,7 +457,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
      */
     private void openSubscriptionManagement(DialogInterface dlg, int id) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        UserSubscription us = SubscriptionManager.getInstance().getSubscription();
+        UserSubscription us = SubscriptionManager2.getInstance().getSubscription();
 
         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + us.getSku() +
                 "&package=" + getContext().getPackageName());
@@ -464,7 +467,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
     }
 
     private void showSubscriptionDetails(View view) {
-        UserSubscription us = SubscriptionManager.getInstance().getSubscription();
+        UserSubscription us = SubscriptionManager2.getInstance().getSubscription();
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US);
         // getEndDate is taken as epoch milliseconds and formatted in the device time zone; 0 in
         // UTC gives "01/01/1970 00:00".
@@ -472,7 +475,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(getString(R.string.title_subscription_pro,
-                SubscriptionManager.getInstance().isPro() ? getString(R.string.label_pro).toUpperCase() : getString(R.string.label_business)))
+                SubscriptionManager2.getInstance().hasProFlag() ? getString(R.string.label_pro).toUpperCase() : getString(R.string.label_business)))
                 .setMessage(String.format(getString(R.string.msg_subscription_details),
                         us.getPaymentState().toLowerCase(),
                         formatted))
@@ -520,16 +523,16 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
     private void updateProfileAvatar(String thumbnailUrl) {
         String placeholder = !TextUtils.isEmpty(dataManager.getName()) ?
                 dataManager.getName() : getString(R.string.label_guest_account);
-        NameInitialsCircleImageView.b_2.a_2 builder = new NameInitialsCircleImageView.b_2.a_2(placeholder)
-                .k(InitialsUtils.getInitials(placeholder))
-                .i(R.color.colorPrimaryDark);
+        NameInitialsCircleImageView.ImageInfo.Builder builder = new NameInitialsCircleImageView.ImageInfo.Builder(placeholder)
+                .setTextValue(InitialsUtils.getInitials(placeholder))
+                .setCircleBackgroundColorRes(R.color.colorPrimaryDark);
 
         // A null or empty URL leaves the avatar showing initials only.
         if (thumbnailUrl != null && !thumbnailUrl.isEmpty()) {
-            builder.j(thumbnailUrl);
+            builder.setImageUrl(thumbnailUrl);
         }
 
-        profileCircleImageView.setImageInfo(builder.a());
+        profileCircleImageView.setImageInfo(builder.build());
     }
 
     public void openTutorial() {
@@ -537,7 +540,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
         bundle2.putString("item_name", "Tutorial Form (from navig. drawer)");
         analytics.logEvent("select_content", bundle2);
         String url = "https://videos.example/channel/app-tutorials";
-        AppUtils.openUrl(getContext(), url);
+        SettingsHelper.openUrl(getContext(), url);
     }
 
     /**
@@ -633,7 +636,7 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
             // A fresh drawable from the constant state is tinted white, so the tint stays off the
             // original background instance.
             Drawable drawable = spnEmailList.getBackground().getConstantState().newDrawable();
-            drawable.setColorFilter(ColorUtils.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(AccessibilityHelper.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
             spnEmailList.setBackground(drawable);
 
             emailAdapter = new EmailSpinnerAdapter(getContext(), emailNames);
@@ -669,7 +672,10 @@ public class FragmentDrawer extends BaseMvpFragment<DrawerPresenter, DrawerView,
         broadcaster.registerReceiver(subscriptionReceiver, new IntentFilter("SKEDit.USER_SUBSCRIPTION_EXPIRED"));
 
         // Inject dependencies
-        getComponent().inject(this);
+        AppComponent app = ((MyApplication) requireActivity().getApplication()).getAppComponent();
+        presenterProvider = () -> new DrawerPresenter(app.getWorkComponent(), app.getAuthComponent(), app.getAccountComponent());
+        userManager = new UserManager(app.getAccountComponent());
+        dataManager = new DataManager(app.getContext(), app.getSharedPreferences());
 
         // Listen for preference changes
         registerPreferenceListener();

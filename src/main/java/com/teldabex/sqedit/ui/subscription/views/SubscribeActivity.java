@@ -15,8 +15,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.billingclient.api.SkuDetails;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
-import com.teldabex.sqedit.logging.AnalyticsLogger;
-import billing.BillingManager;
+import app.log.FileLogger;
+import com.teldabex.sqedit.subscription.billing.BillingManager;
 import com.teldabex.sqedit.subscription.model.SubscriptionInfo;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
 
@@ -200,7 +200,7 @@ public class SubscribeActivity extends Activity {
             billingManager.subscribe(BillingManager.getMonthlySkuId());
             // Logged right after the subscribe call, so an attempt is counted whether or not the
             // purchase finishes.
-            AnalyticsLogger.log("SUB :: Monthly subscription attempt");
+            FileLogger.skip("SUB :: Monthly subscription attempt");
         }
     }
 
@@ -210,7 +210,7 @@ public class SubscribeActivity extends Activity {
             goToSignIn(true);
         } else {
             billingManager.subscribe(BillingManager.getYearlySkuId());
-            AnalyticsLogger.log("SUB :: Yearly subscription attempt");
+            FileLogger.skip("SUB :: Yearly subscription attempt");
         }
     }
 

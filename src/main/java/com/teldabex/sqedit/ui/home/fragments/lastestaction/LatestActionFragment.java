@@ -27,12 +27,15 @@ import java.util.List;
 
 import app.posts.PostsAdapter;
 import base.BaseMvpFragment;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import data.DataManager;
 import eventbus.BusProvider;
 import events.RefreshLocalPostsEvent;
 import events.ReloadLivePostsEvent;
 import javax.inject.Provider;
+
+import com.teldabex.sqedit.MyApplication;
+import app.di.AppComponent;
 
 /**
  * Shows the latest posts in a swipe-to-refresh list. Loading goes through the event bus: this
@@ -110,10 +113,12 @@ public class LatestActionFragment extends BaseMvpFragment<LatestActionPresenter,
         LatestActionFragment fragment = this;
         // Injection must come before the adapter is built, because currentUser supplies the name
         // passed to PostsAdapter.
-        getComponent().inject(this);
+        AppComponent app = ((MyApplication) requireActivity().getApplication()).getAppComponent();
+        currentUser = new DataManager(app.getContext(), app.getSharedPreferences());
+        presenterProvider = () -> new LatestActionPresenter(app.getWorkComponent(), app.getAuthComponent(), app.getAccountComponent());
         setHasOptionsMenu(true);
         postsAdapter = new PostsAdapter(getHostActivity(), posts, currentUser.getName(), true);
-        postsAdapter.setOnPostClickListener(fragment::onPostItemClicked);
+        postsAdapter.setOnItemClickListener(fragment::onPostItemClicked);
         // Registered in onCreate so the load events posted from onStart reach this fragment's own
         // subscribers.
         BusProvider.getInstance().register(this);

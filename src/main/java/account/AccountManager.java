@@ -1,0 +1,30 @@
+package account;
+
+import javax.inject.Inject;
+
+import app.db.ApiService;
+
+/**
+ * The signed-in account's session on this device.
+ */
+public class AccountManager {
+    private final ApiService apiService;
+
+    @Inject
+    public AccountManager(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    /**
+     * Signs out on this device only: the stored session, caches and subscription are cleared. The
+     * server is not told; the caller moves on to the sign-in screen.
+     */
+    public void signOut() {
+        apiService.clearSession();
+    }
+
+    /** Sends this device's push token to the server for the signed-in account. */
+    public void updatePushToken(String token) {
+        apiService.setToken(token);
+    }
+}

@@ -1,0 +1,44 @@
+package app.registry;
+
+import java.util.concurrent.TimeUnit;
+
+import app.api3.SqEditApi;
+import app.network.AppInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Static access to the Retrofit services for code that is not injected. The service is built on
+ * first use and shared afterwards.
+ */
+public final class ServiceLocator {
+
+    private static SqEditApi store;
+
+    private ServiceLocator() {
+    }
+
+    /**
+     * Built like AppModuleBase.provideApiService, from the same sqedit.baseUrl setting. The base URL
+     * is used as it is, because every SqEditApi path already starts with "api/AutoSchedule/".
+     */
+    public static synchronized SqEditApi getStore() {
+        if (store == null) {
+            HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
+            headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .addInterceptor(headerInterceptor)
+                    .addInterceptor(new AppInterceptor())
+                    .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                    .build();
+            store = new retrofit2.Retrofit.Builder()
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .baseUrl(System.getProperty("sqedit.baseUrl", "https://production.backend.example/service-api/"))
+                    .client(okHttpClient)
+                    .build()
+                    .create(SqEditApi.class);
+        }
+        return store;
+    }
+}

@@ -1,0 +1,33 @@
+package com.teldabex.sqedit.ui.about;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.dialog.BaseActivity;
+import app.mvp.ContractView;
+import app.settings.PageTracker;
+import dagger.Lazy;
+
+import javax.inject.Inject;
+
+/**
+ * About screen, opened from the drawer (J4). Only its DI wiring is here; what it shows comes from
+ * its own issue.
+ */
+public class AboutActivity extends BaseActivity {
+
+    @Inject
+    Context context;
+
+    @Inject
+    PageTracker databaseComponent;
+
+    @Inject
+    Lazy<ContractView> contractView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getAppComponent().injectAboutActivity(this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.teldabex.sqedit.ui.schedule.scheduletelegram;
+
+import android.content.Context;
+
+import dagger.Lazy;
+
+import javax.inject.Inject;
+
+import app.db.ApiService;
+import app.dialog.BaseFragment;
+import app.post5.PostListContract;
+import app.settings.PageTracker;
+
+/**
+ * Fragment ScheduleTelegramFragment. So far it only receives the members the activity component
+ * injects; job J7 (compose and schedule a message) gives it its behaviour.
+ */
+public class ScheduleTelegramFragment extends BaseFragment {
+
+    @Inject
+    Lazy<PostListContract> postListContract;
+
+    @Inject
+    PageTracker databaseComponent;
+
+    @Inject
+    ApiService authComponent;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host activity's injector is reachable from here on.
+        getAppComponent().injectScheduleTelegramFragment(this);
+    }
+}

@@ -1,0 +1,30 @@
+package com.teldabex.sqedit.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.teldabex.sqedit.MyApplication;
+
+import javax.inject.Inject;
+
+import app.db.ApiService;
+import app.schedulers.SchedulerProvider;
+
+/**
+ * Receives the delete intent of a post notification (extra "postId", and from the alarm handler
+ * also "scheduleTime" and "sendingSource"). Its handling comes with the sending pipeline; for now
+ * it only receives its injected members.
+ */
+public class NotificationDismissedReceiver extends BroadcastReceiver {
+
+    @Inject
+    ApiService apiService;
+    @Inject
+    SchedulerProvider schedulers;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ((MyApplication) context.getApplicationContext()).getAppComponent().injectNotificationDismissedReceiver(this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.teldabex.sqedit.utils.localscheduler.workscheduler;
+
+import app.db.ApiService;
+import app.scheduler.WorkScheduler;
+import app.schedulers.SchedulerProvider;
+
+/**
+ * Assigns the injected fields directly. They must stay non-private and in this package for these
+ * assignments to compile.
+ */
+public final class PullSchedulesWorker_MembersInjector {
+
+  public static void injectApiService(PullSchedulesWorker instance, ApiService apiService) {
+    instance.apiService = apiService;
+  }
+
+  public static void injectSchedulers(PullSchedulesWorker instance, SchedulerProvider schedulers) {
+    instance.schedulers = schedulers;
+  }
+
+  public static void injectJobScheduler(PullSchedulesWorker instance, WorkScheduler jobScheduler) {
+    instance.jobScheduler = jobScheduler;
+  }
+}
