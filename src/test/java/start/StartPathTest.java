@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +79,7 @@ public class StartPathTest {
         Activity login = signIn("dana@example.com", "secret3");
         Activity home = StartRun.next(login);
         assertTrue(home instanceof HomeActivity);
-        ShadowLooper.idleMainLooper();
+        StartRun.await(() -> shows(home.getWindow().getDecorView(), "Dentist tomorrow"));
         assertTrue(shows(home.getWindow().getDecorView(), "Dentist tomorrow"));
     }
 
@@ -99,12 +100,13 @@ public class StartPathTest {
         assertTrue(ShadowToast.getTextOfLatestToast().toLowerCase().contains("password"));
     }
 
-    static Activity signIn(String email, String password) {
+    static Activity signIn(String email, String password) throws InterruptedException {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
-        ShadowLooper.idleMainLooper();
+        // The presenter signs in on the io thread and answers on the main thread.
+        StartRun.await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
         return login;
     }
 

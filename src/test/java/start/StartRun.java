@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,12 +14,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start, run in Robolectric by StartApp: the launcher as Android starts it, and,
@@ -28,13 +33,18 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
 
+    /** Before the application starts, so that its backend is the stand-in. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (System.getProperty("sqedit.baseUrl") == null) {
+            System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
+        }
+    }
+
     @Test
     public void run() throws Exception {
         String email = System.getProperty("sqedit.email");
         String password = System.getProperty("sqedit.password");
-        if (System.getProperty("sqedit.baseUrl") == null) {
-            System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
-        }
         if (email != null && password != null) {
             // The account signs up and signs in once, so the app's sign-in below is a returning user's.
             post("v2/signUp", "{\"name\":\"" + email + "\",\"email\":\"" + email + "\",\"password\":\"" + password
@@ -52,9 +62,23 @@ public class StartRun {
             ((EditText) screen.findViewById(R.id.login_email)).setText(email);
             ((EditText) screen.findViewById(R.id.login_password)).setText(password);
             screen.findViewById(R.id.login_button).performClick();
-            ShadowLooper.idleMainLooper();
+            Activity signIn = screen;
+            await(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+            if (ShadowToast.shownToastCount() > 0) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             Activity following = next(screen);
+            if (following != null) {
+                // The home screen loads the user's posts in the background.
+                for (int i = 0; i < 40; i++) { Thread.sleep(25); ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS); }
+            }
             print(following == null ? screen : following);
+        }
+    }
+
+    /** Runs the main looper until done holds, for up to five seconds of background work. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -82,6 +106,9 @@ public class StartRun {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (text.getTransformationMethod() instanceof PasswordTransformationMethod && text.getText().length() > 0) {
+                shown = "•".repeat(text.getText().length());
+            }
             if (shown != null && shown.length() > 0) System.out.println("  " + shown);
         }
         if (view instanceof ViewGroup) {
