@@ -18,6 +18,10 @@ public class Pushy {
      * The SDK would fetch a device token from Pushy's servers. Here that cannot happen, so this
      * always throws and never returns a token.
      */
+    /** The SDK would keep a connection to Pushy's servers open; there is none to open here. */
+    public static void listen(Context context) {
+    }
+
     public static String register(Context context) throws Exception {
         throw new Exception("Pushy SDK is not available in this build: cannot register for push");
     }

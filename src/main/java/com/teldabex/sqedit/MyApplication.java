@@ -3,12 +3,19 @@ package com.teldabex.sqedit;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import app.db.SqeditPostRepository;
 import app.db.SqliteDataStore;
 import app.di.AppComponent;
 import app.di.ComponentProvider;
 import app.di2.AppModule;
+import app.scheduler.WorkScheduler;
 import app.settings.PageTracker;
+import billing.BillingManager;
+import me.pushy.sdk.Pushy;
+import storage2.FunctionalityPrefs;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
@@ -130,5 +137,16 @@ public class MyApplication extends Application {
         instance = this;
         component = ComponentProvider.builder().setModule(new AppModule(this)).build();
         component.injectApplication(this);
+
+        // Background work: the workers inject themselves through the component built above.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(this, new Configuration.Builder().build());
+        }
+        WorkScheduler.schedulePullPostUpdates(this);
+        // The store's billing client, and the push channel when the server enables it.
+        BillingManager.getInstance();
+        if (FunctionalityPrefs.isPushyEnabled()) {
+            Pushy.listen(this);
+        }
     }
 }
