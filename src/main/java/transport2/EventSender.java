@@ -1,13 +1,13 @@
 package transport2;
 
-import transport.k_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import jf.i_2;
-import jf.p_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public interface EventSender {
     /**
      * EventSenderImpl returns at once and informs failureListener later, from its executor.
      */
-    void send(p_2 transportContext, i_2 event, k_2 failureListener);
+    void send(TransportContext transportContext, EventInternal event, TransportScheduleCallback failureListener);
 }

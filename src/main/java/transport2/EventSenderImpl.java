@@ -1,37 +1,37 @@
 package transport2;
 
-import transport.k_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import jf.i_2;
-import jf.p_2;
-import jf.u_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import kf.e_2;
-import kf.m_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
-import scheduler.x_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import rf.d_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import app.exec.b_2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 public class EventSenderImpl implements EventSender {
 
     /**
-     * Logs under u_2's class name, not this class's.
+     * Logs under TransportRuntime's class name, not this class's.
      */
-    private static final Logger logger = Logger.getLogger(u_2.class.getName());
+    private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
     private final Executor executor;
-    private final e_2 backends;
-    private final x_2 uploader;
-    private final d_2 store;
-    private final b_2 sequencer;
+    private final BackendRegistry backends;
+    private final WorkScheduler uploader;
+    private final EventStore store;
+    private final SynchronizationGuard sequencer;
 
-    public EventSenderImpl(Executor executor, e_2 backends, x_2 uploader, d_2 store, b_2 sequencer) {
+    public EventSenderImpl(Executor executor, BackendRegistry backends, WorkScheduler uploader, EventStore store, SynchronizationGuard sequencer) {
         this.executor = executor;
         this.backends = backends;
         this.uploader = uploader;
@@ -40,34 +40,34 @@ public class EventSenderImpl implements EventSender {
     }
 
     @Override
-    public void send(p_2 transportContext, i_2 event, k_2 failureListener) {
+    public void send(TransportContext transportContext, EventInternal event, TransportScheduleCallback failureListener) {
         // Returns at once; lookup, encoding and scheduling happen on the executor, and their
         // exceptions reach failureListener rather than the caller.
         executor.execute(() -> dispatch(transportContext, failureListener, event));
     }
 
-    private void dispatch(p_2 transportContext, k_2 failureListener, i_2 event) {
+    private void dispatch(TransportContext transportContext, TransportScheduleCallback failureListener, EventInternal event) {
         try {
-            m_2 backend = backends.get(transportContext.b());
+            TransportBackend backend = backends.get(transportContext.getBackendName());
             // An unregistered backend name stores nothing and reports an IllegalArgumentException.
             if (backend == null) {
-                String errorMsg = String.format("Transport backend '%s' is not registered", transportContext.b());
+                String errorMsg = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
                 logger.warning(errorMsg);
-                failureListener.a(new IllegalArgumentException(errorMsg));
+                failureListener.onSchedule(new IllegalArgumentException(errorMsg));
             } else {
                 // Encoding runs before sequencing, so an encoding failure schedules nothing.
-                final i_2 encodedFields = backend.b(event);
-                sequencer.j(() -> {
-                    store.k0(transportContext, encodedFields);
-                    uploader.a(transportContext, 1);
+                final EventInternal encodedFields = backend.decorate(event);
+                sequencer.runCriticalSection(() -> {
+                    store.persist(transportContext, encodedFields);
+                    uploader.schedule(transportContext, 1);
                     return null;
                 });
-                // null is reported once sequencer.j returns without throwing.
-                failureListener.a(null);
+                // null is reported once sequencer.runCriticalSection returns without throwing.
+                failureListener.onSchedule(null);
             }
         } catch (Exception e) {
             logger.warning("Error scheduling event " + e.getMessage());
-            failureListener.a(e);
+            failureListener.onSchedule(e);
         }
     }
 }

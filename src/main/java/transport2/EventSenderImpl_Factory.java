@@ -4,27 +4,29 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import lf.b_2;
-
-import scheduler.x_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Each get() resolves all five providers and constructs a new EventSenderImpl.
  */
-public final class EventSenderImpl_Factory implements b_2<EventSenderImpl> {
+public final class EventSenderImpl_Factory implements Factory<EventSenderImpl> {
   private final Provider<Executor> executorProvider;
 
-  private final Provider<kf.e_2> backendsProvider;
+  private final Provider<BackendRegistry> backendsProvider;
 
-  private final Provider<x_2> uploaderProvider;
+  private final Provider<WorkScheduler> uploaderProvider;
 
-  private final Provider<rf.d_2> storeProvider;
+  private final Provider<EventStore> storeProvider;
 
-  private final Provider<sf.b_2> sequencerProvider;
+  private final Provider<SynchronizationGuard> sequencerProvider;
 
   public EventSenderImpl_Factory(Provider<Executor> executorProvider,
-      Provider<kf.e_2> backendsProvider, Provider<x_2> uploaderProvider,
-      Provider<rf.d_2> storeProvider, Provider<sf.b_2> sequencerProvider) {
+      Provider<BackendRegistry> backendsProvider, Provider<WorkScheduler> uploaderProvider,
+      Provider<EventStore> storeProvider, Provider<SynchronizationGuard> sequencerProvider) {
     this.executorProvider = executorProvider;
     this.backendsProvider = backendsProvider;
     this.uploaderProvider = uploaderProvider;
@@ -42,16 +44,16 @@ public final class EventSenderImpl_Factory implements b_2<EventSenderImpl> {
    * Only stores the providers; nothing is resolved until get().
    */
   public static EventSenderImpl_Factory create(Provider<Executor> executorProvider,
-      Provider<kf.e_2> backendsProvider, Provider<x_2> uploaderProvider,
-      Provider<rf.d_2> storeProvider, Provider<sf.b_2> sequencerProvider) {
+      Provider<BackendRegistry> backendsProvider, Provider<WorkScheduler> uploaderProvider,
+      Provider<EventStore> storeProvider, Provider<SynchronizationGuard> sequencerProvider) {
     return new EventSenderImpl_Factory(executorProvider, backendsProvider, uploaderProvider, storeProvider, sequencerProvider);
   }
 
   /**
    * Builds from dependencies already resolved, bypassing the providers.
    */
-  public static EventSenderImpl newInstance(Executor executor, kf.e_2 backends,
-      x_2 uploader, rf.d_2 store, sf.b_2 sequencer) {
+  public static EventSenderImpl newInstance(Executor executor, BackendRegistry backends,
+      WorkScheduler uploader, EventStore store, SynchronizationGuard sequencer) {
     return new EventSenderImpl(executor, backends, uploader, store, sequencer);
   }
 }

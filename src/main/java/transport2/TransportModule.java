@@ -1,14 +1,14 @@
 package transport2;
 
-import scheduler.f_2;
-
-import tf.a_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public abstract class TransportModule {
     /**
-     * TransportModule_ProvideFactory passes this result through lf.d_2.d before handing it out.
+     * TransportModule_ProvideFactory passes this result through Preconditions.checkNotNull before
+     * handing it out.
      */
-    static f_2 provide(a_2 config) {
-        return f_2.f(config);
+    static SchedulerConfig provide(Clock config) {
+        return SchedulerConfig.getDefault(config);
     }
 }

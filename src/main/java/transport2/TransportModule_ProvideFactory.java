@@ -2,12 +2,15 @@ package transport2;
 
 import javax.inject.Provider;
 
-import lf.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 
-public final class TransportModule_ProvideFactory implements b_2<qf.f_2> {
-  private final Provider<tf.a_2> configProvider;
+public final class TransportModule_ProvideFactory implements Factory<SchedulerConfig> {
+  private final Provider<Clock> configProvider;
 
-  public TransportModule_ProvideFactory(Provider<tf.a_2> configProvider) {
+  public TransportModule_ProvideFactory(Provider<Clock> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -15,16 +18,16 @@ public final class TransportModule_ProvideFactory implements b_2<qf.f_2> {
    * config is resolved on every get(); this factory caches nothing.
    */
   @Override
-  public qf.f_2 get() {
+  public SchedulerConfig get() {
     return provideTransport(configProvider.get());
   }
 
-  public static TransportModule_ProvideFactory create(Provider<tf.a_2> configProvider) {
+  public static TransportModule_ProvideFactory create(Provider<Clock> configProvider) {
     return new TransportModule_ProvideFactory(configProvider);
   }
 
-  public static qf.f_2 provideTransport(tf.a_2 config) {
-    // Same lf.d_2.d wrapping as in UploaderModule_ProvideFactory.
-    return lf.d_2.d(TransportModule.provide(config));
+  public static SchedulerConfig provideTransport(Clock config) {
+    // Same Preconditions.checkNotNull wrapping as in UploaderModule_ProvideFactory.
+    return Preconditions.checkNotNull(TransportModule.provide(config));
   }
 }

@@ -2,15 +2,17 @@ package transport2;
 
 import android.content.Context;
 
-import scheduler.x_2;
-
-import tf.a_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public abstract class UploaderModule {
     /**
-     * Builds a new qf.d_2 from context, store and transport on each call.
+     * Builds a new JobInfoScheduler from context, store and transport on each call.
      */
-    static x_2 provide(Context context, rf.d_2 store, qf.f_2 transport, a_2 config) {
-        return new qf.d_2(context, store, transport);
+    static WorkScheduler provide(Context context, EventStore store, SchedulerConfig transport, Clock config) {
+        return new JobInfoScheduler(context, store, transport);
     }
 }

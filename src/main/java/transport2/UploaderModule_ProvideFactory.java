@@ -4,25 +4,28 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import lf.b_2;
-
-import scheduler.x_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Each get() resolves all four providers and builds the uploader through UploaderModule.provide.
  */
-public final class UploaderModule_ProvideFactory implements b_2<x_2> {
+public final class UploaderModule_ProvideFactory implements Factory<WorkScheduler> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<rf.d_2> storeProvider;
+  private final Provider<EventStore> storeProvider;
 
-  private final Provider<qf.f_2> transportProvider;
+  private final Provider<SchedulerConfig> transportProvider;
 
-  private final Provider<tf.a_2> configProvider;
+  private final Provider<Clock> configProvider;
 
   public UploaderModule_ProvideFactory(Provider<Context> contextProvider,
-      Provider<rf.d_2> storeProvider, Provider<qf.f_2> transportProvider,
-      Provider<tf.a_2> configProvider) {
+      Provider<EventStore> storeProvider, Provider<SchedulerConfig> transportProvider,
+      Provider<Clock> configProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.transportProvider = transportProvider;
@@ -30,20 +33,20 @@ public final class UploaderModule_ProvideFactory implements b_2<x_2> {
   }
 
   @Override
-  public x_2 get() {
+  public WorkScheduler get() {
     // Argument order matches newInstance: context, store, transport, config.
     return newInstance(contextProvider.get(), storeProvider.get(), transportProvider.get(), configProvider.get());
   }
 
   public static UploaderModule_ProvideFactory create(Provider<Context> contextProvider,
-      Provider<rf.d_2> storeProvider, Provider<qf.f_2> transportProvider,
-      Provider<tf.a_2> configProvider) {
+      Provider<EventStore> storeProvider, Provider<SchedulerConfig> transportProvider,
+      Provider<Clock> configProvider) {
     return new UploaderModule_ProvideFactory(contextProvider, storeProvider, transportProvider, configProvider);
   }
 
-  public static x_2 newInstance(Context context, rf.d_2 store, qf.f_2 transport,
-      tf.a_2 config) {
-    // The result passes through lf.d_2.d, as in TransportModule_ProvideFactory.
-    return lf.d_2.d(UploaderModule.provide(context, store, transport, config));
+  public static WorkScheduler newInstance(Context context, EventStore store, SchedulerConfig transport,
+      Clock config) {
+    // The result passes through Preconditions.checkNotNull, as in TransportModule_ProvideFactory.
+    return Preconditions.checkNotNull(UploaderModule.provide(context, store, transport, config));
   }
 }

@@ -57,6 +57,21 @@ public class StartPathTest {
     }
 
     @Test
+    public void launcherWithSignedInUserOpensHome() throws Exception {
+        ApiService repository = ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAuthComponent();
+        SignUpParam account = new SignUpParam();
+        account.setName("Hal Oak");
+        account.setEmail("hal@example.com");
+        account.setPassword("secret6");
+        account.setRepeatedPassword("secret6");
+        repository.signUp(account).blockingFirst();
+        repository.registerUser(account).blockingFirst();
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, StartRun.launcherIntent()).setup().get();
+        assertTrue(StartRun.next(splash) instanceof HomeActivity);
+    }
+
+    @Test
     public void signingInOpensHomeWithTheUsersPosts() throws Exception {
         // The account and its post exist on the backend; this device has no user yet.
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -5,7 +5,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-public class AccountRequest extends dh.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public class AccountRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountRequest> CREATOR = new AccountRequestCreator();
     final int versionCode;
     int type;
@@ -30,11 +33,11 @@ public class AccountRequest extends dh.a_2 {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = dh.c_2.a(parcel);
-        dh.c_2.u(parcel, 1, this.versionCode);
-        dh.c_2.u(parcel, 2, this.type);
-        dh.c_2.F(parcel, 3, this.accountName, false);
-        dh.c_2.D(parcel, 4, this.account, flags, false);
-        dh.c_2.b(parcel, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeInt(parcel, 2, this.type);
+        SafeParcelWriter.writeString(parcel, 3, this.accountName, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.account, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -4,11 +4,13 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class AccountRequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = dh.b_2.N(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String accountName = null;
         int versionCode = 0;
         int type = 0;
@@ -16,26 +18,26 @@ public final class AccountRequestCreator implements Parcelable.Creator {
         // Fields may come in any order, and unknown numbers are skipped. An absent field stays 0
         // or null.
         while (parcel.dataPosition() < end) {
-            int header = dh.b_2.E(parcel);
-            switch (dh.b_2.w(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = dh.b_2.G(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    type = dh.b_2.G(parcel, header);
+                    type = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    accountName = dh.b_2.q(parcel, header);
+                    accountName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    account = dh.b_2.p(parcel, header, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 default:
-                    dh.b_2.M(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        dh.b_2.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A null account with a name lets the AccountRequest constructor rebuild the Account.
         return new AccountRequest(versionCode, type, accountName, account);
     }

@@ -1,12 +1,14 @@
 package app.auth;
 
+import com.google.android.gms.common.logging.Logger;
+
 public final class AuthLogger {
 
     /**
      * Every instance gets "Auth" first, followed by the caller's tags.
      */
-    public static fh.a_2 create(String... tags) {
-        return new fh.a_2("Auth", tags);
+    public static Logger create(String... tags) {
+        return new Logger("Auth", tags);
     }
 
 }

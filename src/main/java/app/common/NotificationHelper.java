@@ -167,6 +167,14 @@ public class NotificationHelper {
     }
 
     /**
+     * Shows text alone on the sending-results channel, under the default id, so each such notice
+     * replaces the previous one.
+     */
+    public static void showLaunchNotification(Context context, CharSequence text) {
+        show(new NotificationParams.Builder(context, TYPE_SENDING_RESULTS, text).build());
+    }
+
+    /**
      * Type 0 and unknown types share the posts channel, which alerts (high importance); results
      * and errors use default importance. Channel names are plain English as the app has no
      * strings for them.

@@ -13,7 +13,7 @@ public class SmsApprovalNotice
      */
     public static boolean showSmsUnderApproval(Context context)
     {
-        DialogHelper.showMessageDialog(context, null, context.getString(R.string.msg__sms_under_approval), context.getString(R.string.dismiss), false, () -> onDismissed());
+        DialogHelper.showSimpleDialogText(context, null, context.getString(R.string.msg__sms_under_approval), context.getString(R.string.dismiss), false, () -> onDismissed());
         return true;
     }
 }

@@ -78,12 +78,12 @@ public class InstagramLauncher {
             return;
         }
         try {
-            // Automation is enabled before Instagram opens, and notifyAppLaunched runs only after
+            // Automation is enabled before Instagram opens, and init runs only after
             // both succeed. Any exception turns automation off again when the accessibility
             // service is enabled.
             startAutomation(true, activity);
             openInstagram(activity);
-            AutomationService.notifyAppLaunched();
+            AutomationService.init();
         } catch (Exception startFailed) {
             CrashReporter.logException(startFailed);
             SettingsHelper.postToastText(activity, startFailed.getMessage());
@@ -99,12 +99,12 @@ public class InstagramLauncher {
     }
 
     /**
-     * activity may be null, as runAutomation passes. The interval is set again on every call,
+     * activity may be null, as runAutomation passes. The target app is set again on every call,
      * including when disabling.
      */
     public static void startAutomation(boolean enable, Activity activity) {
         AutomationService service = AutomationService.getInstance();
-        service.setInterval(10);
-        service.setEnabled(enable, activity);
+        service.setTargetApp(10);
+        service.setRunning(enable, activity);
     }
 }

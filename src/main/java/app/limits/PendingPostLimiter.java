@@ -85,7 +85,7 @@ public class PendingPostLimiter {
             public void run() {
                 // Expects the response data to be a Map keyed by group name. Any other shape
                 // throws ClassCastException.
-                List<?> pendingPosts = (List<?>) ((Map<?, ?>) apiService.fetchZaltaBex().getData()).get("pending");
+                List<?> pendingPosts = (List<?>) ((Map<?, ?>) apiService.fetchZaltaBex().blockingFirst()).get("pending");
                 count = pendingPosts != null ? pendingPosts.size() : 0;
             }
 
@@ -166,7 +166,7 @@ public class PendingPostLimiter {
                     // A null count means no load was done, so the post is refused without a
                     // dialog.
                     if (pendingCount != null)
-                        SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showLimitReachedDialog();
+                        SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showPendingPostLimit();
                     callback.onDecision(false, false);
                     return false;
                 } else {
@@ -211,7 +211,7 @@ public class PendingPostLimiter {
                         // shows neither.
                         if (pendingCount != null) {
                             if (remaining == 0) {
-                                SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showPendingPostLimitDialog();
+                                SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showPendingPostLimit();
                             } else {
                                 CreditDialogs.getInstance(limiter.getActivity()).showPendingPostCreditsDialog();
                             }

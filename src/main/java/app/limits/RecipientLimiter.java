@@ -105,7 +105,7 @@ public class RecipientLimiter {
         // A leftover list means the cap stopped the selection. Contacts added before that point
         // stay in draftContacts.
         if (recipientSubList != null && !recipientSubList.isEmpty()) {
-            SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showLimitReachedDialog();
+            SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showRecipientLimit();
             callback.onResult(false);
             return false;
         }
@@ -180,7 +180,7 @@ public class RecipientLimiter {
                     // Remaining 0 shows the plan limit dialog. Otherwise the credits dialog shows
                     // the number of leftover contacts.
                     if (remaining == 0) {
-                        SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showLimitReachedDialog();
+                        SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showRecipientLimit();
                     } else {
                         CreditDialogs.getInstance(limiter.getActivity()).showRecipientCreditsDialog(rejectedRecipients.size());
                     }

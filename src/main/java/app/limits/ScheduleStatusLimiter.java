@@ -98,7 +98,7 @@ public class ScheduleStatusLimiter {
             // change.
             if (status == null || !status.equals(updatedStatus)) {
                 if (requiresCredits) {
-                    SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showScheduleStatusLimitDialog();
+                    SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showDefaultLimit();
                     callback.onDecision(false, false);
                     return false;
                 } else {
@@ -137,9 +137,9 @@ public class ScheduleStatusLimiter {
                             // 0 shows the plan limit dialog, and other negatives show the credits
                             // dialog.
                             if (remaining == 0) {
-                                SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showScheduleStatusLimitDialog();
+                                SubscriptionLimitDialogs.getInstance(limiter.getActivity()).showDefaultLimit();
                             } else {
-                                CreditDialogs.getInstance(limiter.getActivity()).showScheduleStatusCreditsDialog();
+                                CreditDialogs.getInstance(limiter.getActivity()).showDefaultCreditsDialog();
                             }
                             allowed = false;
                             requiresCredits = false;

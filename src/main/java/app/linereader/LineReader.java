@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 class LineReader implements Closeable {
 
@@ -23,7 +24,7 @@ class LineReader implements Closeable {
         if (capacity < 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
-        if (!charset.equals(Charsets.UTF_8)) {
+        if (!charset.equals(StandardCharsets.UTF_8)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
-import logging.ErrorLogger
+import app.analytics2.CrashReporter
 import java.io.File
 
 class ShareIntents {
@@ -50,7 +50,7 @@ class ShareIntents {
         // logged and null returned.
         uri = FileProvider.getUriForFile(context, appId + ".fileprovider", file)
       } catch (e: Exception) {
-        ErrorLogger.log(throwable = e)
+        CrashReporter.logException(e)
       }
       return uri
     }

@@ -6,7 +6,6 @@ import com.google.gson.GsonBuilder;
 
 import java.io.File;
 
-import app.upload.FileRequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -17,7 +16,7 @@ public class MediaUtils {
     /**
      * Returns null when no MIME type is known for the path, so callers must handle null.
      */
-    public static FileRequestBody createFileBody(String path) {
+    public static RequestBody createFileBody(String path) {
 
 
         File file = new File(path);
@@ -27,7 +26,7 @@ public class MediaUtils {
 
         if (mimeType != null) {
 
-            FileRequestBody body = new FileRequestBody(file);
+            RequestBody body = RequestBody.create(MediaType.parse(mimeType), file);
 
             return body;
         }
@@ -65,7 +64,7 @@ public class MediaUtils {
     public static MultipartBody.Part createFormPart(String tag, String fileName) {
 
 
-        FileRequestBody body = MediaUtils.createFileBody(fileName);
+        RequestBody body = MediaUtils.createFileBody(fileName);
         // The part's file name drops the directories, so "x/y/photo.jpg" becomes "photo.jpg".
         String name = new File(fileName).getName();
         MultipartBody.Part part = MultipartBody.Part.createFormData(tag, name, body);

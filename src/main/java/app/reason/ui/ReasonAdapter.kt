@@ -2,7 +2,7 @@ package app.reason.ui
 
 import android.content.Context
 import android.view.ViewGroup
-import app.analytics.Analytics
+import app.analytics2.EventTracker
 import app.util2.DateUtils
 import com.teldabex.sqedit.libs.design.BaseAdapter2
 import com.teldabex.sqedit.libs.design.BaseViewHolder
@@ -41,7 +41,7 @@ class ReasonAdapter(context: Context, dataSet: MutableList<Reason>) :
         onCommentChanged = {
           this@ReasonAdapter.comment = DateUtils.nullToEmpty(it)
           it?.toString()?.let { c ->
-            Analytics.log("CancellationReason", c)
+            EventTracker.logStringEvent("CancellationReason", c)
           }
         }
       }
