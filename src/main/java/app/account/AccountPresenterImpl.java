@@ -140,7 +140,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            // All request chains in this class are collected in disposables. d() runs on it before
+            // All request chains in this class are collected in disposables. dispose() runs on it before
             // the keyboard is hidden and before the base class teardown.
             disposables.dispose();
         }

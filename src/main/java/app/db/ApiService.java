@@ -105,7 +105,7 @@ public interface ApiService {
     void assignGroup(int id, Long groupId);
 
     /**
-     * This and getSchedules return lists directly rather than through o_2, unlike most reads in
+     * This and getSchedules return lists directly rather than through Observable, unlike most reads in
      * this interface.
      */
     List<TimeSlot> getAccountList();

@@ -24,7 +24,7 @@ import app.settings2.Settings2;
 import io.reactivex.Observable;
 
 /**
- * Several reads come in two forms: an observe variant wrapped in o_2, and a plain getter that
+ * Several reads come in two forms: an observe variant wrapped in Observable, and a plain getter that
  * returns the value directly.
  */
 public interface LocalDataSource {

@@ -70,7 +70,7 @@ import retrofit2.Response;
 
 /**
  * Implements ApiService by pairing RemoteApi calls with LocalDataSource writes. Most methods
- * return o_2.m() when no user is stored, before any request is made.
+ * return Observable.empty() when no user is stored, before any request is made.
  */
 public class SqeditPostRepository implements ApiService {
 
@@ -534,7 +534,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     /**
-     * With no user, the answer is ResponseBean.newInstance(false) rather than o_2.m().
+     * With no user, the answer is ResponseBean.newInstance(false) rather than Observable.empty().
      */
     @Override
     public Observable<ResponseBean> uploadAttachment(Attach attach) {
@@ -565,7 +565,7 @@ public class SqeditPostRepository implements ApiService {
         }
 
         // Guests and registered users unregister the device through different calls. Both
-        // responses are mapped to o_2.m().
+        // responses are mapped to Observable.empty().
         if (user.isGuest()) {
             return postApi.removeDevice(user.getId().intValue(), user.getToken(), token).flatMap(response -> ignoreTriggerValue(response));
 
@@ -596,7 +596,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        // Guests get the same o_2.m() result as a missing user, so only registered accounts reach
+        // Guests get the same Observable.empty() result as a missing user, so only registered accounts reach
         // the server.
         if (user.isGuest()) {
             return Observable.empty();
@@ -706,7 +706,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        // Guests get the same o_2.m() result as a missing user.
+        // Guests get the same Observable.empty() result as a missing user.
         if (uzer.isGuest()) {
             return Observable.empty();
         }
@@ -918,7 +918,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
     /**
-     * With no user, this answers with an "invalid" response rather than o_2.m(). Stored emails are
+     * With no user, this answers with an "invalid" response rather than Observable.empty(). Stored emails are
      * removed only when the server response is valid.
      */
     public Observable<DeleteEmailsResponse> deleteEmailsById(List<Integer> ids) {

@@ -62,7 +62,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 	}
 
 	/**
-	 * Signals an error to the observer, then calls a() on the same observer.
+	 * Signals an error to the observer, then calls onComplete() on the same observer.
 	 */
 	private static void emitError(Observer observer) {
 		observer.onError(new Throwable("error"));
@@ -125,7 +125,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 			getView().showLoading(true);
 		}
 
-		// When the container is missing or h() reports true, a new one is created so addEmail can
+		// When the container is missing or isDisposed() reports true, a new one is created so addEmail can
 		// register work again.
 		if(subscription==null || subscription.isDisposed()){
 			subscription = new CompositeDisposable();

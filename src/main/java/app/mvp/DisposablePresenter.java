@@ -5,7 +5,7 @@ import app.dialog.BasePresenterImpl;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * A presenter that holds one CompositeDisposable from construction and calls its d() on destroy.
+ * A presenter that holds one CompositeDisposable from construction and calls its dispose() on destroy.
  */
 public class DisposablePresenter extends BasePresenterImpl<Object, ContractListener> implements ContractView {
 
