@@ -2,7 +2,11 @@ package app.registry;
 
 import java.util.concurrent.TimeUnit;
 
+import com.teldabex.sqedit.MyApplication;
+
 import app.api3.SqEditApi;
+import app.di2.AppModule;
+import app.di2.BaseUrlProviderFactory;
 import app.network.AppInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -19,8 +23,8 @@ public final class ServiceLocator {
     }
 
     /**
-     * Built like AppModuleBase.provideApiService, from the same sqedit.baseUrl setting. The base URL
-     * is used as it is, because every SqEditApi path already starts with "api/AutoSchedule/".
+     * Built like AppModuleBase.provideApiService, on the base URL that the app module provides. The
+     * base URL is used as it is, because every SqEditApi path already starts with "api/AutoSchedule/".
      */
     public static synchronized SqEditApi getStore() {
         if (store == null) {
@@ -34,7 +38,7 @@ public final class ServiceLocator {
                     .build();
             store = new retrofit2.Retrofit.Builder()
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                    .baseUrl(System.getProperty("sqedit.baseUrl", "https://production.backend.example/service-api/"))
+                    .baseUrl(BaseUrlProviderFactory.proxyProvide(new AppModule(MyApplication.getInstance())))
                     .client(okHttpClient)
                     .build()
                     .create(SqEditApi.class);
