@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.database.DatabaseHelper;
 import app.db.ApiService;
+import app.db.RepositoryStandInTest;
 import backend.BackendStandIn;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
@@ -58,12 +59,8 @@ public class StartPathTest {
 
     @Test
     public void launcherWithSignedInUserOpensHome() throws Exception {
-        ApiService repository = ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAuthComponent();
-        SignUpParam account = new SignUpParam();
-        account.setName("Hal Oak");
-        account.setEmail("hal@example.com");
-        account.setPassword("secret6");
-        account.setRepeatedPassword("secret6");
+        ApiService repository = RepositoryStandInTest.repository();
+        SignUpParam account = RepositoryStandInTest.account("hal@example.com", "secret6");
         repository.signUp(account).blockingFirst();
         repository.registerUser(account).blockingFirst();
 
@@ -75,12 +72,8 @@ public class StartPathTest {
     public void signingInOpensHomeWithTheUsersPosts() throws Exception {
         // The account and its post exist on the backend; this device has no user yet.
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        ApiService repository = app.getAppComponent().getAuthComponent();
-        SignUpParam account = new SignUpParam();
-        account.setName("Dana Roe");
-        account.setEmail("dana@example.com");
-        account.setPassword("secret3");
-        account.setRepeatedPassword("secret3");
+        ApiService repository = RepositoryStandInTest.repository();
+        SignUpParam account = RepositoryStandInTest.account("dana@example.com", "secret3");
         repository.signUp(account).blockingFirst();
         repository.registerUser(account).blockingFirst();
         Post post = new Post();
@@ -100,12 +93,8 @@ public class StartPathTest {
 
     @Test
     public void wrongPasswordShowsItsErrorAndStaysOnSignIn() throws Exception {
-        ApiService repository = ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAuthComponent();
-        SignUpParam account = new SignUpParam();
-        account.setName("Finn Poe");
-        account.setEmail("finn@example.com");
-        account.setPassword("secret4");
-        account.setRepeatedPassword("secret4");
+        ApiService repository = RepositoryStandInTest.repository();
+        SignUpParam account = RepositoryStandInTest.account("finn@example.com", "secret4");
         repository.signUp(account).blockingFirst();
 
         Activity login = signIn("finn@example.com", "not-it");

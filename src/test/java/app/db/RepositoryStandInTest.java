@@ -38,11 +38,11 @@ public class RepositoryStandInTest {
         BackendStandIn.stop();
     }
 
-    static ApiService repository() {
+    public static ApiService repository() {
         return ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAuthComponent();
     }
 
-    static SignUpParam account(String email, String password) {
+    public static SignUpParam account(String email, String password) {
         SignUpParam param = new SignUpParam();
         param.setName("Ann Lee");
         param.setEmail(email);
