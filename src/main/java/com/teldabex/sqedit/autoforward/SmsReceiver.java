@@ -53,7 +53,8 @@ public class SmsReceiver extends BroadcastReceiver {
         PendingResult pendingResult = goAsync();
         TaskExecutor.execute(() -> {
             try {
-                forward(context, message);
+                // A manifest receiver's own context may not register receivers, as SmsSender does.
+                forward(context.getApplicationContext(), message);
             } finally {
                 pendingResult.finish();
             }
