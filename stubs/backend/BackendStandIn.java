@@ -130,6 +130,21 @@ public final class BackendStandIn {
         }
     }
 
+    // --- push ---
+    /**
+     * The push token kept for the account with this e-mail address: its Pushy token when pushy
+     * is set, else its Firebase messaging token; null when none was sent.
+     */
+    public static synchronized String pushToken(String email, boolean pushy) {
+        if (running == null) return null;
+        synchronized (running) {
+            for (Account a : running.accounts.values()) {
+                if (email.equalsIgnoreCase(a.email)) return pushy ? a.pushyToken : a.pushToken;
+            }
+            return null;
+        }
+    }
+
     private HttpServer server;
     private ExecutorService executor;
 
@@ -167,6 +182,7 @@ public final class BackendStandIn {
         String facebookToken;
         String deviceId;
         String pushToken;
+        String pushyToken;
         String referrerCode;
         String phone;
         String recoveryPhone;
@@ -742,7 +758,7 @@ public final class BackendStandIn {
 
     private Object registerPushToken(Call c) {
         Account a = self(c, c.intParam(0));
-        a.pushToken = c.param(1);
+        a.pushyToken = c.param(1);
         return valid("Push token registered");
     }
 

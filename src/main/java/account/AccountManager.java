@@ -4,10 +4,12 @@ import javax.inject.Inject;
 
 import app.db.ApiService;
 
+import com.teldabex.sqedit.data.api.TokenApi;
+
 /**
  * The signed-in account's session on this device.
  */
-public class AccountManager {
+public class AccountManager implements TokenApi {
     private final ApiService apiService;
 
     @Inject
@@ -24,6 +26,7 @@ public class AccountManager {
     }
 
     /** Sends this device's push token to the server for the signed-in account. */
+    @Override
     public void updatePushToken(String token) {
         apiService.setToken(token);
     }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.autoforward.SmsReceiver;
 import com.teldabex.sqedit.fcm.FcmService;
+import com.teldabex.sqedit.fcm.MyFirebaseInstanceIdService;
 import com.teldabex.sqedit.pushy.PushyReceiver;
 import com.teldabex.sqedit.responder.services.ResponderNotificationService;
 import com.teldabex.sqedit.scheduler.SendPostIntentService;
@@ -102,6 +103,8 @@ public interface AppComponent {
     void injectAlarmStateReceiver(AlarmStateReceiver alarmStateReceiver);
 
     void injectFcmService(FcmService fcmService);
+
+    void inject(MyFirebaseInstanceIdService myFirebaseInstanceIdService);
 
     void injectTaskBootReceiver(TaskBootReceiver taskBootReceiver);
 

@@ -10,6 +10,11 @@ import com.teldabex.sqedit.autoforward.SmsReceiver;
 import com.teldabex.sqedit.autoforward.SmsReceiver_MembersInjector;
 import com.teldabex.sqedit.fcm.FcmService;
 import com.teldabex.sqedit.fcm.FcmService_MembersInjector;
+import com.teldabex.sqedit.fcm.MyFirebaseInstanceIdService;
+import com.teldabex.sqedit.fcm.MyFirebaseInstanceIdService_MembersInjector;
+import com.teldabex.sqedit.jobscheduler.manager.JobManager;
+import com.teldabex.sqedit.utils.device.DeviceInfo;
+import account.AccountManager;
 import com.teldabex.sqedit.pushy.PushyReceiver;
 import com.teldabex.sqedit.pushy.PushyReceiver_MembersInjector;
 import com.teldabex.sqedit.responder.services.ResponderNotificationService;
@@ -538,6 +543,14 @@ public final class ComponentProvider {
     @Override
     public void injectFcmService(FcmService mainActivity) {
       injectFcmService2(mainActivity);
+    }
+
+    @Override
+    public void inject(MyFirebaseInstanceIdService instance) {
+      MyFirebaseInstanceIdService_MembersInjector.injectPrefs(instance, newSettingsStore());
+      MyFirebaseInstanceIdService_MembersInjector.injectTokenApi(instance, new AccountManager(alarmProvider.get()));
+      MyFirebaseInstanceIdService_MembersInjector.injectJobManager(instance, new JobManager(ContextProviderFactory.proxyProvide(module)));
+      MyFirebaseInstanceIdService_MembersInjector.injectDeviceInfo(instance, new DeviceInfo());
     }
 
     @Override

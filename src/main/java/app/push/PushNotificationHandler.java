@@ -13,7 +13,6 @@ import app.broadcast.Broadcaster;
 
 import app.log.FileLogger;
 
-import session.PushSessionHelper;
 
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.DataNotification;
@@ -372,13 +371,13 @@ public class PushNotificationHandler {
     }
 
     /**
-     * Only one branch runs per call. When SendPostService.D is true the post is re-checked after
+     * Only one branch runs per call. When SendPostService.SENDING_IN_PROGRESS is true the post is re-checked after
      * 300000 ms (5 minutes). It is reported as expired or retried through this same method, so it
-     * keeps rescheduling while D stays true. Exceptions thrown inside posted runnables are not
+     * keeps rescheduling while it stays true. Exceptions thrown inside posted runnables are not
      * caught by the callers' try blocks.
      */
     private void sendPostInBackground(DataNotification postData) {
-        if (SendPostService.D) {
+        if (SendPostService.SENDING_IN_PROGRESS) {
             handler.postDelayed(new NotificationRunnable(postData) {
                 @Override
                 public void run() {

@@ -3,13 +3,15 @@ package app.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.teldabex.sqedit.data.prefs.PrefsManager;
+
 /**
  * Session and settings store over one SharedPreferences. Every value is a plain read or write under
  * a key named after the property; writes use apply(). An instance keeps nothing besides the
  * preferences it is given, so several AppSettings over the same SharedPreferences see the same
  * values.
  */
-public class AppSettings implements PageTracker {
+public class AppSettings implements PageTracker, PrefsManager {
     private static final String KEY_POSTS_PAGE = "postsPage";
     private static final String KEY_USER_NAME = "userName";
     private static final String KEY_EMAIL = "email";
@@ -116,6 +118,11 @@ public class AppSettings implements PageTracker {
     @Override
     public String getPushToken() {
         return prefs.getString(KEY_PUSH_TOKEN, null);
+    }
+
+    @Override
+    public void setPushToken(String pushToken) {
+        prefs.edit().putString(KEY_PUSH_TOKEN, pushToken).apply();
     }
 
     @Override
@@ -336,6 +343,11 @@ public class AppSettings implements PageTracker {
 
     public void setVerified(boolean verified) {
         prefs.edit().putBoolean(KEY_VERIFIED, verified).apply();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return prefs.getBoolean(KEY_LOGGED_IN, false);
     }
 
     public void setLoggedIn(boolean loggedIn) {

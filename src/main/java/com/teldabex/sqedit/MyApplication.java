@@ -17,6 +17,7 @@ import billing.BillingManager;
 import me.pushy.sdk.Pushy;
 import storage2.FunctionalityPrefs;
 
+import com.google.firebase.FirebaseApp;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import com.teldabex.sqedit.model.bean.Email;
@@ -143,8 +144,10 @@ public class MyApplication extends Application {
             WorkManager.initialize(this, new Configuration.Builder().build());
         }
         WorkScheduler.schedulePullPostUpdates(this);
-        // The store's billing client, and the push channel when the server enables it.
+        // The store's billing client, Firebase (which gives the device its messaging token), and
+        // the push channel when the server enables it.
         BillingManager.getInstance();
+        FirebaseApp.initializeApp(this);
         if (FunctionalityPrefs.isPushyEnabled()) {
             Pushy.listen(this);
         }

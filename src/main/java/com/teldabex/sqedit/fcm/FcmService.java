@@ -1,6 +1,7 @@
 package com.teldabex.sqedit.fcm;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.teldabex.sqedit.MyApplication;
 
 import javax.inject.Inject;
@@ -9,12 +10,12 @@ import account.AccountManager;
 import data.DataManager;
 
 import app.db.ApiService;
+import app.push.PushNotificationHandler;
 import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
 
 /**
- * Receives Firebase Cloud Messaging pushes. Its message and token handling comes with the push
- * work; for now it only receives its injected members.
+ * Receives Firebase Cloud Messaging pushes and hands each message's data to PushNotificationHandler.
  */
 public class FcmService extends FirebaseMessagingService {
 
@@ -40,5 +41,10 @@ public class FcmService extends FirebaseMessagingService {
     public void onCreate() {
         super.onCreate();
         ((MyApplication) getApplication()).getAppComponent().injectFcmService(this);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        new PushNotificationHandler(this, pageTracker, schedulers, apiService).onMessageReceived(remoteMessage.getData());
     }
 }

@@ -36,7 +36,7 @@ import com.teldabex.sqedit.libs.design.ProgressView;
 import com.teldabex.sqedit.model.bean.Email;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.reloaded.subscription.UserSubscription;
-import push.PushRegisterTask;
+import com.teldabex.sqedit.pushy.PushyRegistrar;
 import com.teldabex.sqedit.ui.home.fragments.FragmentDrawer;
 import com.teldabex.sqedit.ui.schedule.views.SearchView;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
@@ -526,7 +526,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
 
         mMenuFab.close(false);
 
-        PushRegisterTask.start(this, false);
+        PushyRegistrar.register(this);
 
         if (refreshHandler == null) {
             refreshHandler = new Handler();

@@ -1,0 +1,157 @@
+package push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Service;
+import android.content.Intent;
+import app.db.ApiService;
+import app.db.RepositoryStandInTest;
+import backend.BackendStandIn;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.Gson;
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.model.bean.Contact;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.model.reloaded.functions.Functionality;
+import com.teldabex.sqedit.scheduler.SendPostService;
+import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.signin.SignInActivity;
+import java.util.Collections;
+import java.util.Map;
+import me.pushy.sdk.Pushy;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import start.StartRun;
+import storage2.FunctionalityPrefs;
+
+/** Push messages as the push services deliver them, and the device's token registration. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @After
+    public void alarmsBackOn() {
+        setAlarmEnabled(true);
+    }
+
+    private static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private static void signIn(String email) {
+        ApiService repository = RepositoryStandInTest.repository();
+        repository.signUp(RepositoryStandInTest.account(email, "secret9")).blockingFirst();
+        repository.registerUser(RepositoryStandInTest.account(email, "secret9")).blockingFirst();
+    }
+
+    private static Post savePost(String caption) {
+        Post post = new Post();
+        post.setTypeId(3);
+        post.setCaption(caption);
+        post.setScheduleDate(System.currentTimeMillis() + 3_600_000L);
+        post.setContacts(Collections.singletonList(new Contact("Carl", "+15550101")));
+        post.setId(RepositoryStandInTest.repository().uploadPost(post).blockingFirst().getId());
+        return post;
+    }
+
+    private static void setAlarmEnabled(boolean enabled) {
+        FunctionalityPrefs.setFunctionality(new Gson().fromJson(
+                "{\"name\":\"ALARM_ENABLED\",\"enabled\":" + enabled + "}", Functionality.class));
+    }
+
+    /** Runs, as Android would, the service started with this action; returns its intent. */
+    private static Intent runStartedService(String action) throws Exception {
+        Intent started;
+        do {
+            started = Shadows.shadowOf(app()).getNextStartedService();
+        } while (started != null && !action.equals(started.getAction()));
+        assertNotNull(action + " started no service", started);
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+        Robolectric.buildService(type, started).create().startCommand(0, 1);
+        return started;
+    }
+
+    private static String status(int postId) {
+        return app().getDatabase().getPosts().stream().filter(p -> p.getId() == postId)
+                .findFirst().map(Post::getPostStatus).orElse(null);
+    }
+
+    @Test
+    public void logoutMessageClearsTheUserAndOpensSignIn() throws Exception {
+        signIn("lou@example.com");
+        FirebaseMessagingService.deliver(app(), Map.of("message", "Logout"));
+        runStartedService("com.google.firebase.MESSAGING_EVENT");
+
+        StartRun.await(() -> MyApplication.getCurrentUser() == null
+                && Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        assertNull(MyApplication.getCurrentUser());
+        assertEquals(SignInActivity.class.getName(),
+                Shadows.shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void statusMessageMarksThePostDoneOrFailed() throws Exception {
+        signIn("sam@example.com");
+        Post sent = savePost("Sent one");
+        Post missed = savePost("Missed one");
+        Pushy.deliver(app(), Map.of("postId", String.valueOf(sent.getId()), "postType", "3", "status", "done"));
+        Pushy.deliver(app(), Map.of("postId", String.valueOf(missed.getId()), "postType", "3", "status", "failed"));
+        ShadowLooper.idleMainLooper();
+
+        StartRun.await(() -> "done".equals(status(sent.getId())) && "failed".equals(status(missed.getId())));
+        assertEquals("done", status(sent.getId()));
+        assertEquals("failed", status(missed.getId()));
+    }
+
+    @Test
+    public void silentSendMessageSendsItsSmsPost() throws Exception {
+        signIn("sid@example.com");
+        Post post = savePost("Silent one");
+        setAlarmEnabled(false);
+        FirebaseMessagingService.deliver(app(), Map.of("postId", String.valueOf(post.getId()), "postType", "3", "simSlot", "1"));
+        runStartedService("com.google.firebase.MESSAGING_EVENT");
+
+        StartRun.await(() -> Shadows.shadowOf(app()).peekNextStartedService() != null);
+        Intent send = Shadows.shadowOf(app()).getNextStartedService();
+        assertEquals(SendPostService.class.getName(), send.getComponent().getClassName());
+        assertEquals("SendSms", send.getAction());
+        assertEquals((int) post.getId(), send.getIntExtra("postId", 0));
+        assertEquals(1, send.getIntExtra("simSlot", 0));
+    }
+
+    @Test
+    public void afterHomeOpensTheBackendHoldsTheDevicesTokens() throws Exception {
+        // The token that Firebase gave the device at the app's start reaches its service first.
+        runStartedService("com.google.firebase.INSTANCE_ID_EVENT");
+        signIn("tia@example.com");
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        String firebaseToken = FirebaseInstanceId.getInstance().d();
+        String pushyToken = Pushy.register(app());
+        StartRun.await(() -> BackendStandIn.pushToken("tia@example.com", true) != null
+                && BackendStandIn.pushToken("tia@example.com", false) != null);
+        assertEquals(firebaseToken, BackendStandIn.pushToken("tia@example.com", false));
+        assertEquals(pushyToken, BackendStandIn.pushToken("tia@example.com", true));
+    }
+}
