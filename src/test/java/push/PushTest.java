@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import app.db.ApiService;
 import app.db.RepositoryStandInTest;
@@ -125,7 +129,7 @@ public class PushTest {
     }
 
     @Test
-    public void silentSendMessageSendsItsSmsPost() throws Exception {
+    public void silentSendMessageStartsTheSmsSendOfItsPost() throws Exception {
         signIn("sid@example.com");
         Post post = savePost("Silent one");
         setAlarmEnabled(false);
@@ -138,6 +142,26 @@ public class PushTest {
         assertEquals("SendSms", send.getAction());
         assertEquals((int) post.getId(), send.getIntExtra("postId", 0));
         assertEquals(1, send.getIntExtra("simSlot", 0));
+    }
+
+    @Test
+    public void dueMessageWithAlarmsOffShowsThePostsNotificationWithItsSendAction() throws Exception {
+        signIn("dee@example.com");
+        Post post = savePost("Due one");
+        setAlarmEnabled(false);
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Pushy.deliver(app(), Map.of("notify", "true", "postId", String.valueOf(post.getId()), "postType", "3",
+                "title", "Post due", "body", "Text Carl now"));
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = Shadows.shadowOf(manager).getNotification(post.getId());
+        assertNotNull(shown);
+        assertEquals("Post due", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(3, shown.actions.length);
+        Intent send = Shadows.shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        assertEquals("SendSms", send.getAction());
+        assertEquals((int) post.getId(), send.getIntExtra("postId", 0));
     }
 
     @Test

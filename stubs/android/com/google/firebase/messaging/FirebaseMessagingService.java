@@ -47,6 +47,12 @@ public abstract class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     // The real class binds internally; subclasses do not override this.
     @Override
     public IBinder onBind(Intent intent) {
