@@ -49,6 +49,29 @@ public class PushSessionHelper {
         callback.onSignedIn(UUID.randomUUID().toString());
     }
 
+    // The ticket calls (app/core/TicketSender) name the same session with the desk SDK's other names.
+    public static boolean isUserIdentified() {
+        return isSignedIn();
+    }
+
+    public static void setUserDetails(int userType, String name, String email, String pushToken) {
+        setUser(userType, name, email, pushToken);
+        app.support.SupportMailer.setIdentity(userType, name, email, pushToken);
+    }
+
+    public static void identifyUser(Context context, String restoreId, String pushToken, SignInCallback callback) {
+        signIn(context, restoreId, pushToken, callback);
+    }
+
+    /** Hands the ticket, its fields one a line, to the desk (SupportMailer keeps it). */
+    public static void openTicket(Context context, String title, Map<String, String> data) {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> field : data.entrySet()) {
+            body.append(field.getKey()).append(": ").append(field.getValue()).append('\n');
+        }
+        app.support.SupportMailer.showRequest(null, title, body.toString());
+    }
+
     public static void handleMessage(Context context, Map<String, String> data) {
         Log.i("PushSessionHelper", "support-desk message for " + userEmail + ": " + data.get("message"));
     }

@@ -1,18 +1,19 @@
 // Stand-in for the support-desk SDK's ticket form, which can't be had here. It keeps the user's
-// identity in memory and opens the device's mail app with the ticket's title and body instead of
-// the desk's form.
+// identity in memory and, where the desk would show its form, keeps each ticket it is given, with
+// that identity, in memory (tickets()).
 package app.support;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class SupportMailer {
     private static boolean initialized;
     private static String name, email, pushToken;
+    private static final List<Ticket> tickets = new ArrayList<>();
 
     public static boolean isInitialized() {
         return initialized;
@@ -38,17 +39,24 @@ public class SupportMailer {
         callback.onIdentity(identity != null ? identity : UUID.randomUUID().toString());
     }
 
-    public static void showRequest(Activity activity, String title, String body) {
-        if (activity == null) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, body);
-        try {
-            activity.startActivity(intent);
-        } catch (Exception ignored) {
-            // No mail app: nothing to open.
+    public static synchronized void showRequest(Activity activity, String title, String body) {
+        tickets.add(new Ticket(title, body, name, email, pushToken));
+    }
+
+    /** The tickets given so far, oldest first. */
+    public static synchronized List<Ticket> tickets() {
+        return new ArrayList<>(tickets);
+    }
+
+    public static class Ticket {
+        public final String title, body, name, email, pushToken;
+
+        Ticket(String title, String body, String name, String email, String pushToken) {
+            this.title = title;
+            this.body = body;
+            this.name = name;
+            this.email = email;
+            this.pushToken = pushToken;
         }
     }
 

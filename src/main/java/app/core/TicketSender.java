@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 import app.settings.PageTracker;
-import support.PushSessionHelper;
+import app.push.PushSessionHelper;
 import app.common.SettingsHelper;
 
 /**
