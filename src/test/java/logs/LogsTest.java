@@ -150,6 +150,7 @@ public class LogsTest {
         ApiService repository = RepositoryStandInTest.repository();
         repository.signUp(RepositoryStandInTest.account("ida@example.com", "secret7")).blockingFirst();
         repository.registerUser(RepositoryStandInTest.account("ida@example.com", "secret7")).blockingFirst();
+        int before = SupportMailer.tickets().size();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
@@ -159,8 +160,8 @@ public class LogsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         List<SupportMailer.Ticket> tickets = SupportMailer.tickets();
-        assertEquals(1, tickets.size());
-        SupportMailer.Ticket ticket = tickets.get(0);
+        assertEquals(before + 1, tickets.size());
+        SupportMailer.Ticket ticket = tickets.get(before);
         assertEquals("Ann Lee", ticket.title);
         assertEquals("Ann Lee", ticket.name);
         assertTrue(ticket.body, ticket.body.startsWith("Push token: "));

@@ -6,9 +6,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.referrer.a_2;
-import app.referrer.b_2;
-import app.referrer.c_2;
+import app.referrer.InstallReferrerProxy;
+import com.google.android.a.b;
+import com.google.android.a.c;
 
 /**
  * Binder interface to the Play install referrer service. A request Bundle goes in and a reply
@@ -17,7 +17,7 @@ import app.referrer.c_2;
 public interface InstallReferrerService extends IInterface {
     Bundle getInstallReferrer(Bundle bundle) throws RemoteException;
 
-    abstract class Stub extends b_2 implements InstallReferrerService {
+    abstract class Stub extends b implements InstallReferrerService {
         public static InstallReferrerService asInterface(IBinder binder) {
             // A null binder yields null, not a proxy.
             if (binder == null) {
@@ -29,19 +29,19 @@ public interface InstallReferrerService extends IInterface {
             return (queryLocalInterface instanceof InstallReferrerService) ? (InstallReferrerService) queryLocalInterface : new Proxy(binder);
         }
 
-        public static class Proxy extends a_2 implements InstallReferrerService {
+        public static class Proxy extends InstallReferrerProxy implements InstallReferrerService {
             Proxy(IBinder binder) {
                 super(binder);
             }
 
             @Override
             public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
-                Parcel newParcel = L0();
+                Parcel newParcel = newParcel();
 
-                c_2.b(newParcel, bundle);
-                Parcel transact = X0(newParcel);
+                c.b(newParcel, bundle);
+                Parcel transact = transact(newParcel);
 
-                Bundle bundle2 = (Bundle) c_2.a(transact, Bundle.CREATOR);
+                Bundle bundle2 = (Bundle) c.a(transact, Bundle.CREATOR);
                 // The reply parcel is recycled only after the Bundle has been read out of it.
                 transact.recycle();
                 return bundle2;
