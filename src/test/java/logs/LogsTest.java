@@ -1,9 +1,11 @@
 package logs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import app.core.TicketSender;
 import app.db.ApiService;
 import app.db.RepositoryStandInTest;
 import app.log.FileLogger;
@@ -19,6 +22,7 @@ import app.sendlog.Sending;
 import app.sendlog.SendingBatch;
 import app.sendlog.SendingLogger;
 import app.sendlog.SendingRecipient;
+import app.settings.AppSettings;
 import app.support.SupportMailer;
 import backend.BackendStandIn;
 import com.teldabex.sqedit.MyApplication;
@@ -165,6 +169,27 @@ public class LogsTest {
         assertEquals("Ann Lee", ticket.title);
         assertEquals("Ann Lee", ticket.name);
         assertTrue(ticket.body, ticket.body.startsWith("Push token: "));
+    }
+
+    @Test
+    public void aTicketOfAnIdentifiedUserWaitsForTheRestoredSession() {
+        Context context = MyApplication.getInstance();
+        AppSettings user = new AppSettings(context, context.getSharedPreferences("ticket-test", Context.MODE_PRIVATE));
+        user.setUserName("Joe Park");
+        user.setEmail("joe@example.com");
+        user.setPushToken("token-5");
+        int before = SupportMailer.tickets().size();
+        TicketSender.sendTicket(context, user);
+        // The desk now knows the user, so this ticket goes out once the session is restored.
+        TicketSender.sendTicket(context, user);
+
+        List<SupportMailer.Ticket> tickets = SupportMailer.tickets();
+        assertEquals(before + 2, tickets.size());
+        for (SupportMailer.Ticket ticket : tickets.subList(before, before + 2)) {
+            assertEquals("Joe Park", ticket.title);
+            assertTrue(ticket.body, ticket.body.contains("Push Token: token-5"));
+        }
+        assertNotNull(user.getSupportRestoreId());
     }
 
     private static boolean shows(View view, String text) {
