@@ -259,6 +259,15 @@ public class DialogHelper {
         }
     }
 
+    /**
+     * The name the group list calls showSimpleDialog by.
+     */
+    public static void showConfirmDialog(Context context, Integer titleResId, Integer messageResId,
+                                         Integer acceptLabelResId, boolean showCancelButton,
+                                         SimpleCallback callback) {
+        showSimpleDialog(context, titleResId, messageResId, acceptLabelResId, showCancelButton, callback);
+    }
+
     public interface SimpleCallback {
         void onAccept();
     }
