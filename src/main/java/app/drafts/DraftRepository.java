@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Hands out the draft posts from DraftDao as an Observable list. The presenters that show drafts
- * (templates, post types, email groups in their own naming) call it under different names; all
- * of them are loadDrafts.
+ * (post types, email groups in their own naming) call it under different names; all of them
+ * are loadDrafts. Templates come from the backend.
  */
 public class DraftRepository {
     private final DraftDao draftDao;
@@ -34,7 +34,10 @@ public class DraftRepository {
         return loadDrafts();
     }
 
+    /**
+     * The user's post templates, read from the backend when subscribed.
+     */
     public Observable<List<Post>> getTemplates() {
-        return loadDrafts();
+        return Observable.fromCallable(draftDao::getTemplates);
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * One page of a paged list route (page and size query parameters): the items of the page,
- * how many pages there are, and whether this is the last one. No caller reads it yet.
+ * how many pages there are, and whether this is the last one.
  */
 public class PagedResponse<T> {
 
@@ -13,5 +13,13 @@ public class PagedResponse<T> {
     private boolean last;
 
     public PagedResponse() {
+    }
+
+    public ArrayList<T> getContent() {
+        return content == null ? new ArrayList<>() : content;
+    }
+
+    public boolean isLast() {
+        return last;
     }
 }
