@@ -1519,9 +1519,15 @@ public final class BackendStandIn {
         return r;
     }
 
+    /** A plan's rules name what it restricts: the free plan has no analytics, calendar, drips or templates. */
     private static JsonObject packageRules() {
         JsonObject r = new JsonObject();
         for (String plan : List.of("free", "pro", "proPlus", "business")) r.add(plan, new JsonArray());
+        for (String feature : List.of("view_analytics", "view_calendar", "create_drip_campaigns", "create_msg_templates")) {
+            JsonObject rule = new JsonObject();
+            rule.addProperty("name", feature);
+            r.getAsJsonArray("free").add(rule);
+        }
         return r;
     }
 

@@ -2951,6 +2951,11 @@ public class SqliteDataStore implements LocalDataSource{
             values.put("postLabelType", label.getType().name());
             values.put("postLabelName", label.getName());
         }
+        // A post without labels clears the stored one, so a label taken off stays off.
+        if (post.getLabels().isEmpty()) {
+            values.putNull("postLabelType");
+            values.putNull("postLabelName");
+        }
         values.put("sendTextAsCaption", post.getSendTextAsCaption());
         values.put("uniqueGroupId", post.getUniqueGroupId());
         values.put("title", post.getTitle());

@@ -19,15 +19,20 @@ public final class ServiceLocator {
 
     private static SqEditApi store;
 
+    private static String storeUrl;
+
     private ServiceLocator() {
     }
 
     /**
      * Built like AppModuleBase.provideApiService, on the base URL that the app module provides. The
      * base URL is used as it is, because every SqEditApi path already starts with "api/AutoSchedule/".
+     * The service is built again when that base URL has changed since.
      */
     public static synchronized SqEditApi getStore() {
-        if (store == null) {
+        String baseUrl = BaseUrlProviderFactory.proxyProvide(new AppModule(MyApplication.getInstance()));
+        if (store == null || !baseUrl.equals(storeUrl)) {
+            storeUrl = baseUrl;
             HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
             headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -38,7 +43,7 @@ public final class ServiceLocator {
                     .build();
             store = new retrofit2.Retrofit.Builder()
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                    .baseUrl(BaseUrlProviderFactory.proxyProvide(new AppModule(MyApplication.getInstance())))
+                    .baseUrl(baseUrl)
                     .client(okHttpClient)
                     .build()
                     .create(SqEditApi.class);
