@@ -1,12 +1,22 @@
 package com.teldabex.sqedit.ui.drips;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.teldabex.sqedit.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.dialog.BaseActivity;
+import app.model.Channel;
+import app.model.ChannelTypes;
 
 /**
- * Screen DripServiceListActivity. So far it only calls the activity component, which injects
- * nothing into it; job J27 (drip campaigns) gives it its behaviour.
+ * The channels drip campaigns are kept for, as the drawer opens them; a tap lists that channel's
+ * campaigns.
  */
 public class DripServiceListActivity extends BaseActivity {
 
@@ -14,5 +24,12 @@ public class DripServiceListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectDripServiceListActivity(this);
+        setContentView(R.layout.activity_text_list);
+        List<String> names = new ArrayList<>();
+        for (Channel channel : ChannelTypes.ALL) names.add(getString(channel.getLabelRes()));
+        ListView list = findViewById(R.id.list_view);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, DripCampaignListActivity.class)
+                .putExtra(DripCampaignListActivity.EXTRA_SERVICE_TYPE, ChannelTypes.ALL.get(position).getId())));
     }
 }

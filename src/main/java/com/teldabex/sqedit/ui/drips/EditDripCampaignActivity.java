@@ -2,13 +2,11 @@ package com.teldabex.sqedit.ui.drips;
 
 import android.os.Bundle;
 
-import app.dialog.BaseActivity;
-
 /**
- * Screen EditDripCampaignActivity. So far it only calls the activity component, which injects
- * nothing into it; job J27 (drip campaigns) gives it its behaviour.
+ * Changes the drip campaign given in DripCampaignObjectActivity.EXTRA_CAMPAIGN, with the create
+ * screen's form.
  */
-public class EditDripCampaignActivity extends BaseActivity {
+public class EditDripCampaignActivity extends CreateDripCampaignActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
