@@ -468,6 +468,11 @@ public final class BackendStandIn {
         route("DELETE", "v1/autoReplyRule/{id}", Auth.OPTIONAL, c -> deleteDoc(c, rules, "Rule"));
         route("GET", "v1/postLabel/types", Auth.NONE, c -> GSON.toJsonTree(LABEL_TYPES));
 
+        // --- groups, templates, labels, drips, rules, inbox, calendar, analytics ---
+        route("GET", "v1/notification/byUser/{userId}", Auth.OPTIONAL, this::listNotifications);
+        route("PUT", "v1/notification/seen/{id}", Auth.OPTIONAL, this::markNotificationSeen);
+        route("GET", "v3/{userId}/posts/analytics", Auth.OPTIONAL, this::postAnalytics);
+
         // subscriptions and in-app products: always the free plan, nothing paid, nothing valid
         route("GET", "subscription/feature/all", Auth.NONE, c -> packageRules());
         route("GET", "subscription/togglzFeature/all", Auth.NONE, c -> new JsonArray());
@@ -929,6 +934,7 @@ public final class BackendStandIn {
         data.addProperty("isPaused", false);
         PostRec p = new PostRec(nextPostId++, a.id, data);
         posts.put(p.id, p);
+        notifyScheduled(a, data);
         return p;
     }
 
@@ -1497,6 +1503,55 @@ public final class BackendStandIn {
         JsonObject r = valid(description);
         r.addProperty("success", true);
         return r;
+    }
+
+    // --- groups, templates, labels, drips, rules, inbox, calendar, analytics ---
+
+    /** The inbox: an account gets one notification for each post scheduled for it. */
+    private final Map<Integer, Doc> notifications = new LinkedHashMap<>();
+
+    private void notifyScheduled(Account a, JsonObject post) {
+        Channel ch = channelOf(intOrNull(post, "postType"));
+        JsonObject n = new JsonObject();
+        n.addProperty("title", (ch == null ? "Post" : ch.label) + " scheduled");
+        n.addProperty("message", String.valueOf(str(post, "caption")));
+        n.addProperty("seen", false);
+        n.addProperty("createdAt", System.currentTimeMillis());
+        Doc d = new Doc(nextDocId++, a.id, n);
+        notifications.put(d.id, d);
+    }
+
+    private Object listNotifications(Call c) {
+        Account a = owner(c, c.intParam(0));
+        List<JsonObject> out = new ArrayList<>();
+        notifications.values().stream().filter(d -> d.owner == a.id)
+                .sorted(Comparator.comparingInt((Doc d) -> d.id).reversed()).forEach(d -> out.add(docJson(d)));
+        Integer page = c.intQuery("page");
+        Integer size = c.intQuery("size");
+        return paged(out, page == null ? 0 : page, size == null ? 20 : size);
+    }
+
+    private Object markNotificationSeen(Call c) {
+        Doc d = ownedDoc(c, notifications, c.intParam(0), "Notification");
+        d.data.addProperty("seen", true);
+        return valid("Notification " + d.id + " seen");
+    }
+
+    /** How many of the account's posts scheduled in [startDate, endDate] stand in each status. */
+    private Object postAnalytics(Call c) {
+        Account a = owner(c, c.intParam(0));
+        Long start = c.longQuery("startDate");
+        Long end = c.longQuery("endDate");
+        JsonArray out = new JsonArray();
+        for (String status : List.of("pending", "done", "failed", "deleted")) {
+            long count = postsOf(a, status).stream().map(p -> longOrNull(p, "scheduleTime"))
+                    .filter(at -> at != null && (start == null || at >= start) && (end == null || at <= end)).count();
+            JsonObject statistic = new JsonObject();
+            statistic.addProperty("name", status);
+            statistic.addProperty("count", count);
+            out.add(statistic);
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- subscriptions and products

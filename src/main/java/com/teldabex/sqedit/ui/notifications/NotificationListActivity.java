@@ -2,11 +2,13 @@ package com.teldabex.sqedit.ui.notifications;
 
 import android.os.Bundle;
 
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.ui.notifications.fragments.NotificationListFragment;
+
 import app.dialog.BaseActivity;
 
 /**
- * Host of the notifications inbox. The component injects no fields into it. Only its DI call is
- * here; the calendar/analytics/notifications job (J29) gives it its behaviour.
+ * Host of the notifications inbox.
  */
 public class NotificationListActivity extends BaseActivity {
 
@@ -14,5 +16,9 @@ public class NotificationListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectNotificationListActivity(this);
+        setContentView(R.layout.activity_fragment_host);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new NotificationListFragment()).commitNow();
+        }
     }
 }
