@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -86,8 +87,20 @@ public class GroupsTest {
 
         // The row menu's Delete item calls this.
         list.get().onDelete(0, local.getGroups(1).get(0));
-        ListsRun.await(() -> local.getGroups(1).isEmpty());
+        ListsRun.await(() -> local.getGroups(1).isEmpty() && !ListsRun.shows(list.get(), "Relatives"));
         assertTrue(local.getGroups(1).isEmpty());
         assertFalse(ListsRun.shows(list.get(), "Relatives"));
+    }
+
+    @Test
+    public void groupTheBackendRefusesIsNotKeptAndItsScreenStaysOpen() throws Exception {
+        ListsRun.signIn("gus@example.com");
+        Activity add = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.text_input)).setText("Ann: +15550001");
+        add.findViewById(R.id.save_button).performClick();
+        ListsRun.await(() -> ShadowToast.shownToastCount() > 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("name"));
+        assertFalse(add.isFinishing());
+        assertTrue(((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().getGroups(1).isEmpty());
     }
 }
