@@ -1530,7 +1530,7 @@ public final class BackendStandIn {
         Channel ch = channelOf(intOrNull(post, "postType"));
         JsonObject n = new JsonObject();
         n.addProperty("title", (ch == null ? "Post" : ch.label) + " scheduled");
-        n.addProperty("message", String.valueOf(str(post, "caption")));
+        n.addProperty("message", str(post, "caption") == null ? "" : str(post, "caption"));
         n.addProperty("seen", false);
         n.addProperty("createdAt", System.currentTimeMillis());
         Doc d = new Doc(nextDocId++, a.id, n);

@@ -35,7 +35,7 @@ public class DraftRepository {
     }
 
     /**
-     * The user's post templates, read from the backend when subscribed.
+     * The user's post templates, read from the backend when the Observable is subscribed.
      */
     public Observable<List<Post>> getTemplates() {
         return Observable.fromCallable(draftDao::getTemplates);

@@ -6,7 +6,7 @@ import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.data.api.TokenApi;
 import com.teldabex.sqedit.data.prefs.PrefsManager;
 import com.teldabex.sqedit.jobscheduler.manager.JobManager;
-import app.common.Logger2;
+import com.teldabex.sqedit.utils.AppLog;
 import com.teldabex.sqedit.utils.device.DeviceInfo;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -53,10 +53,10 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
         // Exactly one branch runs: a logged-in user's token is sent to the server and is not
         // written to prefs, and a logged-out user's token is only stored locally.
         if (!prefs.isLoggedIn()) {
-            Logger2.log(TAG, "User is not logged in so set push token to prefs only");
+            AppLog.log(TAG, "User is not logged in so set push token to prefs only");
             prefs.setPushToken(refreshedToken);
         } else {
-            Logger2.log(TAG, "User is logged in so update push token on server as well");
+            AppLog.log(TAG, "User is logged in so update push token on server as well");
             tokenApi.updatePushToken(refreshedToken);
         }
 

@@ -35,8 +35,8 @@ public class CreateResponderRuleActivity extends BaseActivity {
 
     public static final String EXTRA_RULE = "rule";
 
-    /** The chat apps whose notifications the responder answers. */
-    private static final Channel[] SERVICES = {ChannelTypes.WHATSAPP, ChannelTypes.WHATSAPP_BUSINESS, ChannelTypes.TELEGRAM, ChannelTypes.MESSENGER};
+    /** The chat apps whose notifications the responder answers (app.ralvenex.PackageIds). */
+    private static final Channel[] SERVICES = {ChannelTypes.WHATSAPP, ChannelTypes.WHATSAPP_BUSINESS, ChannelTypes.TELEGRAM};
 
     @Inject
     SqliteDataStore sqliteDataStore;
