@@ -770,11 +770,12 @@ public final class BackendStandIn {
         Account a = bodyOwner(c, b);
         String address = normalizeEmail(str(b, "email"));
         if (address == null) throw refuse("Please enter a valid email address");
-        for (MailAccount m : mailsOf(a)) {
-            if (m.address.equals(address)) throw refuse("The email " + address + " is already on this account");
+        MailAccount m = mailsOf(a).stream().filter(x -> x.address.equals(address)).findFirst().orElse(null);
+        if (m != null && m.verified) return mailAnswer(m, "The email " + address + " is already verified");
+        if (m == null) {
+            m = new MailAccount(nextMailId++, a.id, address);
+            m.isDefault = mailsOf(a).stream().noneMatch(x -> x.isDefault);
         }
-        MailAccount m = new MailAccount(nextMailId++, a.id, address);
-        m.isDefault = mailsOf(a).stream().noneMatch(x -> x.isDefault);
         m.code = String.format("%06d", RANDOM.nextInt(1_000_000));
         mails.put(m.id, m);
         System.err.println("verification code for " + address + ": " + m.code);

@@ -32,4 +32,6 @@ public interface AccountPresenter extends Presenter<AccountView, AccountViewStat
     Disposable loadEmails();
 
     void deleteEmails(List<Email> emails);
+
+    void logout();
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.ui.forgetpassword.ForgetPasswordActivity;
 import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.profile.ProfileActivity;
 import com.teldabex.sqedit.ui.verifymainemail.VerifyMainEmailActivity;
@@ -54,6 +55,8 @@ public class LoginActivity extends BaseMvpActivity<SignInPresenter, SignInView, 
             signInButton.setEnabled(false);
             getMvpPresenter().signIn(emailView.getText().toString().trim(), passwordView.getText().toString());
         });
+        findViewById(R.id.login_forgot_password).setOnClickListener(v -> startActivity(new Intent(this, ForgetPasswordActivity.class)
+                .putExtra("email", emailView.getText().toString().trim())));
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.login.LoginActivity;
 import com.teldabex.sqedit.ui.profile.ProfileActivity;
+import com.teldabex.sqedit.ui.registration.SignUpActivity;
 
 import app.db.ApiService;
 import app.dialog.BaseMvpActivity;
@@ -46,6 +47,7 @@ public class SignInActivity extends BaseMvpActivity<LoginPresenter, LoginView, L
         getAppComponent().injectSignInActivity(this);
         setContentView(R.layout.activity_sign_in);
         findViewById(R.id.sign_in_email_button).setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
+        findViewById(R.id.sign_in_sign_up_button).setOnClickListener(v -> startActivity(new Intent(this, SignUpActivity.class)));
         findViewById(R.id.sign_in_guest_button).setOnClickListener(v -> getMvpPresenter().signInAsGuest());
     }
 
@@ -56,7 +58,7 @@ public class SignInActivity extends BaseMvpActivity<LoginPresenter, LoginView, L
 
     @Override
     public void openNewUserProfile(boolean isOnBoarding) {
-        startActivity(new Intent(this, ProfileActivity.class));
+        startActivity(new Intent(this, ProfileActivity.class).putExtra("isOnBoarding", isOnBoarding));
         finish();
     }
 

@@ -3,6 +3,12 @@ package com.teldabex.sqedit.ui.verifymainemail;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.ui.verifymainemail.fragments.addmainemail.AddMainEmailFragment;
+import com.teldabex.sqedit.ui.verifymainemail.fragments.verifymainemail.VerifyMainEmailFragment;
+
 import app.dialog.BaseActivity;
 import app.orders.OrdersPresenter;
 import app.settings.PageTracker;
@@ -11,10 +17,11 @@ import dagger.Lazy;
 import javax.inject.Inject;
 
 /**
- * Host of the main-email verification flow; HomeActivity opens it with the extra "email". Only
- * its DI wiring is here; the email-accounts job (J20) gives it its behaviour.
+ * Verification of the main e-mail; HomeActivity opens it with the extra "email". The address
+ * step asks the backend for a code, the code step verifies it, and the screen closes with
+ * RESULT_OK.
  */
-public class VerifyMainEmailActivity extends BaseActivity {
+public class VerifyMainEmailActivity extends BaseActivity implements VerifyMainEmailFragment.Steps {
 
     @Inject
     PageTracker databaseComponent;
@@ -29,5 +36,32 @@ public class VerifyMainEmailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectVerifyMainEmailActivity(this);
+        setContentView(R.layout.activity_fragment_host);
+        if (savedInstanceState == null) {
+            show(this, withArgs(new AddMainEmailFragment(), 0, getIntent().getStringExtra("email")));
+        }
+    }
+
+    @Override
+    public void showVerifyStep(int emailId, String email) {
+        show(this, withArgs(new VerifyMainEmailFragment(), emailId, email));
+    }
+
+    @Override
+    public void onEmailVerified() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    public static Fragment withArgs(Fragment fragment, int emailId, String email) {
+        Bundle args = new Bundle();
+        args.putInt("emailId", emailId);
+        args.putString("email", email);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static void show(BaseActivity host, Fragment fragment) {
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_host, fragment).commitNow();
     }
 }

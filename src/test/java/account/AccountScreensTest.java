@@ -1,0 +1,152 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.db.ApiService;
+import app.db.RepositoryStandInTest;
+import backend.BackendStandIn;
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.ui.addemails.AddEmailActivity;
+import com.teldabex.sqedit.ui.addemails.fragments.emaillist.EmailListFragment;
+import com.teldabex.sqedit.ui.addemails.fragments.verifyemail.VerifyEmailFragment;
+import com.teldabex.sqedit.ui.forgetpassword.ForgetPasswordActivity;
+import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.profile.ProfileActivity;
+import com.teldabex.sqedit.ui.registration.SignUpActivity;
+import com.teldabex.sqedit.ui.registration.addservices.AddServicesFragment;
+import com.teldabex.sqedit.ui.signin.SignInActivity;
+import com.teldabex.sqedit.ui.verifymainemail.VerifyMainEmailActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+import start.StartRun;
+
+/** Sign-up, guest sign-in, password reset and e-mail accounts, from where the user reaches them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void signUpLeadsThroughServicesToVerification() throws Exception {
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        signIn.findViewById(R.id.sign_in_sign_up_button).performClick();
+        FragmentActivity signUp = (FragmentActivity) StartRun.next(signIn);
+        type(signUp, R.id.sign_up_name, "Ivy");
+        type(signUp, R.id.sign_up_email, "ivy@example.com");
+        type(signUp, R.id.sign_up_password, "secret7");
+        type(signUp, R.id.sign_up_repeat_password, "secret7");
+        signUp.findViewById(R.id.sign_up_button).performClick();
+        await(() -> current(signUp) instanceof AddServicesFragment);
+
+        assertTrue(current(signUp) instanceof AddServicesFragment);
+        signUp.findViewById(R.id.services_sms).performClick();
+        assertTrue(signUp.findViewById(R.id.services_continue).isEnabled());
+        signUp.findViewById(R.id.services_continue).performClick();
+        assertEquals("ivy@example.com", Shadows.shadowOf(signUp).peekNextStartedActivity().getStringExtra("email"));
+        assertTrue(StartRun.next(signUp) instanceof VerifyMainEmailActivity);
+    }
+
+    @Test
+    public void signUpWithAnEmailInUseShowsItsMessage() throws Exception {
+        RepositoryStandInTest.repository().signUp(RepositoryStandInTest.account("jo@example.com", "secret8")).blockingFirst();
+        FragmentActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(signUp, R.id.sign_up_email, "jo@example.com");
+        type(signUp, R.id.sign_up_password, "secret8");
+        type(signUp, R.id.sign_up_repeat_password, "secret8");
+        signUp.findViewById(R.id.sign_up_button).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+
+        assertEquals("The email jo@example.com is already registered", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(signUp).peekNextStartedActivity());
+    }
+
+    @Test
+    public void guestSignInOpensHomeAsGuest() throws Exception {
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        signIn.findViewById(R.id.sign_in_guest_button).performClick();
+        await(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
+        Activity profile = StartRun.next(signIn);
+        assertTrue(profile instanceof ProfileActivity);
+        profile.findViewById(R.id.profile_continue).performClick();
+
+        assertTrue(StartRun.next(profile) instanceof HomeActivity);
+        assertTrue(((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAccountComponent().getUser().isGuest());
+    }
+
+    @Test
+    public void passwordResetReachesTheBackendAndAWrongEmailIsRefused() throws Exception {
+        RepositoryStandInTest.repository().signUp(RepositoryStandInTest.account("kim@example.com", "secret9")).blockingFirst();
+        Activity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(reset, R.id.forget_password_email, "nobody@example.com");
+        reset.findViewById(R.id.forget_password_button).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("No account is registered with this email", ShadowToast.getTextOfLatestToast());
+
+        type(reset, R.id.forget_password_email, "kim@example.com");
+        reset.findViewById(R.id.forget_password_button).performClick();
+        await(() -> ShadowToast.shownToastCount() > 1);
+        assertEquals(reset.getString(R.string.email_success_note), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondEmailIsVerifiedWithTheMailedCodeAndAWrongCodeIsRefused() throws Exception {
+        ApiService repository = RepositoryStandInTest.repository();
+        repository.signUp(RepositoryStandInTest.account("lee@example.com", "secret5")).blockingFirst();
+        repository.registerUser(RepositoryStandInTest.account("lee@example.com", "secret5")).blockingFirst();
+        FragmentActivity emails = Robolectric.buildActivity(AddEmailActivity.class).setup().get();
+        emails.findViewById(R.id.email_list_add).performClick();
+        type(emails, R.id.add_email_address, "lee.work@example.com");
+        emails.findViewById(R.id.add_email_button).performClick();
+        await(() -> current(emails) instanceof VerifyEmailFragment);
+        String code = BackendStandIn.verificationCode("lee.work@example.com");
+        assertNotNull(code);
+
+        type(emails, R.id.verify_email_code, code.equals("000000") ? "000001" : "000000");
+        emails.findViewById(R.id.verify_email_button).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+
+        type(emails, R.id.verify_email_code, code);
+        emails.findViewById(R.id.verify_email_button).performClick();
+        await(() -> current(emails) instanceof EmailListFragment);
+        assertNull(BackendStandIn.verificationCode("lee.work@example.com"));
+        assertEquals(2, ((ListView) emails.findViewById(R.id.email_list)).getAdapter().getCount());
+    }
+
+    static Fragment current(FragmentActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(R.id.fragment_host);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        StartRun.await(done);
+    }
+}
