@@ -99,6 +99,25 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void googleSignInIsCancelledUntilAnAccountIsNamedThenSignsUpANewUser() throws Exception {
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        signIn.findViewById(R.id.sign_in_google_button).performClick();
+        assertEquals(signIn.getString(R.string.sign_in_cancelled), ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(signIn).peekNextStartedActivity());
+
+        System.setProperty("sqedit.googleAccount", "max@example.com");
+        try {
+            signIn.findViewById(R.id.sign_in_google_button).performClick();
+            await(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
+        } finally {
+            System.clearProperty("sqedit.googleAccount");
+        }
+        assertTrue(StartRun.next(signIn) instanceof ProfileActivity);
+        assertEquals("max@example.com", ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getAccountComponent().getEmails().get(0).getUserName());
+    }
+
+    @Test
     public void passwordResetReachesTheBackendAndAWrongEmailIsRefused() throws Exception {
         RepositoryStandInTest.repository().signUp(RepositoryStandInTest.account("kim@example.com", "secret9")).blockingFirst();
         Activity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
