@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.teldabex.sqedit.R;
-import com.teldabex.sqedit.customclasses.nameinitialscircleimageview.NameInitialsCircleImageView;
+import com.github.ramiz.nameinitialscircleimageview.NameInitialsCircleImageView;
 import com.teldabex.sqedit.libs.design.FocusableEditText;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

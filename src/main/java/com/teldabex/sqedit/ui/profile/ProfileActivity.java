@@ -15,6 +15,7 @@ import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Email;
 import com.teldabex.sqedit.ui.addemails.AddEmailActivity;
 import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.settings.SettingsActivity;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
 
 import app.account.AccountPresenter;
@@ -31,7 +32,7 @@ import javax.inject.Inject;
 
 /**
  * Profile: the user's name, e-mail accounts and linked services (Facebook, e-mail, SMS,
- * WhatsApp, calls by their type ids 1 to 5), sign-out and account deletion. Opened after a first
+ * WhatsApp, calls by their type ids 1 to 5), the app settings, sign-out and account deletion. Opened after a first
  * sign-in (extra "isOnBoarding"), it goes on to the home screen.
  */
 public class ProfileActivity extends BaseMvpActivity<AccountPresenter, AccountView, AccountViewState> implements AccountView {
@@ -58,6 +59,7 @@ public class ProfileActivity extends BaseMvpActivity<AccountPresenter, AccountVi
         nameView.setText(databaseComponent.getName());
         findViewById(R.id.profile_save_name).setOnClickListener(v -> getMvpPresenter().changeName(nameView.getText().toString().trim()));
         findViewById(R.id.profile_manage_emails).setOnClickListener(v -> startActivity(new Intent(this, AddEmailActivity.class)));
+        findViewById(R.id.profile_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
         LinearLayout services = findViewById(R.id.profile_services);
         for (int type = 1; type <= SERVICE_LABELS.length; type++) {
             SwitchCompat service = new SwitchCompat(this);
