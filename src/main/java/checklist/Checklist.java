@@ -162,6 +162,9 @@ public class Checklist {
   public void setPopupNoteAction(int popupNoteAction) {
     this.popupNoteAction = popupNoteAction;
   }
+  public void setPopupNoteTitle(int popupNoteTitle) {
+    this.popupNoteTitle = popupNoteTitle;
+  }
   public void setPopupNoteBody(int popupNoteBody) {
     this.popupNoteBody = popupNoteBody;
   }

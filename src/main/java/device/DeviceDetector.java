@@ -89,6 +89,14 @@ public class DeviceDetector {
         return matches(ONEPLUS);
     }
 
+    public static boolean isSamsung() {
+        return matches(SAMSUNG);
+    }
+
+    public static boolean isMotorola() {
+        return matches(new String[]{"motorola"});
+    }
+
     public static boolean isPixel() {
         return matches(PIXEL);
     }

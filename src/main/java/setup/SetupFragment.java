@@ -2,14 +2,19 @@ package setup;
 
 import android.content.Context;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.teldabex.sqedit.R;
+
 import app.dialog.BaseFragment;
+import app.onboarding.PermissionPagerAdapter;
 import dagger.Lazy;
 
 import javax.inject.Inject;
 
 /**
- * Setup screen backed by SetupPresenter. Only its DI wiring is here; its behaviour comes from its
- * own issue.
+ * Device setup: one page per onboarding permission (PermissionPagerAdapter), each showing whether
+ * it is set up and opening the system screen that sets it.
  */
 public class SetupFragment extends BaseFragment {
 
@@ -20,5 +25,15 @@ public class SetupFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         getAppComponent().injectSupportComponent(this);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_setup;
+    }
+
+    @Override
+    public void onViewReady() {
+        ((ViewPager) rootView.findViewById(R.id.setup_pager)).setAdapter(new PermissionPagerAdapter(getChildFragmentManager()));
     }
 }

@@ -2,7 +2,14 @@ package account;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
 import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import app.onboarding2.OnboardingPermission;
+import com.teldabex.sqedit.ui.requirements.RequirementActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import android.widget.TextView;
 import app.settings3.SchedulerConfig;
 import com.teldabex.sqedit.R;
@@ -34,5 +41,29 @@ public class SettingsAndSetupTest {
         boolean countdown = SettingsPrefs.isCountdownEnabled();
         settings.findViewById(R.id.countdown_switch).performClick();
         assertEquals(!countdown, SettingsPrefs.isCountdownEnabled());
+    }
+
+    @Test
+    public void theDeviceChecklistReportsAMissingPermissionThenTheGrantedOne() {
+        ActivityController<RequirementActivity> screen = Robolectric.buildActivity(RequirementActivity.class).setup();
+        ViewPager pager = screen.get().findViewById(R.id.setup_pager);
+        int contacts = OnboardingPermission.listedPermissions.indexOf(OnboardingPermission.CONTACTS_PERMISSION);
+        pager.setCurrentItem(contacts, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.get().getString(R.string.permission_missing), status(screen.get(), contacts));
+
+        Shadows.shadowOf(screen.get().getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        screen.pause().resume();
+        assertEquals(screen.get().getString(R.string.permission_granted), status(screen.get(), contacts));
+    }
+
+    private static String status(RequirementActivity screen, int position) {
+        for (Fragment page : screen.getSupportFragmentManager().findFragmentById(R.id.setup_fragment_host)
+                .getChildFragmentManager().getFragments()) {
+            if (page.requireArguments().getInt("position") == position) {
+                return ((TextView) page.requireView().findViewById(R.id.permission_status)).getText().toString();
+            }
+        }
+        return null;
     }
 }

@@ -7,26 +7,27 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 
 import device.PowerSaverSettings;
 import device.VendorPermissionSettings;
+import setup.SetupFragment;
 
 import app.common.SettingsHelper;
+import app.dialog.BaseActivity;
 import app.config.ConfigEntry;
 import app.config.ConfigRules;
 import app.config.DeviceRequirements;
 import com.teldabex.sqedit.R;
 
 /**
- * Checklist of the setup requirements DeviceRequirements picks for this device, one row per
- * filled slot. Each row shows the title and text of its entry, a done mark when the app can tell
+ * Device setup: the onboarding permission pages (SetupFragment) above the checklist of the setup
+ * requirements DeviceRequirements picks for this device, one row per filled slot. Each row shows the title and text of its entry, a done mark when the app can tell
  * that the requirement is met, a button that opens the matching settings screen and, when the
  * entry has one, a help link. The rows are rebuilt in onResume, so the marks follow whatever the
  * user changed in the settings screens.
  */
-public class RequirementActivity extends AppCompatActivity {
+public class RequirementActivity extends BaseActivity {
 
     private LinearLayout requirementsContainer;
 
@@ -35,6 +36,9 @@ public class RequirementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_requirement);
         requirementsContainer = findViewById(R.id.requirements_container);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.setup_fragment_host, new SetupFragment()).commit();
+        }
     }
 
     @Override
