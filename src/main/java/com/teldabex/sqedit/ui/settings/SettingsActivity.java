@@ -1,5 +1,6 @@
 package com.teldabex.sqedit.ui.settings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,21 +10,31 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.Email;
+import com.teldabex.sqedit.model.response.ResponseBean;
+import com.teldabex.sqedit.ui.addemails.AddEmailActivity;
+import com.teldabex.sqedit.ui.signin.SignInActivity;
 
+import app.common.ErrorHandler;
 import app.databinding.SettingsBinding;
 import app.db.LocalDataSource;
 import app.db.SqeditPostRepository;
 import app.dialog.BaseActivity;
 import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
+import email2.EmailListAdapter;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import option.BoosterMode;
 import option.DualMessengerMode;
 import option.WhatsAppSpeedMode;
 import storage2.SettingsPrefs;
 import ui.label.LabelProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.IntConsumer;
@@ -31,7 +42,8 @@ import java.util.function.IntConsumer;
 import javax.inject.Inject;
 
 /**
- * App settings: sending behaviour kept in SettingsPrefs, where the sending code reads it. Each
+ * App settings: the user's name, e-mail accounts and sign-out, and the sending behaviour kept in
+ * SettingsPrefs, where the sending code reads it. Each
  * switch stores its flag at once; each option row offers its modes in a list, the position
  * of a mode being its value.
  */
@@ -50,6 +62,7 @@ public class SettingsActivity extends BaseActivity {
     PageTracker databaseComponent;
 
     private SettingsBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +84,15 @@ public class SettingsActivity extends BaseActivity {
                 SettingsPrefs.getDualWhatsappCopy(), SettingsPrefs::setDualWhatsappCopy);
         bindOption(binding.dualWhatsappBusinessView, binding.dualWhatsappBusinessValue, DualMessengerMode.allModes(),
                 SettingsPrefs.getDualWhatsappBusinessCopy(), SettingsPrefs::setDualWhatsappBusinessCopy);
+        binding.emailsList.setLayoutManager(new LinearLayoutManager(this));
+        binding.fab.setOnClickListener(v -> startActivity(new Intent(this, AddEmailActivity.class)));
+        binding.fullNameView.setText(databaseComponent.getName());
+        binding.updateNameButton.setOnClickListener(v -> run(sqeditPostRepository.resendCode(binding.fullNameView.getText().toString().trim()),
+                () -> showToast(R.string.name_change_success_note)));
+        binding.logoutView.setOnClickListener(v -> run(sqeditPostRepository.getUserInfo(), () -> {
+            startActivity(new Intent(this, SignInActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            finish();
+        }));
         binding.devicePasswordEdittext.setText(SettingsPrefs.getDeviceLockPassword());
         binding.devicePasswordEdittext.addTextChangedListener(new TextWatcher() {
             @Override
@@ -86,6 +108,36 @@ public class SettingsActivity extends BaseActivity {
                 SettingsPrefs.setDeviceLockPassword(s.toString());
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showEmails();
+    }
+
+    /** The e-mail accounts kept on the device; a long press selects accounts to delete. */
+    private void showEmails() {
+        binding.emailsList.setAdapter(new EmailListAdapter(this, accountComponent.getEmails()) {
+            @Override
+            protected void onDeleteSelected(ArrayList<Email> selectedEmails) {
+                run(sqeditPostRepository.deleteEmails(new ArrayList<>(selectedEmails)), SettingsActivity.this::showEmails);
+            }
+        });
+    }
+
+    /** Runs a backend request; a refusal shows its description, success runs done. */
+    private void run(Observable<? extends ResponseBean> request, Runnable done) {
+        disposables.add(request.subscribeOn(workComponent.io()).observeOn(workComponent.mainThread()).subscribe(response -> {
+            if (response.isMessageInvalid()) showToast(response.getDescription());
+            else done.run();
+        }, error -> showToast(ErrorHandler.parse(error).getDescription())));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void bindSwitch(SwitchCompat view, boolean checked, Consumer<Boolean> save) {
