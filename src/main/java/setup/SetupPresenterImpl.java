@@ -9,8 +9,9 @@ import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
 
 /**
- * Holds the dependencies the activity component builds it with. Its screen, SetupFragment, is not
- * written yet, so nothing here has behaviour of its own beyond keeping the attached view.
+ * Holds the dependencies the activity component builds it with. Its screen, SetupFragment, asks
+ * nothing of it (the permission pages read and open the system settings themselves), so nothing
+ * here has behaviour of its own beyond keeping the attached view.
  */
 public class SetupPresenterImpl extends BasePresenterImpl<MvpView, Presenter.ViewState> implements SetupPresenter {
 

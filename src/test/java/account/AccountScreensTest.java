@@ -157,6 +157,29 @@ public class AccountScreensTest {
         assertEquals(2, ((ListView) emails.findViewById(R.id.email_list)).getAdapter().getCount());
     }
 
+    @Test
+    public void profileShowsTheAccountChangesTheNameAndSignsOut() throws Exception {
+        ApiService repository = RepositoryStandInTest.repository();
+        repository.signUp(RepositoryStandInTest.account("ned@example.com", "secret2")).blockingFirst();
+        repository.registerUser(RepositoryStandInTest.account("ned@example.com", "secret2")).blockingFirst();
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        await(() -> shows(profile, R.id.profile_emails, "ned@example.com"));
+        assertTrue(shows(profile, R.id.profile_emails, "ned@example.com"));
+
+        type(profile, R.id.profile_name, "Ned Bell");
+        profile.findViewById(R.id.profile_save_name).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(profile.getString(R.string.name_change_success_note), ShadowToast.getTextOfLatestToast());
+
+        profile.findViewById(R.id.profile_sign_out).performClick();
+        await(() -> Shadows.shadowOf(profile).peekNextStartedActivity() != null);
+        assertTrue(StartRun.next(profile) instanceof SignInActivity);
+    }
+
+    static boolean shows(Activity screen, int id, String text) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString().contains(text);
+    }
+
     static Fragment current(FragmentActivity host) {
         return host.getSupportFragmentManager().findFragmentById(R.id.fragment_host);
     }

@@ -10,8 +10,8 @@ import app.settings.PageTracker;
 
 /**
  * Holds the dependencies the activity component builds it with. Its screen,
- * VerifyMainEmailActivity, is not written yet, so nothing here has behaviour of its own beyond
- * keeping the attached view.
+ * VerifyMainEmailActivity, asks nothing of it (its address and code steps have presenters of
+ * their own), so nothing here has behaviour of its own beyond keeping the attached view.
  */
 public class OrdersPresenterImpl extends BasePresenterImpl<MvpView, Presenter.ViewState> implements OrdersPresenter {
 

@@ -3,6 +3,8 @@ package com.teldabex.sqedit.ui.about;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.teldabex.sqedit.R;
+
 import app.dialog.BaseActivity;
 import app.mvp.ContractView;
 import app.settings.PageTracker;
@@ -11,8 +13,7 @@ import dagger.Lazy;
 import javax.inject.Inject;
 
 /**
- * About screen, opened from the drawer (J4). Only its DI wiring is here; what it shows comes from
- * its own issue.
+ * About screen, opened from the drawer: the app's name; its code shows nothing more.
  */
 public class AboutActivity extends BaseActivity {
 
@@ -29,5 +30,6 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectAboutActivity(this);
+        setContentView(R.layout.activity_about);
     }
 }
