@@ -49,6 +49,10 @@ public class ConfigEntry {
         this.helpUrl = helpUrl;
     }
 
+    public int getFlags() {
+        return screenshots;
+    }
+
     public void setFlags(int screenshots) {
         this.screenshots = screenshots;
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import device.PowerSaverSettings;
 import device.VendorPermissionSettings;
@@ -18,14 +19,16 @@ import app.dialog.BaseActivity;
 import app.config.ConfigEntry;
 import app.config.ConfigRules;
 import app.config.DeviceRequirements;
+import app.requirements.ScreenshotPagerAdapter;
 import com.teldabex.sqedit.R;
 
 /**
  * Device setup: the onboarding permission pages (SetupFragment) above the checklist of the setup
- * requirements DeviceRequirements picks for this device, one row per filled slot. Each row shows the title and text of its entry, a done mark when the app can tell
- * that the requirement is met, a button that opens the matching settings screen and, when the
- * entry has one, a help link. The rows are rebuilt in onResume, so the marks follow whatever the
- * user changed in the settings screens.
+ * requirements DeviceRequirements picks for this device, one row per filled slot. Each row shows
+ * the title and text of its entry, a done mark when the app can tell that the requirement is met,
+ * a button that opens the matching settings screen and, when the entry has them, a help link and
+ * its screenshots. The rows are rebuilt in onResume, so the marks follow whatever the user
+ * changed in the settings screens.
  */
 public class RequirementActivity extends BaseActivity {
 
@@ -101,6 +104,16 @@ public class RequirementActivity extends BaseActivity {
             helpButton.setOnClickListener(v -> SettingsHelper.openUrl(this, entry.getLabel()));
         } else {
             helpButton.setVisibility(View.GONE);
+        }
+
+        String[] screenshots = entry.getFlags() == 0 ? new String[0] : getResources().getStringArray(entry.getFlags());
+        if (screenshots.length > 0) {
+            ViewPager pager = new ViewPager(this);
+            pager.setId(View.generateViewId());
+            pager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    getResources().getDisplayMetrics().heightPixels / 2));
+            pager.setAdapter(new ScreenshotPagerAdapter(getSupportFragmentManager(), screenshots));
+            ((LinearLayout) row).addView(pager);
         }
 
         requirementsContainer.addView(row);
