@@ -1,6 +1,7 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import app.db.RepositoryStandInTest;
 import backend.BackendStandIn;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.Email;
 import com.teldabex.sqedit.ui.addemails.AddEmailActivity;
 import com.teldabex.sqedit.ui.addemails.fragments.emaillist.EmailListFragment;
 import com.teldabex.sqedit.ui.addemails.fragments.verifyemail.VerifyEmailFragment;
@@ -133,7 +135,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void aSecondEmailIsVerifiedWithTheMailedCodeAndAWrongCodeIsRefused() throws Exception {
+    public void aSecondEmailIsVerifiedWithTheMailedCodeAWrongCodeIsRefusedAndItCanBecomeTheDefault() throws Exception {
         ApiService repository = RepositoryStandInTest.repository();
         repository.signUp(RepositoryStandInTest.account("lee@example.com", "secret5")).blockingFirst();
         repository.registerUser(RepositoryStandInTest.account("lee@example.com", "secret5")).blockingFirst();
@@ -154,7 +156,14 @@ public class AccountScreensTest {
         emails.findViewById(R.id.verify_email_button).performClick();
         await(() -> current(emails) instanceof EmailListFragment);
         assertNull(BackendStandIn.verificationCode("lee.work@example.com"));
-        assertEquals(2, ((ListView) emails.findViewById(R.id.email_list)).getAdapter().getCount());
+        ListView list = emails.findViewById(R.id.email_list);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // The new address becomes the default one, on the backend and then on the device.
+        list.getAdapter().getView(1, null, list).findViewById(R.id.email_default_button_profile).performClick();
+        await(() -> ((Email) ((ListView) emails.findViewById(R.id.email_list)).getAdapter().getItem(1)).getIsDefault());
+        assertTrue(((Email) ((ListView) emails.findViewById(R.id.email_list)).getAdapter().getItem(1)).getIsDefault());
+        assertFalse(((Email) ((ListView) emails.findViewById(R.id.email_list)).getAdapter().getItem(0)).getIsDefault());
     }
 
     @Test
