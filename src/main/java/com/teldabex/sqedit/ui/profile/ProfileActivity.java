@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.Attach;
 import com.teldabex.sqedit.model.bean.Email;
 import com.teldabex.sqedit.ui.addemails.AddEmailActivity;
 import com.teldabex.sqedit.ui.home.HomeActivity;
@@ -31,12 +33,13 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Profile: the user's name, e-mail accounts and linked services (Facebook, e-mail, SMS,
- * WhatsApp, calls by their type ids 1 to 5), the app settings, sign-out and account deletion. Opened after a first
- * sign-in (extra "isOnBoarding"), it goes on to the home screen.
+ * Profile: the user's photo, name, e-mail accounts and linked services (Facebook, e-mail, SMS,
+ * WhatsApp, calls by their type ids 1 to 5), the app settings, sign-out and account deletion.
+ * Opened after a first sign-in (extra "isOnBoarding"), it goes on to the home screen.
  */
 public class ProfileActivity extends BaseMvpActivity<AccountPresenter, AccountView, AccountViewState> implements AccountView {
 
+    private static final int PICK_PHOTO = 1;
     private static final int[] SERVICE_LABELS = {R.string.service_facebook, R.string.email, R.string.sms, R.string.whatsapp, R.string.call};
 
     @Inject
@@ -57,6 +60,8 @@ public class ProfileActivity extends BaseMvpActivity<AccountPresenter, AccountVi
         setContentView(R.layout.activity_profile);
         nameView = findViewById(R.id.profile_name);
         nameView.setText(databaseComponent.getName());
+        findViewById(R.id.profile_photo).setOnClickListener(v ->
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO));
         findViewById(R.id.profile_save_name).setOnClickListener(v -> getMvpPresenter().changeName(nameView.getText().toString().trim()));
         findViewById(R.id.profile_manage_emails).setOnClickListener(v -> startActivity(new Intent(this, AddEmailActivity.class)));
         findViewById(R.id.profile_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
@@ -82,6 +87,17 @@ public class ProfileActivity extends BaseMvpActivity<AccountPresenter, AccountVi
     @Override
     protected AccountPresenter createPresenter() {
         return profilePresenter.get();
+    }
+
+    /** The picked picture becomes the profile photo on the backend. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        Attach photo = new Attach();
+        photo.setUri(data.getData());
+        photo.setExtension(MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(data.getData())));
+        getMvpPresenter().uploadAttachment(photo);
     }
 
     @Override
