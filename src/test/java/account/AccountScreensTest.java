@@ -120,6 +120,20 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void facebookSignInWithANamedAccountSignsUpANewUser() throws Exception {
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        System.setProperty("sqedit.facebookAccount", "fb-4242");
+        try {
+            signIn.findViewById(R.id.sign_in_facebook_button).performClick();
+            await(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
+        } finally {
+            System.clearProperty("sqedit.facebookAccount");
+        }
+        assertTrue(StartRun.next(signIn) instanceof ProfileActivity);
+        assertFalse(((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAccountComponent().getUser().isGuest());
+    }
+
+    @Test
     public void passwordResetReachesTheBackendAndAWrongEmailIsRefused() throws Exception {
         RepositoryStandInTest.repository().signUp(RepositoryStandInTest.account("kim@example.com", "secret9")).blockingFirst();
         Activity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
