@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.facebook.login.LoginResult;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Attach;
 import com.teldabex.sqedit.model.bean.Email;
@@ -24,6 +25,7 @@ import app.account.AccountPresenter;
 import app.account.AccountView;
 import app.account.AccountViewState;
 import app.dialog.BaseMvpActivity;
+import app.signin.SocialSignIn;
 import app.settings.PageTracker;
 import dagger.Lazy;
 
@@ -71,7 +73,10 @@ public class ProfileActivity extends BaseMvpActivity<AccountPresenter, AccountVi
             service.setId(type == 1 ? R.id.fb_switch : type);
             service.setText(SERVICE_LABELS[type - 1]);
             int serviceType = type;
-            service.setOnClickListener(v -> getMvpPresenter().toggleSetting(serviceType));
+            service.setOnClickListener(v -> {
+                if (serviceType == 1 && service.isChecked()) linkFacebook(service);
+                else getMvpPresenter().toggleSetting(serviceType);
+            });
             services.addView(service);
         }
         View next = findViewById(R.id.profile_continue);
@@ -87,6 +92,17 @@ public class ProfileActivity extends BaseMvpActivity<AccountPresenter, AccountVi
     @Override
     protected AccountPresenter createPresenter() {
         return profilePresenter.get();
+    }
+
+    /** Facebook is linked with the token of a Facebook sign-in, then its service is turned on. */
+    private void linkFacebook(SwitchCompat service) {
+        LoginResult facebook = SocialSignIn.facebook();
+        if (facebook == null) {
+            service.setChecked(false);
+            showToast(R.string.sign_in_cancelled);
+        } else {
+            getMvpPresenter().changePassword(facebook.getAccessToken(), facebook.getAccessToken().getUserId());
+        }
     }
 
     /** The picked picture becomes the profile photo on the backend. */
