@@ -82,12 +82,12 @@ public class StartRun {
         }
     }
 
-    static Intent launcherIntent() {
+    public static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
     /** The activity that the given one started, created and shown as Android would, or null. */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         if (started == null) return null;
         @SuppressWarnings("unchecked")
