@@ -33,6 +33,17 @@ public class SmsSender {
     private String deliveredAction = "SMS_DELIVERED";
     private int index;
     private int total;
+    private Listener listener;
+
+    /**
+     * Told each number's sent result, then the end of the run. Without one (a forward), the end is
+     * shown as a notification and a toast.
+     */
+    public interface Listener {
+        void onSent(String number, boolean sent, int resultCode);
+
+        void onFinished(boolean success);
+    }
 
     BroadcastReceiver sentReceiver = new BroadcastReceiver() {
 
@@ -43,6 +54,9 @@ public class SmsSender {
             Logger2.log(TAG, "SMS sending result data=" + getResultData());
             Logger2.log(TAG, "SMS sending result extras=" + getResultExtras(false));
 
+            if (listener != null && index < total) {
+                listener.onSent(numbers.get(index), getResultCode() == Activity.RESULT_OK, getResultCode());
+            }
             if (getResultCode() != Activity.RESULT_OK) {
                 CrashReporter.logException(new Throwable("SMS sending failed with result code=" + getResultCode()));
             }
@@ -98,10 +112,14 @@ public class SmsSender {
         }
     };
 
+    public SmsSender(Context context, List<String> numbers, String message, int simSlot) {
+        this(context, numbers, message, simSlot, null);
+    }
+
     public SmsSender(Context context,
                      List<String> numbers,
                      String message,
-                     int simSlot) {
+                     int simSlot, Listener listener) {
 
         Logger2.log(TAG, String.format(Locale.US, "Forwarding SMS with data: numbers=%s, message=%s," +
                         "simSlot=%d",
@@ -114,6 +132,7 @@ public class SmsSender {
         this.numbers = numbers;
         this.message = StringUtils.decode(message);
         this.simSlot = simSlot;
+        this.listener = listener;
 
         registerSentReceiver();
         this.index = 0;
@@ -172,6 +191,11 @@ public class SmsSender {
     }
 
     private void finish(boolean success) {
+        if (listener != null) {
+            context.unregisterReceiver(sentReceiver);
+            listener.onFinished(success);
+            return;
+        }
         final String msg;
         if (success) {
             msg = context.getString(R.string.msg_sms_auto_forward_completed);

@@ -5,24 +5,33 @@ import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
+import androidx.core.util.Consumer;
+
 import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.scheduler.SendPostService;
+import com.teldabex.sqedit.scheduler.base.AutomationService;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.accessibility.ComposeDraft;
+import app.accessibility.DraftListener;
+import app.accessibility.SelectionState;
+import app.common.SettingsHelper;
+import app.sendlog.SendingBatch;
+import app.sendlog.SendingLogger;
 import install.AppInstallChecker;
 
 /**
- * Entry points for sending a post through WhatsApp or WhatsApp Business. The sending itself (the
- * accessibility automation SendPostService drives) belongs to the sending pipeline; this class only
- * checks that the app is there and hands the post to SendPostService.
+ * Entry points for sending a post through WhatsApp or WhatsApp Business: the hand-over to
+ * SendPostService, and from there the hand-over of the draft to the accessibility service, which
+ * drives the app.
  */
 public final class WhatsAppSender {
 
     /**
-     * True while the sending pipeline sends a WhatsApp post in single mode. Nothing sets it yet:
-     * the sending pipeline owns it, so until then it stays false.
+     * True while a WhatsApp post is sent in single mode. No setting turns single mode on, so it
+     * stays false.
      */
     public static volatile boolean singleModeSending;
 
@@ -46,8 +55,7 @@ public final class WhatsAppSender {
     /**
      * Starts SendPostService with action "PostWhatsAppBusiness" for packageType 6, else
      * "PostWhatsapp", carrying the post id and the other values under the keys the other
-     * senders' intents use. The failed_recipients extra is left out when the list is null. Only
-     * the hand-over is done here; what SendPostService does with it is the sending pipeline's.
+     * senders' intents use. The failed_recipients extra is left out when the list is null.
      * Started as a foreground service, since alarms and pushes call this from the background.
      */
     public static void startSendService(Context context, int postId, int sendingSource, int packageType,
@@ -74,5 +82,40 @@ public final class WhatsAppSender {
                                                   boolean showEnableAccessibilityPopup) {
         startSendService(context, postId, sendingSource, packageType, isRequestFromUi, scheduleTime,
                 null, showEnableAccessibilityPopup);
+    }
+
+    /**
+     * Sends the draft to all its recipients in one batch, logged under the draft's sending: the
+     * accessibility service opens each recipient's chat in WhatsApp (packageType 4) or WhatsApp
+     * Business (6) and sends the text there. onStart reports the send; onProgress a failure code,
+     * 9 when the accessibility service is off and 2 when the app is not installed.
+     */
+    public static void forwardMessage(ComposeDraft draft, int packageType, DraftListener listener) {
+        AutomationService service = AutomationService.getInstance();
+        if (!SettingsHelper.isAccessibilityServiceEnabled(draft.getContext())) {
+            listener.onProgress(9);
+            return;
+        }
+        if (!isInstalled(draft.getContext(), packageType)) {
+            listener.onProgress(2);
+            return;
+        }
+        draft.resolvePlaceholders();
+        final SendingBatch batch = SendingLogger.logSendingBatch(draft.getMonthYear(), System.currentTimeMillis(),
+                draft.getRecipients().size());
+        draft.setTimeFrame(batch);
+        service.requestSend(SettingsHelper.getMessengerPackage(packageType), draft, new Consumer<SelectionState>() {
+            @Override
+            public void accept(SelectionState state) {
+                SendingLogger.updateSendingBatch(batch, System.currentTimeMillis(), state.count, !state.checked,
+                        state.position, null);
+                service.cancelSend(this);
+                if (state.checked) {
+                    listener.onStart();
+                } else {
+                    listener.onProgress(state.position);
+                }
+            }
+        });
     }
 }

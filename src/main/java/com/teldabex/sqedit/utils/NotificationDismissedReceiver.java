@@ -13,8 +13,8 @@ import app.schedulers.SchedulerProvider;
 
 /**
  * Receives the delete intent of a post notification (extra "postId", and from the alarm handler
- * also "scheduleTime" and "sendingSource"). Its handling comes with the sending pipeline; for now
- * it only receives its injected members.
+ * also "scheduleTime" and "sendingSource"): a swiped-away ask-before-sending alert counts as
+ * dismissed, as its Dismiss action does.
  */
 public class NotificationDismissedReceiver extends BroadcastReceiver {
 
@@ -26,5 +26,6 @@ public class NotificationDismissedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ((MyApplication) context.getApplicationContext()).getAppComponent().injectNotificationDismissedReceiver(this);
+        CancelPostService.dismiss(context, intent, apiService);
     }
 }

@@ -3,7 +3,9 @@ package com.teldabex.sqedit.scheduler.base;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.util.Consumer;
 
@@ -11,15 +13,20 @@ import java.util.ArrayList;
 
 import app.accessibility.ComposeDraft;
 import app.accessibility.SelectionState;
+import app.automation.accessibility.AccessibilityHelper;
 import app.automation.accessibility.HandlerUtils;
+import app.automation.accessibility.NodeFinder;
 import app.common.SettingsHelper;
+import app.schedule2.ContactSelection;
+import app.sendlog.SendingLogger;
+import app.settings3.KeywordLists;
 
 /**
  * The app's accessibility service. While the system keeps it connected, getInstance returns it,
  * which is how SettingsHelper tells that the service is really running.
  * <p>
- * onAccessibilityEvent and onInterrupt are empty because nothing in the build drives the service
- * yet; the automation that reads other apps' windows goes through getInstance().
+ * A send handed over by requestSend opens each recipient's chat in the target app and, when the
+ * app shows its conversation window, types the text into the message field and taps send.
  */
 public class AutomationService extends AccessibilityService {
 
@@ -47,6 +54,8 @@ public class AutomationService extends AccessibilityService {
     private String sendPackage;
     private ComposeDraft sendDraft;
     private Consumer<SelectionState> sendResult;
+    /** Index of the recipient whose chat is open or being opened. */
+    private int sendIndex;
 
     /**
      * Null before the system has connected the service and again after it is unbound or
@@ -125,13 +134,92 @@ public class AutomationService extends AccessibilityService {
     }
 
     /**
-     * Hands one draft over for sending in the app packageName, replacing any earlier request.
-     * Driving that app's UI belongs to the sending job, which reports through onResult.
+     * Hands one draft over for sending in the app packageName, replacing any earlier request, and
+     * opens the first recipient's chat. onResult gets a checked state with the count of recipients
+     * sent, or an unchecked one with the failure code.
      */
     public void requestSend(String packageName, ComposeDraft draft, Consumer<SelectionState> onResult) {
         sendPackage = packageName;
         sendDraft = draft;
         sendResult = onResult;
+        sendIndex = 0;
+        openChat();
+    }
+
+    /**
+     * The app opens the chat of a number given in its send link (WhatsApp's click-to-chat link).
+     */
+    private void openChat() {
+        String number = sendDraft.getRecipients().get(sendIndex).getNumber().replaceAll("[^0-9]", "");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + number));
+        intent.setPackage(sendPackage);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            // 7: the app could not be opened.
+            endSend(new SelectionState(false, 7));
+        }
+    }
+
+    /**
+     * In the open conversation: the text goes into the message field, then send is tapped. The
+     * recipient's result goes to the sending log; the next recipient's chat opens, or the send
+     * ends. A missing message field gives 17, a missing send button 5.
+     */
+    private void sendInConversation() {
+        AccessibilityNodeInfo root = getRootInActiveWindow();
+        AccessibilityNodeInfo entry = findById(root, sendPackage + ":id/entry");
+        ContactSelection recipient = sendDraft.getRecipients().get(sendIndex);
+        long start = System.currentTimeMillis();
+        boolean sent = false;
+        if (entry != null) {
+            NodeFinder.setText(entry, sendDraft.getResolvedText());
+            // The app shows its send button once the field holds text.
+            AccessibilityNodeInfo send = findById(root, sendPackage + ":id/send");
+            sent = send != null && send.performAction(AccessibilityNodeInfo.ACTION_CLICK);
+        }
+        if (sendDraft.getTimeFrame() != null) {
+            SendingLogger.updateRecipient(SendingLogger.logRecipient(sendDraft.getTimeFrame(), start, recipient.getNumber(),
+                    recipient.getLabel()), System.currentTimeMillis(), !sent, sent ? -1 : entry == null ? 17 : 5, null);
+        }
+        if (!sent) {
+            endSend(new SelectionState(false, entry == null ? 17 : 5));
+        } else if (++sendIndex < sendDraft.getRecipients().size()) {
+            openChat();
+        } else {
+            SelectionState done = new SelectionState(true);
+            done.count = sendIndex;
+            endSend(done);
+        }
+    }
+
+    private void endSend(SelectionState state) {
+        Consumer<SelectionState> result = sendResult;
+        sendPackage = null;
+        sendDraft = null;
+        if (result != null) {
+            result.accept(state);
+        }
+    }
+
+    /**
+     * Depth-first search for the node with the given view id, or null.
+     */
+    private static AccessibilityNodeInfo findById(AccessibilityNodeInfo node, String viewId) {
+        if (node == null) {
+            return null;
+        }
+        if (viewId.equals(node.getViewIdResourceName())) {
+            return node;
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            AccessibilityNodeInfo found = findById(node.getChild(i), viewId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -166,6 +254,11 @@ public class AutomationService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
+        if (sendPackage != null && AccessibilityHelper.isWindowStateEvent(event)
+                && sendPackage.equals(String.valueOf(event.getPackageName()))
+                && KeywordLists.conversationClasses.contains(String.valueOf(event.getClassName()))) {
+            sendInConversation();
+        }
     }
 
     @Override

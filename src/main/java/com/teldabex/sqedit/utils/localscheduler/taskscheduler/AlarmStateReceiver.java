@@ -8,11 +8,13 @@ import com.teldabex.sqedit.MyApplication;
 
 import javax.inject.Inject;
 
+import app.common.SettingsHelper;
 import app.db.SqeditPostRepository;
 
 /**
- * Receives the system broadcast sent when the app's exact-alarm permission changes. Its handling
- * of the post alarms comes with the sending pipeline; for now it only receives its repository.
+ * Receives the system broadcast sent when the app's exact-alarm permission changes. Without the
+ * permission AlarmScheduler sets no alarm, so once it is granted the pending posts' alarms are set
+ * again, as after a reboot.
  */
 public class AlarmStateReceiver extends BroadcastReceiver {
 
@@ -22,5 +24,9 @@ public class AlarmStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ((MyApplication) context.getApplicationContext()).getAppComponent().injectAlarmStateReceiver(this);
+        if (SettingsHelper.canScheduleExactAlarms(context)) {
+            final PendingResult pendingResult = goAsync();
+            repository.submitJob(pendingResult::finish);
+        }
     }
 }

@@ -10,14 +10,15 @@ import androidx.work.WorkerParameters;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
+import app.alarm.PostAlarmHandler;
 import app.scheduler.SchedulerLog;
 import app.util2.DateUtils;
 
 /**
  * Processes one scheduled post, with the input WorkScheduler.scheduleScheduleProcessor puts:
  * postId, alarmTime and queuePostEnabled always, sourceClass, tag, sendingSource and delayThreshold
- * only when given. The processing itself is app.alarm.PostAlarmHandler's; until that class is in
- * the build the work is logged and reported as failed.
+ * only when given. app.alarm.PostAlarmHandler checks and dispatches the post, then sets its next
+ * repeat, and completes the work.
  */
 public class ScheduleProcessorWorker extends ListenableWorker {
 
@@ -38,9 +39,10 @@ public class ScheduleProcessorWorker extends ListenableWorker {
         // An absent key means not given; it stays null so the processor's default applies.
         Integer sendingSource = data.hasKeyWithValueOfType("sendingSource", Integer.class) ? data.getInt("sendingSource", 0) : null;
         Integer delayThreshold = data.hasKeyWithValueOfType("delayThreshold", Integer.class) ? data.getInt("delayThreshold", 0) : null;
-        SchedulerLog.logInfoMarked(String.format("Schedule Processor not available {%s} @ %s -- sourceClass: %s, tag: %s, queuePostEnabled: %s, sendingSource: %s, delayThreshold: %s",
-                postId, DateUtils.formatMillis(alarmTime, "dd-MM-yyyy HH:mm:ss"), sourceClass, tag, queuePostEnabled, sendingSource, delayThreshold), true);
-        future.set(Result.failure());
+        SchedulerLog.logInfoMarked(String.format("Schedule Processor started {%s} @ %s -- sourceClass: %s",
+                postId, DateUtils.formatMillis(alarmTime, "dd-MM-yyyy HH:mm:ss"), sourceClass), true);
+        new PostAlarmHandler(getApplicationContext(), sourceClass, tag, queuePostEnabled, sendingSource, delayThreshold)
+                .onAlarmWithCallback(postId, alarmTime, true, future);
         return future;
     }
 }

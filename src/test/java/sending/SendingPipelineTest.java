@@ -1,0 +1,239 @@
+package sending;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.telephony.SmsManager;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import app.alarm2.AlarmScheduler;
+import app.db.ApiService;
+import app.db.RepositoryStandInTest;
+import app.db.SqliteDataStore;
+import app.sendlog.Sending;
+import app.sendlog.SendingRecipient;
+import backend.BackendStandIn;
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.model.bean.AlertBean;
+import com.teldabex.sqedit.model.bean.Contact;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.scheduler.SendPostLauncher;
+import com.teldabex.sqedit.scheduler.SendPostService;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A due post from its alarm, as Android fires it, to its send and its recorded result. */
+@RunWith(RobolectricTestRunner.class)
+public class SendingPipelineTest {
+
+    private Application app;
+    private ApiService repository;
+    private SqliteDataStore db;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Before
+    public void signIn() {
+        SendPostService.SENDING_IN_PROGRESS = false;
+        app = RuntimeEnvironment.getApplication();
+        ShadowSmsManager.reset();
+        // WorkManager is a process-wide singleton: bind it to this test's application.
+        WorkManagerImpl.setDelegate(null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManager.initialize(app, new Configuration.Builder().build());
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        repository = RepositoryStandInTest.repository();
+        db = ((MyApplication) app).getDatabase();
+        String email = "u" + System.nanoTime() + "@example.com";
+        repository.signUp(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
+        repository.registerUser(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
+    }
+
+    @Test
+    public void dueSmsPostIsSentToBothNumbersAndMarkedDone() throws Exception {
+        Post post = save(3, "Meeting at noon", "+15550101", "+15550102");
+        Intent send = fireAlarm(post, System.currentTimeMillis() - 1000);
+        assertEquals("SendSms", send.getAction());
+
+        Robolectric.buildService(SendPostService.class, send).create().startCommand(0, 1);
+        assertEquals(Arrays.asList("+15550101", "+15550102"), answerSmsResults(2));
+
+        await(() -> "done".equals(local(post.getId()).getStringStatus()));
+        assertEquals("done", local(post.getId()).getStringStatus());
+        await(() -> remoteStatus(post).contains("\"status\":\"done\""));
+        assertTrue(remoteStatus(post).contains("\"status\":\"done\""));
+        List<String> logged = new ArrayList<>();
+        Sending sending = db.querySendings(post.getId()).get(0);
+        for (SendingRecipient recipient : sending.getBatches().get(0).getChildren()) {
+            assertFalse(recipient.isFailed());
+            logged.add(recipient.getContact());
+        }
+        assertTrue(logged.containsAll(Arrays.asList("+15550101", "+15550102")));
+        assertFalse(sending.isFailed());
+        assertFalse(SendPostService.SENDING_IN_PROGRESS);
+    }
+
+    @Test
+    public void postTenMinutesLateIsFailedWithCode19AndNotSent() throws Exception {
+        Post post = save(3, "Late", "+15550101");
+        assertNull(fireAlarm(post, System.currentTimeMillis() - 600_000L));
+        await(() -> !db.querySendings(post.getId()).isEmpty());
+        assertEquals(19, db.querySendings(post.getId()).get(0).getFailure());
+        await(() -> "failed".equals(local(post.getId()).getStringStatus()));
+        assertEquals("failed", local(post.getId()).getStringStatus());
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+    }
+
+    @Test
+    public void pausedPostIsNotSent() throws Exception {
+        Post post = new Post();
+        post.setIsPaused(true);
+        post = save(post, 3, "Paused", "+15550101");
+        Post saved = post;
+        assertNull(fireAlarm(post, System.currentTimeMillis() - 1000));
+        await(() -> !db.querySendings(saved.getId()).isEmpty());
+        assertEquals(38, db.querySendings(post.getId()).get(0).getFailure());
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+    }
+
+    @Test
+    public void askBeforePostShowsItsNotificationAndSendActionSendsIt() throws Exception {
+        Post post = new Post();
+        post.setAlertBean(new AlertBean(true, 0, null));
+        post = save(post, 3, "Ask me", "+15550101");
+        Post saved = post;
+        assertNull(fireAlarm(post, System.currentTimeMillis() - 1000));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        await(() -> shadowOf(manager).getNotification(saved.getId()) != null);
+        Notification shown = shadowOf(manager).getNotification(post.getId());
+        assertNotNull(shown);
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+
+        PendingIntent sendAction = shown.actions[0].actionIntent;
+        Intent launch = shadowOf(sendAction).getSavedIntent();
+        assertEquals(SendPostLauncher.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildActivity(SendPostLauncher.class, launch).create();
+        Intent send = shadowOf(app).getNextStartedService();
+        assertEquals("SendSms", send.getAction());
+        Robolectric.buildService(SendPostService.class, send).create().startCommand(0, 1);
+        assertEquals(Arrays.asList("+15550101"), answerSmsResults(1));
+        await(() -> "done".equals(local(saved.getId()).getStringStatus()));
+        assertEquals("done", local(post.getId()).getStringStatus());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private Post save(int type, String caption, String... numbers) {
+        return save(new Post(), type, caption, numbers);
+    }
+
+    /** Saves the post at the backend's stand-in, as a compose screen does, and returns the stored copy. */
+    private Post save(Post post, int type, String caption, String... numbers) {
+        post.setTypeId(type);
+        post.setCaption(caption);
+        post.setScheduleDate(System.currentTimeMillis() - 1000);
+        List<Contact> contacts = new ArrayList<>();
+        for (String number : numbers) contacts.add(new Contact("Ann " + number, number));
+        post.setContacts(contacts);
+        Integer id = repository.uploadPost(post).blockingFirst().getId();
+        Post stored = local(id);
+        if (post.isPaused()) {
+            stored.setIsPaused(true);
+            db.deleteEmail(id);
+        }
+        return stored;
+    }
+
+    /**
+     * Sets the post's alarm, fires it as AlarmManager would, and runs the schedule processor's
+     * work; returns the send the processor started, or null when it started none.
+     */
+    private Intent fireAlarm(Post post, long alarmTime) throws Exception {
+        AlarmScheduler.scheduleAlarm("test", app, post, alarmTime, repository);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        alarms.fireAlarm(alarm);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                || !db.querySendings(post.getId()).isEmpty()
+                || shadowOf(app.getSystemService(NotificationManager.class)).getNotification(post.getId()) != null);
+        return started[0];
+    }
+
+    /** Answers each SMS that SmsSender sends with RESULT_OK, as the radio does; returns the numbers. */
+    private List<String> answerSmsResults(int count) throws Exception {
+        List<String> numbers = new ArrayList<>();
+        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        for (int i = 0; i < count; i++) {
+            numbers.add(sms.getLastSentTextMessageParams().getDestinationAddress());
+            app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
+            ShadowLooper.idleMainLooper();
+        }
+        return numbers;
+    }
+
+    private Post local(int postId) {
+        return db.observePost(postId).blockingFirst();
+    }
+
+    private String remoteStatus(Post post) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(BackendStandIn.baseUrl()
+                    + "api/AutoSchedule/v3/" + db.getUser().getId() + "/posts/byId/" + post.getId()).openConnection();
+            connection.setRequestProperty("Authorization", db.getUser().getToken());
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Runs the main looper until done holds, for up to ten seconds of background work. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+        }
+    }
+}
