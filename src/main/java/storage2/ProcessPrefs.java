@@ -42,4 +42,11 @@ public class ProcessPrefs {
     public static void resetPostInProgress(int value) {
         getInstance().prefs.edit().putInt(getKey("post_in_progress"), 0).apply();
     }
+
+    /**
+     * Marks postId as the post whose countdown is running, so alarms queue other posts meanwhile.
+     */
+    public static void setPostInProgress(int postId) {
+        getInstance().prefs.edit().putInt(getKey("post_in_progress"), postId).apply();
+    }
 }

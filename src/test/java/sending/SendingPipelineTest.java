@@ -27,12 +27,15 @@ import app.db.SqliteDataStore;
 import app.sendlog.Sending;
 import app.sendlog.SendingRecipient;
 import backend.BackendStandIn;
+import chatapps.ChatAppStandIn;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.model.bean.AlertBean;
 import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.scheduler.SendPostLauncher;
 import com.teldabex.sqedit.scheduler.SendPostService;
+import com.teldabex.sqedit.scheduler.queue.QueuePostService;
+import com.teldabex.sqedit.ui.countdown.CountdownActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -76,7 +79,7 @@ public class SendingPipelineTest {
     public void signIn() {
         SendPostService.SENDING_IN_PROGRESS = false;
         app = RuntimeEnvironment.getApplication();
-        ShadowSmsManager.reset();
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         // WorkManager is a process-wide singleton: bind it to this test's application.
         WorkManagerImpl.setDelegate(null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
@@ -160,6 +163,60 @@ public class SendingPipelineTest {
         assertEquals(Arrays.asList("+15550101"), answerSmsResults(1));
         await(() -> "done".equals(local(saved.getId()).getStringStatus()));
         assertEquals("done", local(post.getId()).getStringStatus());
+    }
+
+    @Test
+    public void whatsAppPostReachesBothRecipientsThroughTheAccessibilityService() throws Exception {
+        ChatAppStandIn whatsApp = new ChatAppStandIn(app);
+        Post post = save(4, "Dinner at eight", "+15550101", "+15550102");
+        assertNull(fireAlarm(post, System.currentTimeMillis() - 1000));
+
+        // The countdown is on by default: it runs out, then hands the post to the send service.
+        Intent countdown = shadowOf(app).getNextStartedActivity();
+        assertEquals(CountdownActivity.class.getName(), countdown.getComponent().getClassName());
+        Robolectric.buildActivity(CountdownActivity.class, countdown).setup();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        Intent send = shadowOf(app).getNextStartedService();
+        assertEquals("PostWhatsapp", send.getAction());
+        Robolectric.buildService(SendPostService.class, send).create().startCommand(0, 1);
+
+        assertEquals(2, whatsApp.answerOpenedChats());
+        List<String> chats = new ArrayList<>();
+        for (ChatAppStandIn.Sent message : whatsApp.sent()) {
+            assertEquals("com.whatsapp", message.packageName);
+            assertEquals("Dinner at eight", message.text);
+            chats.add(message.chat);
+        }
+        assertEquals(Arrays.asList("15550101", "15550102"), chats);
+        await(() -> "done".equals(local(post.getId()).getStringStatus()));
+        assertEquals("done", local(post.getId()).getStringStatus());
+        assertEquals(2, db.querySendings(post.getId()).get(0).getBatches().get(0).getChildren().size());
+    }
+
+    @Test
+    public void secondPostDueWhileOneIsSendingIsQueuedAndSentAfterIt() throws Exception {
+        Post first = save(3, "First", "+15550101");
+        Post second = save(3, "Second", "+15550102");
+        Robolectric.buildService(SendPostService.class, fireAlarm(first, System.currentTimeMillis() - 1000))
+                .create().startCommand(0, 1);
+        assertTrue(SendPostService.SENDING_IN_PROGRESS);
+
+        Robolectric.buildService(SendPostService.class, fireAlarm(second, System.currentTimeMillis() - 1000))
+                .create().startCommand(0, 2);
+        Intent queued = shadowOf(app).getNextStartedService();
+        assertEquals(QueuePostService.class.getName(), queued.getComponent().getClassName());
+        Robolectric.buildService(QueuePostService.class, queued).create().startCommand(0, 3);
+        assertEquals("pending", local(second.getId()).getStringStatus());
+
+        assertEquals(Arrays.asList("+15550101"), answerSmsResults(1));
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals(second.getId().intValue(), next[0].getIntExtra("postId", 0));
+        Robolectric.buildService(SendPostService.class, next[0]).create().startCommand(0, 4);
+        assertEquals(Arrays.asList("+15550102"), answerSmsResults(1));
+        await(() -> "done".equals(local(second.getId()).getStringStatus()));
+        assertEquals("done", local(first.getId()).getStringStatus());
+        assertEquals("done", local(second.getId()).getStringStatus());
     }
 
     // ------------------------------------------------------------------ helpers

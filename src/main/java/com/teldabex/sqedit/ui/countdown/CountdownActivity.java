@@ -3,6 +3,13 @@ package com.teldabex.sqedit.ui.countdown;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.scheduler.queue.QueuePostService;
+import com.teldabex.sqedit.utils.CancelPostService;
 
 import com.teldabex.sqedit.model.bean.DataNotification;
 import com.teldabex.sqedit.model.bean.SimplifiedPost;
@@ -11,11 +18,16 @@ import javax.inject.Inject;
 
 import app.db.ApiService;
 import app.dialog.BaseActivity;
+import app.messenger.MessengerSender;
 import app.schedulers.SchedulerProvider;
+import app.settings3.WhatsAppSender;
+import storage2.ProcessPrefs;
+import telegram2.TelegramSender;
 
 /**
- * Screen CountdownActivity. So far it only receives the members the activity component injects;
- * job J16 (send queue and countdown) gives it its behaviour.
+ * Counts down before a WhatsApp, Telegram or Messenger post is sent, so the user can send it at
+ * once or cancel it. While it runs it holds the in-progress post id, so alarms queue other posts;
+ * when it ends the post goes to its app's send service, and the queue goes on after a cancel.
  */
 public class CountdownActivity extends BaseActivity {
 
@@ -57,9 +69,71 @@ public class CountdownActivity extends BaseActivity {
     @Inject
     SchedulerProvider workComponent;
 
+    /** Seconds counted down before the post is sent. */
+    static final int COUNTDOWN_SECONDS = 5;
+
+    private SimplifiedPost post;
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectCountdownActivity(this);
+        post = getIntent().getParcelableExtra(EXTRA_POST);
+        if (post == null) {
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_countdown);
+        ProcessPrefs.setPostInProgress(post.getId());
+        ((TextView) findViewById(R.id.countdown_caption)).setText(post.getCaption());
+        TextView seconds = findViewById(R.id.countdown_seconds);
+        findViewById(R.id.countdown_send_now).setOnClickListener(v -> send());
+        findViewById(R.id.countdown_cancel).setOnClickListener(v -> cancel());
+        timer = new CountDownTimer(COUNTDOWN_SECONDS * 1000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                seconds.setText(getString(R.string.countdown_sending_in, (int) Math.ceil(millisUntilFinished / 1000.0)));
+            }
+
+            @Override
+            public void onFinish() {
+                send();
+            }
+        };
+        timer.start();
+    }
+
+    private void send() {
+        timer.cancel();
+        ProcessPrefs.resetPostInProgress(post.getId());
+        int source = getIntent().getIntExtra(EXTRA_SENDING_SOURCE, 0);
+        long scheduleTime = getIntent().getLongExtra(EXTRA_SCHEDULE_TIME, 0L);
+        int type = post.getTypeId();
+        if (type == 8) {
+            TelegramSender.startSendPostServiceNoRecipients(this, post.getId(), source, false, scheduleTime, true);
+        } else if (type == 9) {
+            MessengerSender.startSendServiceWithoutRecipients(this, post.getId(), source, false, scheduleTime, true);
+        } else {
+            WhatsAppSender.startSendServiceNoContacts(this, post.getId(), source,
+                    Post.getWhatsAppTypeFromServiceType(type), false, scheduleTime, true);
+        }
+        finish();
+    }
+
+    /**
+     * The post is not sent this time (code 21, countdown dismissed), and the next queued post goes.
+     */
+    private void cancel() {
+        timer.cancel();
+        ProcessPrefs.resetPostInProgress(post.getId());
+        Intent dismiss = new Intent(this, CancelPostService.class);
+        dismiss.setAction("Dismiss");
+        dismiss.putExtra("postId", post.getId());
+        dismiss.putExtra("scheduleTime", getIntent().getLongExtra(EXTRA_SCHEDULE_TIME, 0L));
+        dismiss.putExtra("sendingSource", getIntent().getIntExtra(EXTRA_SENDING_SOURCE, 0));
+        startService(dismiss);
+        QueuePostService.sendNext(this);
+        finish();
     }
 }
