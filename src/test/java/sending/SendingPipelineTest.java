@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
+import storage2.SettingsPrefs;
 
 /** A due post from its alarm, as Android fires it, to its send and its recorded result. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,7 @@ public class SendingPipelineTest {
     @Before
     public void signIn() {
         SendPostService.SENDING_IN_PROGRESS = false;
+        SettingsPrefs.setCountdownEnabled(true);
         app = RuntimeEnvironment.getApplication();
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         // WorkManager is a process-wide singleton: bind it to this test's application.
@@ -191,6 +193,19 @@ public class SendingPipelineTest {
         await(() -> "done".equals(local(post.getId()).getStringStatus()));
         assertEquals("done", local(post.getId()).getStringStatus());
         assertEquals(2, db.querySendings(post.getId()).get(0).getBatches().get(0).getChildren().size());
+    }
+
+    @Test
+    public void whatsAppPostWithTheAccessibilityServiceOffFailsWithCode9() throws Exception {
+        SettingsPrefs.setCountdownEnabled(false);
+        Post post = save(4, "Dinner at eight", "+15550101");
+        Intent send = fireAlarm(post, System.currentTimeMillis() - 1000);
+        assertEquals("PostWhatsapp", send.getAction());
+        Robolectric.buildService(SendPostService.class, send).create().startCommand(0, 1);
+        assertEquals(9, db.querySendings(post.getId()).get(0).getFailure());
+        await(() -> "failed".equals(local(post.getId()).getStringStatus()));
+        assertEquals("failed", local(post.getId()).getStringStatus());
+        assertFalse(SendPostService.SENDING_IN_PROGRESS);
     }
 
     @Test

@@ -148,8 +148,14 @@ public class AutomationService extends AccessibilityService {
 
     /**
      * The app opens the chat of a number given in its send link (WhatsApp's click-to-chat link).
+     * Telegram and Messenger chats have no such link: their send ends as the app not opened (12,
+     * 14).
      */
     private void openChat() {
+        if (!sendPackage.startsWith("com.whatsapp")) {
+            endSend(new SelectionState(false, "org.telegram.messenger".equals(sendPackage) ? 12 : 14));
+            return;
+        }
         String number = sendDraft.getRecipients().get(sendIndex).getNumber().replaceAll("[^0-9]", "");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + number));
         intent.setPackage(sendPackage);
