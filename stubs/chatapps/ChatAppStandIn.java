@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -23,6 +24,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAccessibilityRecord;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -33,7 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
  * view ids its lookups ask for (the contact's name, the message field "entry" and the "send"
  * button), shown to the service as the active window with the window-state event of the app's
  * conversation screen. It keeps what the service does there: the text set in the message field and
- * each tap on send, which sends that text to the chat.
+ * each tap on send, which sends that text to the chat. For the recipient picking in Telegram it
+ * shows the chat the user opens.
  */
 public class ChatAppStandIn {
 
@@ -64,6 +68,8 @@ public class ChatAppStandIn {
             info.packageName = packageName;
             shadowOf(app.getPackageManager()).installPackage(info);
         }
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(
+                new ComponentName("org.telegram.messenger", "org.telegram.ui.LaunchActivity"));
         AccessibilityServiceInfo enabled = new AccessibilityServiceInfo();
         enabled.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;
         ReflectionHelpers.setField(enabled, "mComponentName", new ComponentName(app, AutomationService.class));
@@ -95,6 +101,28 @@ public class ChatAppStandIn {
             }
         }
         return shown;
+    }
+
+    /**
+     * The user opens the chat titled title in Telegram: its window comes up, then its header
+     * shows the title, which changes the header's content and description.
+     */
+    public void openTelegramChat(String title) {
+        String packageName = "org.telegram.messenger";
+        AccessibilityEvent window = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        window.setPackageName(packageName);
+        window.setClassName(ViewGroup.class.getName());
+        service.onAccessibilityEvent(window);
+
+        AccessibilityNodeInfo header = node(packageName, null, FrameLayout.class, null);
+        shadowOf(header).addChild(node(packageName, null, TextView.class, title));
+        AccessibilityEvent changed = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+        changed.setPackageName(packageName);
+        changed.setClassName(FrameLayout.class.getName());
+        changed.setContentChangeTypes(AccessibilityEvent.CONTENT_CHANGE_TYPE_SUBTREE
+                | AccessibilityEvent.CONTENT_CHANGE_TYPE_CONTENT_DESCRIPTION);
+        ((ShadowAccessibilityRecord) Shadow.extract(changed)).setSourceNode(header);
+        service.onAccessibilityEvent(changed);
     }
 
     private void showConversation(String packageName, String chat) {

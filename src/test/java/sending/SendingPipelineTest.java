@@ -36,6 +36,7 @@ import com.teldabex.sqedit.scheduler.SendPostLauncher;
 import com.teldabex.sqedit.scheduler.SendPostService;
 import com.teldabex.sqedit.scheduler.queue.QueuePostService;
 import com.teldabex.sqedit.ui.countdown.CountdownActivity;
+import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 import storage2.SettingsPrefs;
+import telegram2.TelegramSender;
 
 /** A due post from its alarm, as Android fires it, to its send and its recorded result. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +195,23 @@ public class SendingPipelineTest {
         await(() -> "done".equals(local(post.getId()).getStringStatus()));
         assertEquals("done", local(post.getId()).getStringStatus());
         assertEquals(2, db.querySendings(post.getId()).get(0).getBatches().get(0).getChildren().size());
+    }
+
+    @Test
+    public void telegramChatOpenedInSelectModeIsPickedAndTheComposeScreenComesBack() {
+        ChatAppStandIn apps = new ChatAppStandIn(app);
+        Activity compose = Robolectric.buildActivity(ScheduleTelegramActivity.class).setup().get();
+        TelegramSender.startTelegramAutomation(compose);
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        assertEquals("org.telegram.ui.LaunchActivity", launched.getComponent().getClassName());
+
+        apps.openTelegramChat("Bob Stone");
+        List<Contact> picked = TelegramSender.getContactsFromService();
+        assertEquals(1, picked.size());
+        assertEquals("Bob Stone", picked.get(0).getContactName());
+        assertTrue(apps.service().isCompleted());
+        assertEquals(ScheduleTelegramActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import app.accessibility.ComposeDraft;
 import app.accessibility.SelectionState;
 import app.automation.accessibility.AccessibilityHelper;
+import app.automation.accessibility.ConversationScanner;
 import app.automation.accessibility.HandlerUtils;
 import app.automation.accessibility.NodeFinder;
 import app.common.SettingsHelper;
@@ -26,7 +27,8 @@ import app.settings3.KeywordLists;
  * which is how SettingsHelper tells that the service is really running.
  * <p>
  * A send handed over by requestSend opens each recipient's chat in the target app and, when the
- * app shows its conversation window, types the text into the message field and taps send.
+ * app shows its conversation window, types the text into the message field and taps send. In
+ * select mode in Telegram, the chats the user opens are collected as recipients.
  */
 public class AutomationService extends AccessibilityService {
 
@@ -56,6 +58,18 @@ public class AutomationService extends AccessibilityService {
     private Consumer<SelectionState> sendResult;
     /** Index of the recipient whose chat is open or being opened. */
     private int sendIndex;
+
+    /**
+     * Select mode in Telegram: the title of the chat the user opens is the contact picked.
+     */
+    private final ConversationScanner telegramScanner = new ConversationScanner(this) {
+        @Override
+        public void onTextDetected(String messenger, boolean addText, String text) {
+            if (!text.isEmpty() && !contactNames.contains(text)) {
+                contactNames.add(text);
+            }
+        }
+    };
 
     /**
      * Null before the system has connected the service and again after it is unbound or
@@ -264,6 +278,18 @@ public class AutomationService extends AccessibilityService {
                 && sendPackage.equals(String.valueOf(event.getPackageName()))
                 && KeywordLists.conversationClasses.contains(String.valueOf(event.getClassName()))) {
             sendInConversation();
+        } else if (running && targetApp == 8 && "org.telegram.messenger".equals(String.valueOf(event.getPackageName()))) {
+            // A chat window arms the scanner and marks a contact as being picked; its content
+            // then shows the title, and the content change that follows ends the pick.
+            if (AccessibilityHelper.isWindowStateEvent(event)) {
+                telegramScanner.onWindowEvent(event);
+                telegramScanner.handleAppWindow(event);
+            } else if (AccessibilityHelper.isContentChangedEvent(event)) {
+                telegramScanner.handleSourceEvent(event);
+                telegramScanner.handleContentChange(event);
+            } else {
+                telegramScanner.handleDescriptionEvent(event);
+            }
         }
     }
 
