@@ -34,7 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
  * accessibility service on and connects it, as the system does once the user enables it. Each
  * chat link the app opens is answered with the conversation window that app would show, with the
  * view ids its lookups ask for (the contact's name, the message field "entry" and the "send"
- * button), shown to the service as the active window with the window-state event of the app's
+ * button), and text shared with Telegram or Messenger with a share window listing the given chats
+ * and a "Send" button, shown to the service as the active window with the window-state event of the app's
  * conversation screen. It keeps what the service does there: the text set in the message field and
  * each tap on send, which sends that text to the chat. For the recipient picking in Telegram it
  * shows the chat the user opens.
@@ -60,9 +61,12 @@ public class ChatAppStandIn {
     private final Application app;
     private final AutomationService service;
     private final List<Sent> sent = new ArrayList<>();
+    /** The chats that Telegram's and Messenger's share windows list. */
+    private final List<String> chats;
 
-    public ChatAppStandIn(Application app) {
+    public ChatAppStandIn(Application app, String... chats) {
         this.app = app;
+        this.chats = Arrays.asList(chats);
         for (String packageName : PACKAGES) {
             PackageInfo info = new PackageInfo();
             info.packageName = packageName;
@@ -95,12 +99,48 @@ public class ChatAppStandIn {
         int shown = 0;
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getData() != null && PACKAGES.contains(intent.getPackage())) {
+            if (!PACKAGES.contains(intent.getPackage())) continue;
+            if (Intent.ACTION_SEND.equals(intent.getAction())) {
+                showShareWindow(intent.getPackage(), intent.getStringExtra(Intent.EXTRA_TEXT));
+                shown++;
+            } else if (intent.getData() != null) {
                 showConversation(intent.getPackage(), intent.getData().getQueryParameter("phone"));
                 shown++;
             }
         }
         return shown;
+    }
+
+    /**
+     * Text shared with Telegram or Messenger: the app's share window lists its chats, each a row
+     * that a tap ticks, and a send button that sends the text to the ticked chats.
+     */
+    private void showShareWindow(String packageName, String text) {
+        AccessibilityNodeInfo root = node(packageName, null, FrameLayout.class, null);
+        List<String> ticked = new ArrayList<>();
+        for (String chat : chats) {
+            AccessibilityNodeInfo row = node(packageName, null, TextView.class, chat);
+            shadowOf(row).setOnPerformActionListener((action, arguments) -> {
+                if (action != AccessibilityNodeInfo.ACTION_CLICK) return false;
+                if (!ticked.remove(chat)) ticked.add(chat);
+                return true;
+            });
+            shadowOf(root).addChild(row);
+        }
+        AccessibilityNodeInfo send = node(packageName, null, ImageButton.class, null);
+        send.setContentDescription("Send");
+        shadowOf(send).setOnPerformActionListener((action, arguments) -> {
+            if (action != AccessibilityNodeInfo.ACTION_CLICK) return false;
+            for (String chat : ticked) sent.add(new Sent(packageName, chat, text));
+            ticked.clear();
+            return true;
+        });
+        shadowOf(root).addChild(send);
+        shadowOf(service).setRootInActiveWindow(root);
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(packageName);
+        event.setClassName(FrameLayout.class.getName());
+        service.onAccessibilityEvent(event);
     }
 
     /**

@@ -198,6 +198,33 @@ public class SendingPipelineTest {
     }
 
     @Test
+    public void telegramPostIsSharedToBothChatsThroughTheAccessibilityService() throws Exception {
+        ChatAppStandIn telegram = new ChatAppStandIn(app, "Ann Lee", "Bob Stone", "Carl Ray");
+        SettingsPrefs.setCountdownEnabled(false);
+        Post post = new Post();
+        // Telegram recipients are chat names, which stand in for the numbers.
+        post.setContacts(Arrays.asList(new Contact("Ann Lee", "Ann Lee"), new Contact("Bob Stone", "Bob Stone")));
+        post.setTypeId(8);
+        post.setCaption("See you");
+        post.setScheduleDate(System.currentTimeMillis() - 1000);
+        Post saved = local(repository.uploadPost(post).blockingFirst().getId());
+        Intent send = fireAlarm(saved, System.currentTimeMillis() - 1000);
+        assertEquals("PostTelegram", send.getAction());
+        Robolectric.buildService(SendPostService.class, send).create().startCommand(0, 1);
+
+        assertEquals(1, telegram.answerOpenedChats());
+        List<String> chats = new ArrayList<>();
+        for (ChatAppStandIn.Sent message : telegram.sent()) {
+            assertEquals("org.telegram.messenger", message.packageName);
+            assertEquals("See you", message.text);
+            chats.add(message.chat);
+        }
+        assertEquals(Arrays.asList("Ann Lee", "Bob Stone"), chats);
+        await(() -> "done".equals(local(saved.getId()).getStringStatus()));
+        assertEquals("done", local(saved.getId()).getStringStatus());
+    }
+
+    @Test
     public void telegramChatOpenedInSelectModeIsPickedAndTheComposeScreenComesBack() {
         ChatAppStandIn apps = new ChatAppStandIn(app);
         Activity compose = Robolectric.buildActivity(ScheduleTelegramActivity.class).setup().get();

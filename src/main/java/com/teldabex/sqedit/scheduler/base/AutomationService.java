@@ -10,6 +10,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.accessibility.ComposeDraft;
 import app.accessibility.SelectionState;
@@ -20,6 +21,7 @@ import app.automation.accessibility.NodeFinder;
 import app.common.SettingsHelper;
 import app.schedule2.ContactSelection;
 import app.sendlog.SendingLogger;
+import app.sendlog.SendingRecipient;
 import app.settings3.KeywordLists;
 
 /**
@@ -27,7 +29,8 @@ import app.settings3.KeywordLists;
  * which is how SettingsHelper tells that the service is really running.
  * <p>
  * A send handed over by requestSend opens each recipient's chat in the target app and, when the
- * app shows its conversation window, types the text into the message field and taps send. In
+ * app shows its conversation window, types the text into the message field and taps send (in
+ * Telegram and Messenger it ticks the recipients' chats in the app's share window). In
  * select mode in Telegram, the chats the user opens are collected as recipients.
  */
 public class AutomationService extends AccessibilityService {
@@ -160,14 +163,28 @@ public class AutomationService extends AccessibilityService {
         openChat();
     }
 
+    private boolean isWhatsAppSend() {
+        return sendPackage.startsWith("com.whatsapp");
+    }
+
     /**
-     * The app opens the chat of a number given in its send link (WhatsApp's click-to-chat link).
-     * Telegram and Messenger chats have no such link: their send ends as the app not opened (12,
-     * 14).
+     * WhatsApp opens the chat of a number given in its click-to-chat link. Telegram and Messenger
+     * recipients are chat names, which no link reaches: the text is shared with the app, whose
+     * share window lists the chats to send it to.
      */
     private void openChat() {
-        if (!sendPackage.startsWith("com.whatsapp")) {
-            endSend(new SelectionState(false, "org.telegram.messenger".equals(sendPackage) ? 12 : 14));
+        if (!isWhatsAppSend()) {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_TEXT, sendDraft.getResolvedText());
+            share.setPackage(sendPackage);
+            share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                startActivity(share);
+            } catch (Exception e) {
+                // 12 and 14: Telegram or Messenger could not be opened.
+                endSend(new SelectionState(false, "org.telegram.messenger".equals(sendPackage) ? 12 : 14));
+            }
             return;
         }
         String number = sendDraft.getRecipients().get(sendIndex).getNumber().replaceAll("[^0-9]", "");
@@ -212,6 +229,58 @@ public class AutomationService extends AccessibilityService {
             done.count = sendIndex;
             endSend(done);
         }
+    }
+
+    /**
+     * In the share window: each recipient's chat is ticked, then send is tapped. A recipient with
+     * no chat of that name fails with 6; none found, or no send button (5), fails the batch.
+     */
+    private void sendInShareWindow() {
+        AccessibilityNodeInfo root = getRootInActiveWindow();
+        int found = 0;
+        long start = System.currentTimeMillis();
+        List<SendingRecipient> logged = new ArrayList<>();
+        for (ContactSelection recipient : sendDraft.getRecipients()) {
+            AccessibilityNodeInfo chat = findByText(root, recipient.getLabel());
+            boolean ticked = chat != null && chat.performAction(AccessibilityNodeInfo.ACTION_CLICK);
+            found += ticked ? 1 : 0;
+            if (sendDraft.getTimeFrame() != null) {
+                SendingRecipient entry = SendingLogger.logRecipient(sendDraft.getTimeFrame(), start,
+                        recipient.getNumber(), recipient.getLabel());
+                if (ticked) {
+                    logged.add(entry);
+                } else {
+                    SendingLogger.updateRecipient(entry, System.currentTimeMillis(), true, 6, null);
+                }
+            }
+        }
+        AccessibilityNodeInfo send = NodeFinder.findChildByDescription(root, "send");
+        boolean sent = found > 0 && send != null && send.performAction(AccessibilityNodeInfo.ACTION_CLICK);
+        for (SendingRecipient entry : logged) {
+            SendingLogger.updateRecipient(entry, System.currentTimeMillis(), !sent, sent ? -1 : 5, null);
+        }
+        SelectionState state = new SelectionState(sent, found == 0 ? 6 : 5);
+        state.count = found;
+        endSend(state);
+    }
+
+    /**
+     * Depth-first search for the node showing exactly text, or null.
+     */
+    private static AccessibilityNodeInfo findByText(AccessibilityNodeInfo node, String text) {
+        if (node == null || text == null) {
+            return null;
+        }
+        if (node.getText() != null && text.contentEquals(node.getText())) {
+            return node;
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            AccessibilityNodeInfo found = findByText(node.getChild(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void endSend(SelectionState state) {
@@ -275,9 +344,12 @@ public class AutomationService extends AccessibilityService {
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
         if (sendPackage != null && AccessibilityHelper.isWindowStateEvent(event)
-                && sendPackage.equals(String.valueOf(event.getPackageName()))
-                && KeywordLists.conversationClasses.contains(String.valueOf(event.getClassName()))) {
-            sendInConversation();
+                && sendPackage.equals(String.valueOf(event.getPackageName()))) {
+            if (!isWhatsAppSend()) {
+                sendInShareWindow();
+            } else if (KeywordLists.conversationClasses.contains(String.valueOf(event.getClassName()))) {
+                sendInConversation();
+            }
         } else if (running && targetApp == 8 && "org.telegram.messenger".equals(String.valueOf(event.getPackageName()))) {
             // A chat window arms the scanner and marks a contact as being picked; its content
             // then shows the title, and the content change that follows ends the pick.
