@@ -74,6 +74,8 @@ public class ChatAppStandIn {
         }
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(
                 new ComponentName("org.telegram.messenger", "org.telegram.ui.LaunchActivity"));
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(
+                new ComponentName("com.facebook.orca", "com.facebook.messenger.neue.MainActivity"));
         AccessibilityServiceInfo enabled = new AccessibilityServiceInfo();
         enabled.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;
         ReflectionHelpers.setField(enabled, "mComponentName", new ComponentName(app, AutomationService.class));

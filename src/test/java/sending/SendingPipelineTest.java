@@ -225,6 +225,50 @@ public class SendingPipelineTest {
     }
 
     @Test
+    public void messengerPostIsSharedToItsChat() throws Exception {
+        ChatAppStandIn messenger = new ChatAppStandIn(app, "Ann Lee", "Bob Stone");
+        SettingsPrefs.setCountdownEnabled(false);
+        Post post = new Post();
+        post.setContacts(Arrays.asList(new Contact("Bob Stone", "Bob Stone")));
+        post.setTypeId(9);
+        post.setCaption("Call me");
+        post.setScheduleDate(System.currentTimeMillis() - 1000);
+        Post saved = local(repository.uploadPost(post).blockingFirst().getId());
+        Intent send = fireAlarm(saved, System.currentTimeMillis() - 1000);
+        assertEquals("PostMessenger", send.getAction());
+        Robolectric.buildService(SendPostService.class, send).create().startCommand(0, 1);
+
+        assertEquals(1, messenger.answerOpenedChats());
+        assertEquals(1, messenger.sent().size());
+        assertEquals("com.facebook.orca", messenger.sent().get(0).packageName);
+        assertEquals("Bob Stone", messenger.sent().get(0).chat);
+        assertEquals("Call me", messenger.sent().get(0).text);
+        await(() -> "done".equals(local(saved.getId()).getStringStatus()));
+        assertEquals("done", local(saved.getId()).getStringStatus());
+    }
+
+    @Test
+    public void askBeforeCallPostDialsItsNumberFromTheSendAction() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        Post post = new Post();
+        post.setAlertBean(new AlertBean(true, 0, null));
+        post = save(post, 5, "Call Ann", "+15550101");
+        Post saved = post;
+        assertNull(fireAlarm(post, System.currentTimeMillis() - 1000));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Intent launch = shadowOf(shadowOf(manager).getNotification(post.getId()).actions[0].actionIntent).getSavedIntent();
+        assertEquals("Call", launch.getAction());
+        Robolectric.buildActivity(SendPostLauncher.class, launch).create();
+        Robolectric.buildService(SendPostService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+15550101", call.getDataString());
+        await(() -> "done".equals(local(saved.getId()).getStringStatus()));
+        assertEquals("done", local(post.getId()).getStringStatus());
+    }
+
+    @Test
     public void telegramChatOpenedInSelectModeIsPickedAndTheComposeScreenComesBack() {
         ChatAppStandIn apps = new ChatAppStandIn(app);
         Activity compose = Robolectric.buildActivity(ScheduleTelegramActivity.class).setup().get();

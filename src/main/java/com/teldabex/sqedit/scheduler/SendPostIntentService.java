@@ -3,6 +3,8 @@ package com.teldabex.sqedit.scheduler;
 import android.app.IntentService;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import com.teldabex.sqedit.MyApplication;
 
 import javax.inject.Inject;
@@ -14,9 +16,9 @@ import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
 
 /**
- * The intent-service form of SendPostService, with the same injected members. Its sending comes
- * with the sending pipeline; for now it only receives its injected members. Not to be confused
- * with the older com.teldabex.sqedit.utils.SendPostIntentService.
+ * The intent-service form of SendPostService, with the same injected members: it hands each send
+ * request (action and extras) to SendPostService, which sends one post at a time. Not to be
+ * confused with the older com.teldabex.sqedit.utils.SendPostIntentService.
  */
 public class SendPostIntentService extends IntentService {
 
@@ -43,5 +45,8 @@ public class SendPostIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        if (intent != null && intent.getAction() != null) {
+            ContextCompat.startForegroundService(this, new Intent(intent).setClass(this, SendPostService.class));
+        }
     }
 }
