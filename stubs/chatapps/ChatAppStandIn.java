@@ -37,8 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
  * button), and text shared with Telegram or Messenger with a share window listing the given chats
  * and a "Send" button, shown to the service as the active window with the window-state event of the app's
  * conversation screen. It keeps what the service does there: the text set in the message field and
- * each tap on send, which sends that text to the chat. For the recipient picking in Telegram it
- * shows the chat the user opens.
+ * each tap on send, which sends that text to the chat. For the recipient picking in Telegram and
+ * Messenger it shows the chat the user opens.
  */
 public class ChatAppStandIn {
 
@@ -143,6 +143,21 @@ public class ChatAppStandIn {
         event.setPackageName(packageName);
         event.setClassName(FrameLayout.class.getName());
         service.onAccessibilityEvent(event);
+    }
+
+    /**
+     * The user opens the chat with name in Messenger: its header shows the name. The service finds
+     * the header by its view id (tests that use this run with ChatNodeShadow).
+     */
+    public void openMessengerChat(String name) {
+        String packageName = "com.facebook.orca";
+        AccessibilityNodeInfo root = node(packageName, null, FrameLayout.class, null);
+        shadowOf(root).addChild(node(packageName, "header_title", TextView.class, name));
+        shadowOf(service).setRootInActiveWindow(root);
+        AccessibilityEvent window = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        window.setPackageName(packageName);
+        window.setClassName(FrameLayout.class.getName());
+        service.onAccessibilityEvent(window);
     }
 
     /**

@@ -21,6 +21,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import app.alarm2.AlarmScheduler;
+import app.messenger.MessengerSender;
 import app.db.ApiService;
 import app.db.RepositoryStandInTest;
 import app.db.SqliteDataStore;
@@ -28,6 +29,7 @@ import app.sendlog.Sending;
 import app.sendlog.SendingRecipient;
 import backend.BackendStandIn;
 import chatapps.ChatAppStandIn;
+import chatapps.ChatNodeShadow;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.model.bean.AlertBean;
 import com.teldabex.sqedit.model.bean.Contact;
@@ -36,6 +38,7 @@ import com.teldabex.sqedit.scheduler.SendPostLauncher;
 import com.teldabex.sqedit.scheduler.SendPostService;
 import com.teldabex.sqedit.scheduler.queue.QueuePostService;
 import com.teldabex.sqedit.ui.countdown.CountdownActivity;
+import com.teldabex.sqedit.ui.schedule.schedulemessenger.ScheduleMessengerActivity;
 import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -62,6 +66,7 @@ import telegram2.TelegramSender;
 
 /** A due post from its alarm, as Android fires it, to its send and its recorded result. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ChatNodeShadow.class)
 public class SendingPipelineTest {
 
     private Application app;
@@ -282,6 +287,20 @@ public class SendingPipelineTest {
         assertEquals("Bob Stone", picked.get(0).getContactName());
         assertTrue(apps.service().isCompleted());
         assertEquals(ScheduleTelegramActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void messengerChatOpenedInSelectModeIsPickedAndTheComposeScreenComesBack() {
+        ChatAppStandIn apps = new ChatAppStandIn(app);
+        Activity compose = Robolectric.buildActivity(ScheduleMessengerActivity.class).setup().get();
+        MessengerSender.launchMessengerFromActivity(compose);
+
+        apps.openMessengerChat("Ann Lee");
+        List<Contact> picked = MessengerSender.getSelectedContacts();
+        assertEquals(1, picked.size());
+        assertEquals("Ann Lee", picked.get(0).getContactName());
+        assertEquals(ScheduleMessengerActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

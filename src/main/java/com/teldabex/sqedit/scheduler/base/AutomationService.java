@@ -15,6 +15,7 @@ import java.util.List;
 import app.accessibility.ComposeDraft;
 import app.accessibility.SelectionState;
 import app.automation.accessibility.AccessibilityHelper;
+import app.automation.accessibility.ChatHeaderHandler;
 import app.automation.accessibility.ConversationScanner;
 import app.automation.accessibility.HandlerUtils;
 import app.automation.accessibility.NodeFinder;
@@ -31,7 +32,7 @@ import app.settings3.KeywordLists;
  * A send handed over by requestSend opens each recipient's chat in the target app and, when the
  * app shows its conversation window, types the text into the message field and taps send (in
  * Telegram and Messenger it ticks the recipients' chats in the app's share window). In
- * select mode in Telegram, the chats the user opens are collected as recipients.
+ * select mode in Telegram and Messenger, the chats the user opens are collected as recipients.
  */
 public class AutomationService extends AccessibilityService {
 
@@ -71,6 +72,21 @@ public class AutomationService extends AccessibilityService {
             if (!text.isEmpty() && !contactNames.contains(text)) {
                 contactNames.add(text);
             }
+        }
+    };
+
+    /**
+     * Select mode in Messenger: the header of the chat the user opens names the contact picked,
+     * and the pick ends there.
+     */
+    private final ChatHeaderHandler messengerHeader = new ChatHeaderHandler(this) {
+        @Override
+        public void onContactFound(String messenger, String contact) {
+            if (!contactNames.contains(contact)) {
+                contactNames.add(contact);
+            }
+            setContactSelected(true, messenger);
+            complete();
         }
     };
 
@@ -361,6 +377,12 @@ public class AutomationService extends AccessibilityService {
                 telegramScanner.handleContentChange(event);
             } else {
                 telegramScanner.handleDescriptionEvent(event);
+            }
+        } else if (running && !completed && targetApp == 9 && "com.facebook.orca".equals(String.valueOf(event.getPackageName()))) {
+            if (AccessibilityHelper.isWindowStateEvent(event)) {
+                messengerHeader.handleHeaderEvent(event);
+            } else if (AccessibilityHelper.isContentChangedEvent(event)) {
+                messengerHeader.handleContactEvent(event);
             }
         }
     }
