@@ -38,6 +38,7 @@ import com.teldabex.sqedit.scheduler.SendPostLauncher;
 import com.teldabex.sqedit.scheduler.SendPostService;
 import com.teldabex.sqedit.scheduler.queue.QueuePostService;
 import com.teldabex.sqedit.ui.countdown.CountdownActivity;
+import com.teldabex.sqedit.utils.CancelPostService;
 import com.teldabex.sqedit.ui.schedule.schedulemessenger.ScheduleMessengerActivity;
 import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
 import java.net.HttpURLConnection;
@@ -250,6 +251,25 @@ public class SendingPipelineTest {
         assertEquals("Call me", messenger.sent().get(0).text);
         await(() -> "done".equals(local(saved.getId()).getStringStatus()));
         assertEquals("done", local(saved.getId()).getStringStatus());
+    }
+
+    @Test
+    public void dismissedAskBeforePostIsNotSentAndRecordedWithCode21() throws Exception {
+        Post post = new Post();
+        post.setAlertBean(new AlertBean(true, 0, null));
+        post = save(post, 3, "Ask me", "+15550101");
+        Post saved = post;
+        assertNull(fireAlarm(post, System.currentTimeMillis() - 1000));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Intent dismiss = shadowOf(shadowOf(manager).getNotification(post.getId()).actions[2].actionIntent).getSavedIntent();
+        assertEquals("Dismiss", dismiss.getAction());
+        Robolectric.buildIntentService(CancelPostService.class, dismiss).create().handleIntent();
+
+        assertNull(shadowOf(manager).getNotification(post.getId()));
+        assertEquals(21, db.querySendings(post.getId()).get(0).getFailure());
+        await(() -> "failed".equals(local(saved.getId()).getStringStatus()));
+        assertEquals("failed", local(post.getId()).getStringStatus());
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
     }
 
     @Test
