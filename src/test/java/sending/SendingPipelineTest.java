@@ -39,6 +39,7 @@ import com.teldabex.sqedit.scheduler.SendPostService;
 import com.teldabex.sqedit.scheduler.queue.QueuePostService;
 import com.teldabex.sqedit.ui.countdown.CountdownActivity;
 import com.teldabex.sqedit.utils.CancelPostService;
+import com.teldabex.sqedit.utils.localscheduler.taskscheduler.TaskBootReceiver;
 import com.teldabex.sqedit.ui.schedule.schedulemessenger.ScheduleMessengerActivity;
 import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
 import java.net.HttpURLConnection;
@@ -125,6 +126,19 @@ public class SendingPipelineTest {
         assertTrue(logged.containsAll(Arrays.asList("+15550101", "+15550102")));
         assertFalse(sending.isFailed());
         assertFalse(SendPostService.SENDING_IN_PROGRESS);
+    }
+
+    @Test
+    public void rebootSetsThePendingPostsAlarmsAgain() throws Exception {
+        Post post = save(3, "After reboot", "+15550101");
+        AlarmScheduler.scheduleAlarm("test", app, post, post.getScheduleDate(), repository);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        // A reboot drops every alarm; the boot receiver is enabled since an alarm was set.
+        alarms.getNextScheduledAlarm();
+        assertNull(alarms.peekNextScheduledAlarm());
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, TaskBootReceiver.class));
+        await(() -> alarms.peekNextScheduledAlarm() != null);
+        assertEquals(post.getScheduleDate().longValue(), alarms.peekNextScheduledAlarm().triggerAtTime);
     }
 
     @Test
