@@ -30,17 +30,14 @@ public class LogStore {
     }
 
     /**
-     * Finds and creates the fileLogs folder on first use. Does nothing before the application has
-     * started, and append then drops its entry.
+     * Finds, and creates when missing, the application's fileLogs folder. Does nothing before the
+     * application has started, and append then drops its entry.
      */
     public synchronized void prepare() {
-        if (logDir != null) return;
         Context context = MyApplication.getAppContext();
         if (context == null) return;
         File dir = new File(context.getFilesDir(), FOLDER);
-        if (dir.isDirectory() || dir.mkdirs()) {
-            logDir = dir;
-        }
+        logDir = dir.isDirectory() || dir.mkdirs() ? dir : null;
     }
 
     /**
