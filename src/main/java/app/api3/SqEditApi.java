@@ -202,6 +202,46 @@ public interface SqEditApi {
         @Part MultipartBody.Part file
     );
 
+    // The AI screen's names for the calls above, on the same endpoints.
+    @GET("api/AutoSchedule/v1/ai/textToSpeech/voices")
+    Call<ArrayList<Voice>> getVoices();
+
+    @GET("api/AutoSchedule/v1/ai/tones")
+    Call<ArrayList<Tone>> getTones();
+
+    @GET("api/AutoSchedule/v1/ai/translate/from")
+    Call<ArrayList<LocaleInfo>> fetchSourceLanguages();
+
+    @GET("api/AutoSchedule/v1/ai/translate/to")
+    Call<ArrayList<LocaleInfo>> fetchTargetLanguages();
+
+    @GET("api/AutoSchedule/v1/ai/improveImage/generateBackground/scenes")
+    Call<ArrayList<String>> getLanguages();
+
+    @Multipart
+    @POST("api/AutoSchedule/v1/ai/improveImage/removeBackground")
+    Call<ImageEditResponse> editImage(
+        @Part MultipartBody.Part file
+    );
+
+    @Multipart
+    @POST("api/AutoSchedule/v1/ai/improveImage/generateBackground")
+    Call<ImageEditResponse> editImageWithPrompt(
+        @Part("data") RequestBody data,
+        @Part MultipartBody.Part file
+    );
+
+    @Multipart
+    @POST("api/AutoSchedule/v1/ai/improveImage/upscale")
+    Call<ImageEditResponse> transformImage(
+        @Part MultipartBody.Part file
+    );
+
+    @GET("api/AutoSchedule/v1/products/{userId}/credits")
+    Call<ArrayList<ProductCounter>> getProductCounters(
+        @Path("userId") String userId
+    );
+
     /**
      * The request body is a JSON array of AppInfoParam, and the response is a list with one
      * CompatibilityResult element type.

@@ -182,4 +182,12 @@ public class PermissionUtils {
     public static void requestStoragePermissionsFromFragment(Fragment fragment, int requestCode) {
         fragment.requestPermissions(STORAGE_PERMISSIONS, requestCode);
     }
+
+    public static boolean hasStoragePermission(Context ctx) {
+        return hasPermissions(ctx, STORAGE_PERMISSIONS);
+    }
+
+    public static void requestStoragePermission(Activity activity, int requestCode) {
+        requestStoragePermissionsFromActivity(activity, requestCode);
+    }
 }

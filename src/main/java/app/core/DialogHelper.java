@@ -259,6 +259,13 @@ public class DialogHelper {
         }
     }
 
+    /** A text message dialog under the name the AI screen uses. */
+    public static void showMessageDialog(Context context, String title, String message,
+                                         String acceptLabel, boolean showCancelButton,
+                                         SimpleCallback callback) {
+        showSimpleDialogText(context, title, message, acceptLabel, showCancelButton, callback);
+    }
+
     public interface SimpleCallback {
         void onAccept();
     }

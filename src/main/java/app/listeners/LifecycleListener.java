@@ -8,4 +8,10 @@ public interface LifecycleListener {
     void onResume();
 
     void onPause();
+
+    /** The voice recorder's player started playing. */
+    void onPlaybackStarted();
+
+    /** The voice recorder's player stopped. */
+    void onPlaybackStopped();
 }

@@ -18,31 +18,39 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class ServiceLocator {
 
     private static SqEditApi store;
+    private static String storeBaseUrl;
 
     private ServiceLocator() {
     }
 
     /**
-     * Built like AppModuleBase.provideApiService, on the base URL that the app module provides. The
-     * base URL is used as it is, because every SqEditApi path already starts with "api/AutoSchedule/".
+     * Built like AppModuleBase.provideApiService, on the base URL that the app module provides, and
+     * built again when that URL changes. The base URL is used as it is, because every SqEditApi path
+     * already starts with "api/AutoSchedule/".
      */
     public static synchronized SqEditApi getStore() {
-        if (store == null) {
-            HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
-            headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .addInterceptor(headerInterceptor)
-                    .addInterceptor(new AppInterceptor())
-                    .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
-                    .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
-                    .build();
-            store = new retrofit2.Retrofit.Builder()
-                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                    .baseUrl(BaseUrlProviderFactory.proxyProvide(new AppModule(MyApplication.getInstance())))
-                    .client(okHttpClient)
-                    .build()
-                    .create(SqEditApi.class);
+        String baseUrl = BaseUrlProviderFactory.proxyProvide(new AppModule(MyApplication.getInstance()));
+        if (store == null || !baseUrl.equals(storeBaseUrl)) {
+            store = create(baseUrl);
+            storeBaseUrl = baseUrl;
         }
         return store;
+    }
+
+    private static SqEditApi create(String baseUrl) {
+        HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
+        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(headerInterceptor)
+                .addInterceptor(new AppInterceptor())
+                .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .build();
+        return new retrofit2.Retrofit.Builder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .build()
+                .create(SqEditApi.class);
     }
 }

@@ -132,4 +132,9 @@ public class DateUtils {
     public static String nullToEmpty(String string) {
         return (string == null) ? "" : string;
     }
+
+    /** The text of a value, empty for null; the AI screen reads its fields and answers with it. */
+    public static String toString(Object value) {
+        return value == null ? "" : value.toString();
+    }
 }

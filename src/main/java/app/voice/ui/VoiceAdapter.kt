@@ -28,6 +28,8 @@ class VoiceAdapter(
         selectedVoice = voice
     }
 
+    fun setSelectedVoice(voice: Voice?) = autoCheck(voice)
+
     fun setItemClickListener(listener: ((voice: Voice, view: Button) -> Unit)?) {
         this.itemClickListener = listener
     }
