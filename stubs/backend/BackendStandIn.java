@@ -474,10 +474,27 @@ public final class BackendStandIn {
         route("GET", "subscription/sku", Auth.NONE, c -> new JsonArray());
         route("GET", "v1/products/types", Auth.NONE, c -> new JsonArray());
         route("GET", "v1/products/{userId}/purchases", Auth.OPTIONAL, c -> emptyListFor(c));
-        route("GET", "v1/products/{userId}/credits", Auth.OPTIONAL, c -> emptyListFor(c));
+        route("GET", "v1/products/{userId}/credits", Auth.OPTIONAL, c -> aiCredits(owner(c, c.intParam(0))));
         route("POST", "v1/products/{userId}/validate", Auth.OPTIONAL, c -> emptyListFor(c));
         route("POST", "v1/promotion/apply", Auth.OPTIONAL, this::applyPromotion);
         route("POST", "v3/user/updateReferrer", Auth.OPTIONAL, this::updateReferrer);
+        // --- ai ---
+        route("GET", "v1/ai/tones", Auth.NONE, c -> aiTones());
+        route("GET", "v1/ai/textToSpeech/voices", Auth.NONE, c -> aiVoices());
+        route("GET", "v1/ai/translate/from", Auth.NONE, c -> aiLanguages());
+        route("GET", "v1/ai/translate/to", Auth.NONE, c -> aiLanguages());
+        route("GET", "v1/ai/improveImage/generateBackground/scenes", Auth.NONE, c -> GSON.toJsonTree(AI_SCENES));
+        route("GET", "v1/ai/files/{name}", Auth.NONE, c -> aiFile(c.param(0)));
+        route("POST", "v1/ai/improve", Auth.OPTIONAL, this::aiImprove);
+        route("POST", "v1/ai/generate", Auth.OPTIONAL, this::aiGenerate);
+        route("POST", "v1/ai/translate", Auth.OPTIONAL, this::aiTranslate);
+        route("POST", "v1/ai/textToSpeech/generate", Auth.OPTIONAL, this::aiTextToSpeech);
+        route("POST", "v1/ai/speechToSpeech2/generate", Auth.OPTIONAL, this::aiSpeechToSpeech);
+        route("POST", "v1/ai/textToImage/generate", Auth.OPTIONAL, this::aiTextToImage);
+        route("POST", "v1/ai/textToVideo/generate", Auth.OPTIONAL, this::aiTextToVideo);
+        route("POST", "v1/ai/improveImage/upscale", Auth.OPTIONAL, c -> aiImageEdit(c, "ai_upscale_image_topup", 2));
+        route("POST", "v1/ai/improveImage/removeBackground", Auth.OPTIONAL, c -> aiImageEdit(c, "ai_remove_background_image_topup", 1));
+        route("POST", "v1/ai/improveImage/generateBackground", Auth.OPTIONAL, c -> aiImageEdit(c, "ai_generate_background_image_topup", 1));
         // these begin with a {userId} segment, so they come after every literal route
         route("GET", "v1/{userId}/subscription", Auth.REQUIRED, c -> freePlan(owner(c, c.intParam(0))));
         route("POST", "v1/{userId}/subscriptions/validate", Auth.REQUIRED, c -> freePlan(owner(c, c.intParam(0))));
@@ -490,6 +507,10 @@ public final class BackendStandIn {
         JsonElement answer;
         try {
             Object result = dispatch(ex);
+            if (result instanceof FileAnswer file) {
+                sendFile(ex, file);
+                return;
+            }
             status = 200;
             answer = result instanceof JsonElement e ? e : GSON.toJsonTree(result);
         } catch (ApiError e) {
@@ -1546,6 +1567,255 @@ public final class BackendStandIn {
         JsonObject r = new JsonObject();
         r.add("promotions", new JsonArray());
         return r;
+    }
+
+    // --- ai ---
+    // No model: each answer is made from the request's own input. Text answers rework the text;
+    // audio, image and video answers are small plain files kept here and served under
+    // v1/ai/files/{name}. Each account starts with AI_FREE_CREDITS of each AI product, and each
+    // answered request takes one of its product's credits. The app sends its AI requests without
+    // a token, after reading the user's credits; such a request is charged to the account whose
+    // credits were read last.
+
+    static final int AI_FREE_CREDITS = 5;
+    static final List<String> AI_PRODUCTS = List.of("ai_text_to_text", "ai_translate", "ai_text_to_speech",
+            "ai_speech_to_speech", "ai_text_to_image", "ai_text_to_video", "ai_upscale_image_topup",
+            "ai_remove_background_image_topup", "ai_generate_background_image_topup");
+    static final List<String> AI_SCENES = List.of("Beach", "City street", "Forest", "Studio");
+
+    /** A file answer, sent as it is rather than as JSON. */
+    record FileAnswer(String contentType, byte[] bytes) {
+    }
+
+    private final Map<Integer, Map<String, Integer>> aiCredits = new HashMap<>();
+    private final Map<String, FileAnswer> aiFiles = new HashMap<>();
+    private Account aiUser;
+
+    private Map<String, Integer> creditsOf(Account a) {
+        return aiCredits.computeIfAbsent(a.id, id -> {
+            Map<String, Integer> m = new LinkedHashMap<>();
+            for (String product : AI_PRODUCTS) m.put(product, AI_FREE_CREDITS);
+            return m;
+        });
+    }
+
+    private JsonArray aiCredits(Account a) {
+        aiUser = a;
+        JsonArray list = new JsonArray();
+        creditsOf(a).forEach((type, remaining) -> {
+            JsonObject product = new JsonObject();
+            product.addProperty("productId", type);
+            product.addProperty("name", type);
+            product.addProperty("type", type);
+            JsonObject counter = new JsonObject();
+            counter.addProperty("productId", type);
+            counter.add("product", product);
+            counter.addProperty("totalRemaining", remaining);
+            counter.add("productPurchases", new JsonArray());
+            list.add(counter);
+        });
+        return list;
+    }
+
+    /** Takes one credit of the product, refusing the request when none is left. */
+    private void spendCredit(Call c, String product) {
+        Account a = c.account != null ? c.account : aiUser;
+        if (a == null) throw new ApiError(401, "Authorization header is missing");
+        Map<String, Integer> credits = creditsOf(a);
+        int left = credits.get(product);
+        if (left == 0) throw new ApiError(402, "No credits left for " + product);
+        credits.put(product, left - 1);
+    }
+
+    private static JsonArray aiTones() {
+        JsonArray list = new JsonArray();
+        for (String tone : List.of("formal", "friendly", "persuasive", "funny")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("tone", tone);
+            t.addProperty("label", Character.toUpperCase(tone.charAt(0)) + tone.substring(1));
+            list.add(t);
+        }
+        return list;
+    }
+
+    private JsonArray aiVoices() {
+        JsonArray list = new JsonArray();
+        for (String name : List.of("Ava", "Noah", "Mia")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("voiceId", name.toLowerCase(Locale.ROOT));
+            v.addProperty("name", name);
+            v.addProperty("previewUrl", storeFile("voice-" + name.toLowerCase(Locale.ROOT) + ".wav", "audio/wav", wav(name.length())));
+            list.add(v);
+        }
+        return list;
+    }
+
+    private static JsonArray aiLanguages() {
+        JsonArray list = new JsonArray();
+        String[][] languages = {{"en", "English", "English"}, {"de", "German", "Deutsch"}, {"es", "Spanish", "Español"}, {"fr", "French", "Français"}};
+        for (String[] l : languages) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", l[0]);
+            o.addProperty("name", l[1]);
+            o.addProperty("nativeName", l[2]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private Object aiFile(String name) {
+        FileAnswer file = aiFiles.get(name);
+        if (file == null) throw new ApiError(404, "No such file: " + name);
+        return file;
+    }
+
+    /** The text, its spaces tidied, starting with a capital and ending with a full stop. */
+    private static String tidy(String text) {
+        String t = text == null ? "" : text.trim().replaceAll("\\s+", " ");
+        if (t.isEmpty()) throw new ApiError(400, "The text is empty");
+        t = Character.toUpperCase(t.charAt(0)) + t.substring(1);
+        return t.matches(".*[.!?]$") ? t : t + ".";
+    }
+
+    private Object aiImprove(Call c) {
+        JsonObject b = c.object();
+        String text = str(b, "originalMessage");
+        String tone = str(b, "tone");
+        String improved = tidy(text);
+        spendCredit(c, "ai_text_to_text");
+        JsonObject r = new JsonObject();
+        r.addProperty("prompt", text);
+        r.addProperty("improvedMessage", tone == null ? improved : improved + " (" + tone + ")");
+        return r;
+    }
+
+    private Object aiGenerate(Call c) {
+        JsonObject b = c.object();
+        String prompt = str(b, "originalMessage");
+        String topic = tidy(prompt);
+        spendCredit(c, "ai_text_to_text");
+        JsonObject r = new JsonObject();
+        r.addProperty("prompt", prompt);
+        r.addProperty("generatedMessage", "About " + topic.substring(0, topic.length() - 1).toLowerCase(Locale.ROOT)
+                + ": " + topic);
+        return r;
+    }
+
+    private Object aiTranslate(Call c) {
+        JsonObject b = c.object();
+        String text = str(b, "originalText");
+        String to = str(b, "to");
+        if (text == null || text.trim().isEmpty()) throw new ApiError(400, "The text is empty");
+        if (to == null) throw new ApiError(400, "A target language is required");
+        spendCredit(c, "ai_translate");
+        JsonObject r = new JsonObject();
+        r.addProperty("originalText", text);
+        r.addProperty("translatedMessage", "[" + to + "] " + text.trim());
+        return r;
+    }
+
+    private Object aiTextToSpeech(Call c) {
+        JsonObject b = c.object();
+        String text = tidy(str(b, "message"));
+        String voice = str(b, "voiceId");
+        spendCredit(c, "ai_text_to_speech");
+        JsonObject r = new JsonObject();
+        r.addProperty("previewUrl", storeFile("speech-" + aiFiles.size() + "-" + voice + ".wav", "audio/wav", wav(text.length())));
+        return r;
+    }
+
+    private Object aiSpeechToSpeech(Call c) {
+        String upload = uploadedFileName(c);
+        String voice = partJson(c).map(d -> str(d, "voiceId")).orElse(null);
+        if (upload == null) throw new ApiError(400, "A recording is required");
+        spendCredit(c, "ai_speech_to_speech");
+        JsonObject r = new JsonObject();
+        r.addProperty("previewUrl", storeFile("sts-" + aiFiles.size() + "-" + voice + ".wav", "audio/wav", wav(c.body.length / 100)));
+        return r;
+    }
+
+    private Object aiTextToImage(Call c) {
+        String prompt = tidy(str(c.object(), "message"));
+        spendCredit(c, "ai_text_to_image");
+        JsonObject r = new JsonObject();
+        r.addProperty("imageUrl", storeFile("image-" + aiFiles.size() + ".png", "image/png", png(prompt.hashCode(), 8)));
+        return r;
+    }
+
+    private Object aiTextToVideo(Call c) {
+        String prompt = tidy(str(c.object(), "message"));
+        spendCredit(c, "ai_text_to_video");
+        storeFile("video-" + aiFiles.size() + ".mp4", "video/mp4", prompt.getBytes(StandardCharsets.UTF_8));
+        JsonObject r = new JsonObject();
+        r.addProperty("status", "submitted");
+        return r;
+    }
+
+    /** An image action: the answer is a plain image in a colour taken from the upload, scaled by the action's factor. */
+    private Object aiImageEdit(Call c, String product, int scale) {
+        String upload = uploadedFileName(c);
+        if (upload == null) throw new ApiError(400, "An image is required");
+        String scene = partJson(c).map(d -> str(d, "scene")).orElse("");
+        spendCredit(c, product);
+        JsonObject r = new JsonObject();
+        r.addProperty("url", storeFile("edit-" + aiFiles.size() + ".png", "image/png", png((upload + scene).hashCode(), 8 * scale)));
+        return r;
+    }
+
+    private String storeFile(String name, String contentType, byte[] bytes) {
+        aiFiles.put(name, new FileAnswer(contentType, bytes));
+        return "http://127.0.0.1:" + port() + PREFIX + "v1/ai/files/" + name;
+    }
+
+    /** The file name of the multipart upload's "file" part, or null. */
+    private static String uploadedFileName(Call c) {
+        Matcher m = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(new String(c.body, StandardCharsets.ISO_8859_1));
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** The JSON of the multipart "data" part, if there is one. */
+    private static java.util.Optional<JsonObject> partJson(Call c) {
+        Matcher m = Pattern.compile("name=\"data\"\r\n(?:[^\r\n]+\r\n)*\r\n(\\{.*?\\})\r\n", Pattern.DOTALL)
+                .matcher(new String(c.body, StandardCharsets.UTF_8));
+        return m.find() ? java.util.Optional.of(JsonParser.parseString(m.group(1)).getAsJsonObject()) : java.util.Optional.empty();
+    }
+
+    /** A silent mono 8 kHz WAV of about a tenth of a second per unit. */
+    private static byte[] wav(int units) {
+        int samples = 800 * Math.max(1, Math.min(units, 50));
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) b.put((byte) 128);
+        return b.array();
+    }
+
+    /** A square PNG of one solid colour. */
+    private static byte[] png(int rgb, int size) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++) for (int y = 0; y < size; y++) image.setRGB(x, y, rgb & 0xFFFFFF);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static void sendFile(HttpExchange ex, FileAnswer file) {
+        try {
+            ex.getResponseHeaders().set("Content-Type", file.contentType());
+            ex.sendResponseHeaders(200, file.bytes().length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(file.bytes());
+            }
+        } catch (IOException ignored) {
+            // the client went away
+        } finally {
+            ex.close();
+        }
     }
 
     // ---------------------------------------------------------------- accounts: lookups and JSON

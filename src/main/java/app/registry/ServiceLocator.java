@@ -2,6 +2,9 @@ package app.registry;
 
 import java.util.concurrent.TimeUnit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.teldabex.sqedit.MyApplication;
 
 import app.api3.SqEditApi;
@@ -17,7 +20,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class ServiceLocator {
 
-    private static SqEditApi store;
+    /** The service getStore built last; callers that read it as ServiceLocator.store come after a getStore. */
+    public static SqEditApi store;
     private static String storeBaseUrl;
 
     private ServiceLocator() {
@@ -50,6 +54,8 @@ public final class ServiceLocator {
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
+                // Answers reach the screens on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build()
                 .create(SqEditApi.class);
     }

@@ -140,7 +140,12 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
     private var sourceLocale: LocaleInfo? = null
     private var targetLocale: LocaleInfo? = null
     private var downloadUrl: String? = null
-    private var previewUrl by this::extraUrl
+    private var previewUrl: String? = null
+        // The voice and image results are handed on and saved from where the other results are.
+        set(value) {
+            field = value
+            extraUrl = value
+        }
     private var resultReceiver: ResultReceiver? = null
     private var extraUrl: String? = null
     private var sourceLocalePicker: ItemPicker<LocaleInfo>? = null
@@ -2244,7 +2249,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                 ) {
                     // Every check or refresh enqueues a new source-language request. Results
                     // arrive asynchronously through the callback.
-                    ServiceLocator.getStore().fetchSourceLanguages().enqueue(
+                    ServiceLocator.store.fetchSourceLanguages().enqueue(
                         ChatListLoadCallback(
                             this@AiAssistantActivity,
                             contextOf(this@AiAssistantActivity)
@@ -2299,7 +2304,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                 ) {
                     // This mirrors the source picker but requests target languages through a
                     // separate callback.
-                    ServiceLocator.getStore().fetchTargetLanguages().enqueue(
+                    ServiceLocator.store.fetchTargetLanguages().enqueue(
                         ChatListLoadCallbackAlt(
                             this@AiAssistantActivity,
                             contextOf(this@AiAssistantActivity)
@@ -2724,7 +2729,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         downloadUrl = prompt
     }
 
-    @JvmName("storeResult")
+    @JvmName("storeResultUrl")
     private fun setPreviewUrl(url: String?) {
         extraUrl = url
     }

@@ -1,0 +1,179 @@
+package ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.db.RepositoryStandInTest;
+import backend.BackendStandIn;
+import com.google.android.material.textfield.TextInputLayout;
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.ui.ai.AiAssistantActivity;
+import com.teldabex.sqedit.ui.purchases.ProductListActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The AI assistant as a caller starts it, against the backend's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AiAssistantTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    static void signIn(String email) {
+        RepositoryStandInTest.repository().signUp(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
+        RepositoryStandInTest.repository().registerUser(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static AiAssistantActivity open(int actionId, String text, ResultReceiver receiver) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiAssistantActivity.class)
+                .putExtra("selectedFeatureId", actionId).putExtra("DATA", text).putExtra("RESULT_RECEIVER", receiver);
+        AiAssistantActivity screen = Robolectric.buildActivity(AiAssistantActivity.class, intent).setup().get();
+        // the remaining credits come in, and the action's form is shown
+        TextInputLayout feature = screen.findViewById(R.id.select_feature_input_layout);
+        await(() -> String.valueOf(feature.getHelperText()).matches("Remaining: [1-9].*"));
+        return screen;
+    }
+
+    /** Clicks the row of the popup list shown last. */
+    static void pickFromPopup(int position) throws InterruptedException {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        ListView list = (ListView) popup.getContentView().findViewById(android.R.id.list) != null
+                ? popup.getContentView().findViewById(android.R.id.list) : (ListView) popup.getContentView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String text(AiAssistantActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void improvedTextShowsTheAnswerAndGoesBackToTheCaller() throws Exception {
+        signIn("ann@example.com");
+        Bundle[] result = new Bundle[1];
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                result[0] = resultData;
+            }
+        };
+        AiAssistantActivity screen = open(R.id.action_text_enhancer, "meet me   at noon", receiver);
+        assertEquals("meet me   at noon", text(screen, R.id.prompt_edittext));
+
+        screen.findViewById(R.id.select_tone_edittext).performClick();
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        pickFromPopup(0);
+        assertEquals("Formal", text(screen, R.id.select_tone_edittext));
+
+        screen.findViewById(R.id.generate_button).performClick();
+        await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Meet me at noon. (formal)", text(screen, R.id.output_view));
+        // one of the five text credits is spent
+        TextInputLayout feature = screen.findViewById(R.id.select_feature_input_layout);
+        await(() -> "Remaining: 4".equals(String.valueOf(feature.getHelperText())));
+
+        screen.findViewById(R.id.use_button).performClick();
+        assertNotNull(result[0]);
+        assertEquals("Meet me at noon. (formal)", result[0].getString("DATA"));
+        assertEquals("meet me   at noon", result[0].getString("PROMPT"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aOneCharacterTranslationIsRefused() throws Exception {
+        signIn("bea@example.com");
+        AiAssistantActivity screen = open(R.id.action_text_translator, "a", null);
+        screen.findViewById(R.id.select_translate_to_edittext).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        languages.measure(0, 0);
+        languages.layout(0, 0, 1000, 1000);
+        languages.getChildAt(1).performClick();
+        assertTrue(screen.findViewById(R.id.generate_button).isEnabled());
+
+        screen.findViewById(R.id.generate_button).performClick();
+        assertEquals("Enter at least 2 characters",
+                String.valueOf(((TextInputLayout) screen.findViewById(R.id.prompt_input_layout)).getError()));
+        assertEquals(View.GONE, screen.findViewById(R.id.output_layout).getVisibility());
+    }
+
+    @Test
+    public void withNoCreditsLeftTheActionOffersATopUpAndCallsNothing() throws Exception {
+        signIn("cid@example.com");
+        String token = ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().getUser().getToken();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(200, post("v1/ai/generate", "{\"originalMessage\":\"a party\"}", token));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiAssistantActivity.class);
+        AiAssistantActivity screen = Robolectric.buildActivity(AiAssistantActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        screen.findViewById(R.id.select_feature_edittext).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = (ListView) menu.getContentView();
+        View enhancer = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Remaining: 0\t\tTOP UP", ((TextView) enhancer.findViewById(android.R.id.text2)).getText().toString());
+        pickFromPopup(0);
+
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, screen.findViewById(R.id.output_layout).getVisibility());
+        // the improve call was never made: the text credits stand at 0, the others untouched
+        assertEquals(402, post("v1/ai/improve", "{\"originalMessage\":\"hi\",\"tone\":\"formal\"}", token));
+    }
+
+    static int post(String path, String json, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BackendStandIn.baseUrl() + "api/AutoSchedule/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Authorization", token);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return connection.getResponseCode();
+    }
+}
