@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.db.RepositoryStandInTest;
 import backend.BackendStandIn;
@@ -19,6 +22,7 @@ import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.ui.ai.AiAssistantActivity;
 import com.teldabex.sqedit.ui.purchases.ProductListActivity;
+import com.teldabex.sqedit.ui.videoplayer.VideoPlayerActivity;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The AI assistant as a caller starts it, against the backend's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,5 +180,44 @@ public class AiAssistantTest {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         return connection.getResponseCode();
+    }
+
+    @Test
+    public void aRecordingMadeForSpeechToSpeechPlaysBack() throws Exception {
+        signIn("dan@example.com");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        AiAssistantActivity screen = open(R.id.action_speech_to_speech, null, null);
+        screen.findViewById(R.id.record_voice_button).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("VOICE");
+        View record = sheet.requireView().findViewById(R.id.btn_record);
+
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        TextView info = sheet.requireView().findViewById(R.id.txt_record_info);
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.audio_send).getVisibility());
+
+        record.performClick();
+        assertEquals("Tap to stop listening", info.getText().toString());
+        record.performClick();
+        assertEquals("Tap to listen to the recording", info.getText().toString());
+
+        sheet.requireView().findViewById(R.id.audio_send).performClick();
+        ShadowLooper.idleMainLooper();
+        // the recording stands on the form in place of the record button
+        assertEquals(View.GONE, screen.findViewById(R.id.record_voice_button).getVisibility());
+        assertEquals(3, ((android.view.ViewGroup) screen.findViewById(R.id.record_voice_layout)).getChildCount());
+    }
+
+    @Test
+    public void theVideoPlayerOpensTheUrlItIsGiven() {
+        String url = "http://127.0.0.1:1/api/AutoSchedule/v1/ai/files/video-0.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("EXTRA_URL", url);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        PlayerView view = player.findViewById(R.id.player_view);
+        assertEquals(url, view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
     }
 }

@@ -6,8 +6,9 @@ import android.media.MediaRecorder;
 import java.io.File;
 
 /**
- * Records the microphone into an AAC file in the cache. The listener gets the file's path through
- * onError2 once a recording stops, and onRetry when the longest allowed recording is reached.
+ * Records the microphone into an AAC file in the cache. The listener hears onDismiss once the
+ * recording runs, gets the file's path through onError2 once it stops, and onRetry when the
+ * longest allowed recording is reached.
  */
 public class AudioRecorder {
 
@@ -40,6 +41,7 @@ public class AudioRecorder {
             });
             recorder.prepare();
             recorder.start();
+            listener.onDismiss();
         } catch (Exception e) {
             e.printStackTrace();
             release();
