@@ -2,22 +2,20 @@ package util;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
+import app.download.DownloadConfig;
+import app.download.DownloadFacade;
+import app.download.DownloadResponse;
+import app.download.ResponseListener;
 import common.DownloadListener;
 
 /**
- * Downloads a result file into a folder, reporting progress and the outcome on the main thread.
+ * Downloads a result file into a folder with the app's downloader, reporting progress and the
+ * outcome on the main thread.
  */
 public final class DownloadUtils {
+
+    private static boolean initialized;
 
     private DownloadUtils() {
     }
@@ -34,29 +32,23 @@ public final class DownloadUtils {
     }
 
     public static void downloadFile(Activity activity, String url, String dirPath, String fileName, DownloadListener listener) {
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            File file = new File(dirPath, fileName);
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                if (connection.getResponseCode() / 100 != 2) {
-                    throw new java.io.IOException("HTTP " + connection.getResponseCode());
-                }
-                long length = connection.getContentLengthLong();
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    long done = 0;
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        int progress = length > 0 ? (int) (done * 100 / length) : 0;
-                        main.post(() -> listener.onDownloadProgress(progress));
+        if (!initialized) {
+            DownloadFacade.initialize(activity.getApplicationContext(), DownloadConfig.builder().build());
+            initialized = true;
+        }
+        String path = dirPath + "/" + fileName;
+        DownloadFacade.newRequest(url, dirPath, fileName).build()
+                .setDownloadListener((done, total) -> listener.onDownloadProgress(total > 0 ? (int) (done * 100 / total) : 0))
+                .enqueue(new ResponseListener() {
+                    @Override
+                    public void onResponse(DownloadResponse response) {
+                        listener.onDownloadFailed(response.getMessage());
                     }
-                }
-                main.post(() -> listener.onFileDownloaded(file.getPath()));
-            } catch (Exception e) {
-                main.post(() -> listener.onDownloadFailed(String.valueOf(e.getMessage())));
-            }
-        }).start();
+
+                    @Override
+                    public void onFinished() {
+                        listener.onFileDownloaded(path);
+                    }
+                });
     }
 }

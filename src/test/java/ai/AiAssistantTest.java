@@ -40,6 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The AI assistant as a caller starts it, against the backend's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,20 @@ public class AiAssistantTest {
         assertEquals("Meet me at noon. (formal)", result[0].getString("DATA"));
         assertEquals("meet me   at noon", result[0].getString("PROMPT"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aGeneratedImageIsSavedToDownloads() throws Exception {
+        signIn("eve@example.com");
+        // the provider the manifest declares for Picasso, which Robolectric doesn't start by itself
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.teldabex.sqedit.com.squareup.picasso");
+        AiAssistantActivity screen = open(R.id.action_text_to_image, "a red boat", null);
+        screen.findViewById(R.id.generate_button).performClick();
+        await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Generated image", text(screen, R.id.generated_title));
+
+        screen.findViewById(R.id.output_save_button).performClick();
+        await(() -> "Saved to Downloads".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -39,4 +39,12 @@ public class DownloadResponse {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

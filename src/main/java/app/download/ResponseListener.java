@@ -6,4 +6,9 @@ package app.download;
 public interface ResponseListener {
     void onResponse(DownloadResponse response);
     void onFinished();
+
+    /** A failed download: its response goes to onResponse. */
+    default void onError(DownloadResponse response) {
+        onResponse(response);
+    }
 }

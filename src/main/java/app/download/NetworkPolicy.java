@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * How a download job retries; a job takes one, and none retries yet.
+ */
+public interface NetworkPolicy {
+}
