@@ -140,6 +140,27 @@ public class AiAssistantTest {
     }
 
     @Test
+    public void aPickedImageHasItsBackgroundRemoved() throws Exception {
+        signIn("fay@example.com");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.teldabex.sqedit.com.squareup.picasso");
+        AiAssistantActivity screen = open(R.id.action_image_remove_background, null, null);
+        assertTrue(!screen.findViewById(R.id.generate_button).isEnabled());
+
+        screen.findViewById(R.id.input_upload_button).performClick();
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "photo.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        Shadows.shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertTrue(screen.findViewById(R.id.generate_button).isEnabled());
+
+        screen.findViewById(R.id.generate_button).performClick();
+        await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Modified image", text(screen, R.id.generated_title));
+    }
+
+    @Test
     public void aOneCharacterTranslationIsRefused() throws Exception {
         signIn("bea@example.com");
         AiAssistantActivity screen = open(R.id.action_text_translator, "a", null);

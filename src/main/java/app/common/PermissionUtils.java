@@ -3,6 +3,7 @@ package app.common;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
@@ -183,8 +184,9 @@ public class PermissionUtils {
         fragment.requestPermissions(STORAGE_PERMISSIONS, requestCode);
     }
 
+    /** From Android 13 there is no storage permission to ask for: the system picker needs none. */
     public static boolean hasStoragePermission(Context ctx) {
-        return hasPermissions(ctx, STORAGE_PERMISSIONS);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasPermissions(ctx, STORAGE_PERMISSIONS);
     }
 
     public static void requestStoragePermission(Activity activity, int requestCode) {

@@ -553,6 +553,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
 
     // region State variables
     private var audioUrl: String? = null
+        // Generating a background takes the scene chosen for the attached image.
+        get() = if (attachment != null && revisionPrompt.isNotEmpty()) revisionPrompt else field
 
 
     private var imageUpscaleCost = 0
@@ -621,7 +623,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         } else {
             // The picker is not opened here; this call only asks for the storage permission under
             // permissionRequestCode.
-            PermissionUtils.requestStoragePermission(this, permissionRequestCode)
+            PermissionUtils.requestStoragePermission(this, mediaPermissionRequestCode)
         }
     }
     // endregion
@@ -947,6 +949,11 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
     private var extraCount = 0
     private var selectedLanguage: String? = null
     private var recordedVoicePath: String? = null
+        // A removed recording is no longer the speech-to-speech input.
+        set(value) {
+            field = value
+            attachmentPath = value
+        }
     private var selectedLocale: LocaleInfo? = null
     private var outputUrl: String? = null
     private var textToTextCount = 0
@@ -1782,7 +1789,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        permissionRequestCode
+                        storagePermissionRequestCode
                     )
                 }
             } else {
@@ -2842,11 +2849,11 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
     private fun onOutputSaveClick(activity: AiAssistantActivity, view: View) = activity.onCopyOrSaveClick(view)
 }
 
-/** The popup's input-method mode (0: as the focus asks). */
+/** The popup's input-method mode, under the name the popups here call (0: as the focus asks). */
 private fun ListPopupWindow.P(mode: Int) = setInputMethodMode(mode)
 
 private var ItemPicker<*>.isCancelable: Boolean
-    get() = true
+    get() = throw UnsupportedOperationException("ItemPicker does not tell whether it can be cancelled")
     set(value) {
         setCancelable(value)
     }
