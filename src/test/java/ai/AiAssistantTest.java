@@ -161,6 +161,28 @@ public class AiAssistantTest {
     }
 
     @Test
+    public void textIsSpokenInTheChosenVoice() throws Exception {
+        signIn("gus@example.com");
+        AiAssistantActivity screen = open(R.id.action_text_to_speech, "good morning", null);
+        screen.findViewById(R.id.select_voice_edittext).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.done_button) != null);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView voices = sheet.findViewById(R.id.recycler_view);
+        voices.measure(0, 0);
+        voices.layout(0, 0, 1000, 1000);
+        TextView second = voices.getChildAt(1).findViewById(R.id.title_view);
+        assertEquals("Noah", second.getText().toString());
+        second.performClick();
+        sheet.findViewById(R.id.done_button).performClick();
+        assertEquals("Noah", text(screen, R.id.select_voice_edittext));
+
+        screen.findViewById(R.id.generate_button).performClick();
+        await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Generated voice", text(screen, R.id.generated_title));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.output_play_button).getVisibility());
+    }
+
+    @Test
     public void aOneCharacterTranslationIsRefused() throws Exception {
         signIn("bea@example.com");
         AiAssistantActivity screen = open(R.id.action_text_translator, "a", null);

@@ -114,12 +114,10 @@ import java.io.FileOutputStream
 /**
  * Screen for the AI tools: picks a feature from a popup menu, sends the input to the store service
  * and shows the generated voice or image for playback, saving or use.
- */
-/**
+ *
  * Screen for the AI actions: tracks the chosen action and its inputs, gates the submit button on
  * input and cost, and shows text results.
- */
-/**
+ *
  * Screen for running one AI action at a time; applyActionLayout reshapes the single form for
  * whichever action is picked.
  */
