@@ -118,6 +118,10 @@ public class AiAssistantTest {
         TextInputLayout feature = screen.findViewById(R.id.select_feature_input_layout);
         await(() -> "Remaining: 4".equals(String.valueOf(feature.getHelperText())));
 
+        screen.findViewById(R.id.output_save_button).performClick();
+        android.content.ClipboardManager clipboard = screen.getSystemService(android.content.ClipboardManager.class);
+        assertEquals("Meet me at noon. (formal)", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
         screen.findViewById(R.id.use_button).performClick();
         assertNotNull(result[0]);
         assertEquals("Meet me at noon. (formal)", result[0].getString("DATA"));
@@ -180,6 +184,18 @@ public class AiAssistantTest {
         await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);
         assertEquals("Generated voice", text(screen, R.id.generated_title));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.output_play_button).getVisibility());
+    }
+
+    @Test
+    public void aVideoRequestIsSubmittedAndTheUserIsTold() throws Exception {
+        signIn("hal@example.com");
+        AiAssistantActivity screen = open(R.id.action_text_to_video, "a sunrise over the sea", null);
+        screen.findViewById(R.id.generate_button).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Your video is being generated. You will be notified when it is ready.", message.getText().toString());
+        TextInputLayout feature = screen.findViewById(R.id.select_feature_input_layout);
+        await(() -> "Remaining: 4".equals(String.valueOf(feature.getHelperText())));
     }
 
     @Test
