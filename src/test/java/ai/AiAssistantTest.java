@@ -89,6 +89,18 @@ public class AiAssistantTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Chooses the voice at position in the voice sheet and closes it with Done. */
+    static void chooseVoice(AiAssistantActivity screen, int position) throws InterruptedException {
+        screen.findViewById(R.id.select_voice_edittext).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.done_button) != null);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView voices = sheet.findViewById(R.id.recycler_view);
+        voices.measure(0, 0);
+        voices.layout(0, 0, 1000, 1000);
+        voices.getChildAt(position).findViewById(R.id.title_view).performClick();
+        sheet.findViewById(R.id.done_button).performClick();
+    }
+
     static String text(AiAssistantActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -168,16 +180,7 @@ public class AiAssistantTest {
     public void textIsSpokenInTheChosenVoice() throws Exception {
         signIn("gus@example.com");
         AiAssistantActivity screen = open(R.id.action_text_to_speech, "good morning", null);
-        screen.findViewById(R.id.select_voice_edittext).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.done_button) != null);
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView voices = sheet.findViewById(R.id.recycler_view);
-        voices.measure(0, 0);
-        voices.layout(0, 0, 1000, 1000);
-        TextView second = voices.getChildAt(1).findViewById(R.id.title_view);
-        assertEquals("Noah", second.getText().toString());
-        second.performClick();
-        sheet.findViewById(R.id.done_button).performClick();
+        chooseVoice(screen, 1);
         assertEquals("Noah", text(screen, R.id.select_voice_edittext));
 
         screen.findViewById(R.id.generate_button).performClick();
@@ -257,7 +260,7 @@ public class AiAssistantTest {
     }
 
     @Test
-    public void aRecordingMadeForSpeechToSpeechPlaysBack() throws Exception {
+    public void aRecordingMadeForSpeechToSpeechPlaysBackAndIsSpokenInAVoice() throws Exception {
         signIn("dan@example.com");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
@@ -284,6 +287,14 @@ public class AiAssistantTest {
         // the recording stands on the form in place of the record button
         assertEquals(View.GONE, screen.findViewById(R.id.record_voice_button).getVisibility());
         assertEquals(3, ((android.view.ViewGroup) screen.findViewById(R.id.record_voice_layout)).getChildCount());
+
+        // sent for speech to speech in a chosen voice
+        String recording = ((TextView) screen.findViewById(R.id.attachment_name)).getText().toString();
+        java.nio.file.Files.write(new java.io.File(screen.getCacheDir(), recording).toPath(), new byte[64]);
+        chooseVoice(screen, 0);
+        screen.findViewById(R.id.generate_button).performClick();
+        await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Generated voice", text(screen, R.id.generated_title));
     }
 
     @Test
