@@ -268,6 +268,13 @@ public class DialogHelper {
         showSimpleDialog(context, titleResId, messageResId, acceptLabelResId, showCancelButton, callback);
     }
 
+    /** A text message dialog under the name the AI screen uses. */
+    public static void showMessageDialog(Context context, String title, String message,
+                                         String acceptLabel, boolean showCancelButton,
+                                         SimpleCallback callback) {
+        showSimpleDialogText(context, title, message, acceptLabel, showCancelButton, callback);
+    }
+
     public interface SimpleCallback {
         void onAccept();
     }

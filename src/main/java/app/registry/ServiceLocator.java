@@ -2,6 +2,9 @@ package app.registry;
 
 import java.util.concurrent.TimeUnit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.teldabex.sqedit.MyApplication;
 
 import app.api3.SqEditApi;
@@ -17,37 +20,43 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class ServiceLocator {
 
-    private static SqEditApi store;
-
-    private static String storeUrl;
+    /** The service getStore built last; callers that read it as ServiceLocator.store come after a getStore. */
+    public static SqEditApi store;
+    private static String storeBaseUrl;
 
     private ServiceLocator() {
     }
 
     /**
-     * Built like AppModuleBase.provideApiService, on the base URL that the app module provides. The
-     * base URL is used as it is, because every SqEditApi path already starts with "api/AutoSchedule/".
-     * The service is built again when that base URL has changed since.
+     * Built like AppModuleBase.provideApiService, on the base URL that the app module provides, and
+     * built again when that URL changes. The base URL is used as it is, because every SqEditApi path
+     * already starts with "api/AutoSchedule/".
      */
     public static synchronized SqEditApi getStore() {
         String baseUrl = BaseUrlProviderFactory.proxyProvide(new AppModule(MyApplication.getInstance()));
-        if (store == null || !baseUrl.equals(storeUrl)) {
-            storeUrl = baseUrl;
-            HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
-            headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .addInterceptor(headerInterceptor)
-                    .addInterceptor(new AppInterceptor())
-                    .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
-                    .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
-                    .build();
-            store = new retrofit2.Retrofit.Builder()
-                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                    .baseUrl(baseUrl)
-                    .client(okHttpClient)
-                    .build()
-                    .create(SqEditApi.class);
+        if (store == null || !baseUrl.equals(storeBaseUrl)) {
+            store = create(baseUrl);
+            storeBaseUrl = baseUrl;
         }
         return store;
+    }
+
+    private static SqEditApi create(String baseUrl) {
+        HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
+        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(headerInterceptor)
+                .addInterceptor(new AppInterceptor())
+                .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .build();
+        return new retrofit2.Retrofit.Builder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                // Answers reach the screens on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                .build()
+                .create(SqEditApi.class);
     }
 }
