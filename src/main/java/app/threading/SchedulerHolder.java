@@ -12,4 +12,15 @@ public class SchedulerHolder {
   public static Bus getScheduler() {
     return scheduler;
   }
+
+  private static final SchedulerHolder INSTANCE = new SchedulerHolder();
+
+  public static SchedulerHolder getInstance() {
+    return INSTANCE;
+  }
+
+  /** Posts the event on the shared bus. */
+  public void publish(Object event) {
+    scheduler.post(event);
+  }
 }

@@ -9,15 +9,32 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.squareup.otto.Subscribe;
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.Post;
+
+import java.util.List;
+import java.util.Map;
+
 import app.dialog.BaseActivity;
+import app.dialog.MvpView;
+import app.events.ReloadEvent;
+import app.posts.PostsPagerAdapter;
 import app.settings.PageTracker;
 import app.zaltabex.ZaltaBexPresenter;
+import app.zaltabex.ZaltaBexView;
+import eventbus.BusProvider;
+import events.BroadcastChangedEvent;
 
 /**
- * Screen PostsActivity. So far it only receives the members the activity component injects; job J5
- * (browse posts by status) gives it its behaviour.
+ * The posts by status, one tab each (pending, done, failed, deleted), opened from the drawer at the
+ * tab its {@code pageIndex} extra names. The presenter shows the posts kept on the device, adds the
+ * server's next page when a list is scrolled to its end, and shows them again when posts change.
  */
-public class PostsActivity extends BaseActivity {
+public class PostsActivity extends BaseActivity implements ZaltaBexView {
 
     /**
      * Tab position for a status key, in the tab order pending, done, failed, deleted (the order
@@ -53,5 +70,78 @@ public class PostsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectPostsActivity(this);
+        setContentView(R.layout.activity_posts);
+        pagerAdapter = new PostsPagerAdapter(getSupportFragmentManager(), this);
+        ViewPager pager = findViewById(R.id.container);
+        pager.setAdapter(pagerAdapter);
+        pager.setOffscreenPageLimit(3);
+        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(pager);
+        int pageIndex = getIntent().getIntExtra("pageIndex", 0);
+        pager.setCurrentItem(pageIndex >= 0 && pageIndex < 4 ? pageIndex : 0);
+        zaltaBexPresenter.get().attachView(this, null);
+        BusProvider.getInstance().register(this);
+        // After the pager's first layout, so that the pages the posts go to exist.
+        pager.post(() -> zaltaBexPresenter.get().loadInitialPosts());
+    }
+
+    private PostsPagerAdapter pagerAdapter;
+
+    @Override
+    protected void onDestroy() {
+        BusProvider.getInstance().unregister(this);
+        zaltaBexPresenter.get().onDestroy();
+        super.onDestroy();
+    }
+
+    /** A list scrolled to its end asks for the server's next page. */
+    public void loadNextPage() {
+        zaltaBexPresenter.get().loadNextPage();
+    }
+
+    /** Posts were deleted, restored, paused or sent (a PostsChangedEvent is one too): the lists show them again. */
+    @Subscribe
+    public void onReload(ReloadEvent event) {
+        zaltaBexPresenter.get().refreshPosts();
+    }
+
+    @Subscribe
+    public void onBroadcastChanged(BroadcastChangedEvent event) {
+        zaltaBexPresenter.get().refreshPosts();
+    }
+
+    @Override
+    public void showZaltaBex(Map<String, List<Post>> zaltaBex) {
+        pagerAdapter.onMorePostsLoaded(zaltaBex);
+    }
+
+    @Override
+    public void showAllPosts(Map<String, List<Post>> zaltaBex) {
+        pagerAdapter.onPostsReloaded(zaltaBex);
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void hideKeyboard() {
+    }
+
+    @Override
+    public void showNoConnectionError() {
+        showToast(R.string.internet_problem);
+    }
+
+    @Override
+    public void showLoading(boolean loading) {
+        if (loading) {
+            showLoadingDialog();
+        } else {
+            hideLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onDataLoaded() {
     }
 }

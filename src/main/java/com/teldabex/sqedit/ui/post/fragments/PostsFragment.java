@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.ui.post.PostsActivity;
 import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import app.db.SqeditPostRepository;
 import app.dialog.BaseFragment;
 import app.posts.PostsAdapter;
 import app.settings.PageTracker;
+import app.ui2.EndlessScrollListener;
 
 /**
  * Fragment PostsFragment. So far it only receives the members the activity component injects; job
@@ -90,6 +92,14 @@ public class PostsFragment extends BaseFragment {
         postsList = new RecyclerView(getContext());
         postsList.setLayoutManager(new LinearLayoutManager(getContext()));
         postsList.setAdapter(postsAdapter);
+        postsList.addOnScrollListener(new EndlessScrollListener(false) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                if (getActivity() instanceof PostsActivity) {
+                    ((PostsActivity) getActivity()).loadNextPage();
+                }
+            }
+        });
         ((ViewGroup) rootView).addView(postsList, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         postsList.setEnabled(!paused);

@@ -1,0 +1,115 @@
+package posts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.db.ApiService;
+import app.db.RepositoryStandInTest;
+import backend.BackendStandIn;
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.model.bean.Contact;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.model.params.SignUpParam;
+import com.teldabex.sqedit.ui.post.PostsActivity;
+import com.teldabex.sqedit.ui.post.fragments.PostsFragment;
+import app.posts.PostsAdapter;
+import java.util.Collections;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import start.StartRun;
+
+/** The post screens as the drawer and the lists open them, against the backend's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PostsScreensTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    static ApiService signedIn(String email) {
+        ApiService repository = RepositoryStandInTest.repository();
+        SignUpParam account = RepositoryStandInTest.account(email, "secret9");
+        repository.signUp(account).blockingFirst();
+        repository.registerUser(account).blockingFirst();
+        return repository;
+    }
+
+    static Post sms(ApiService repository, String caption, long at) {
+        Post post = new Post();
+        post.setTypeId(3);
+        post.setCaption(caption);
+        post.setScheduleDate(at);
+        post.setContacts(Collections.singletonList(new Contact("Eve", "+15550102")));
+        post.setId(repository.uploadPost(post).blockingFirst().getId());
+        return post;
+    }
+
+    static RecyclerView list(Activity screen, int tab) {
+        PostsFragment page = (PostsFragment) ((androidx.fragment.app.FragmentActivity) screen)
+                .getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PostsFragment && f.getArguments().getInt(PostsFragment.ARG_POSITION) == tab)
+                .findFirst().get();
+        return find(page.getView(), RecyclerView.class);
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** PostsActivity as the drawer opens it; its tabs fill in the background. */
+    static Activity postsScreen(int pageIndex) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostsActivity.class).putExtra("pageIndex", pageIndex);
+        return Robolectric.buildActivity(PostsActivity.class, intent).setup().get();
+    }
+
+    static String caption(RecyclerView list, int position) {
+        return ((PostsAdapter) list.getAdapter()).getItem(position).getCaption();
+    }
+
+    @Test
+    public void postsOfTwoStatusesShowUnderTheirTabsAndTheNextPageLoadsOnScroll() throws Exception {
+        ApiService repository = signedIn("pia@example.com");
+        long hour = 3_600_000L, now = System.currentTimeMillis();
+        for (int i = 0; i < 54; i++) sms(repository, "Post " + i, now + (i + 1) * hour);
+        Post sent = sms(repository, "Sent one", now + 100 * hour);
+        repository.updatePostRemote(sent).blockingFirst();
+        // The device keeps only the first page, as after the home screen's reload.
+        ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().clearPosts();
+        repository.fetchPostGroups(0).blockingFirst();
+
+        Activity screen = postsScreen(1);
+        RecyclerView pending = list(screen, 0), done = list(screen, 1);
+        StartRun.await(() -> pending.getAdapter().getItemCount() == 49 && done.getAdapter().getItemCount() == 1);
+        assertEquals(1, done.getAdapter().getItemCount());
+        assertEquals("Sent one", caption(done, 0));
+        assertEquals(49, pending.getAdapter().getItemCount());
+        assertEquals("Post 5", caption(pending, 0));
+
+        pending.scrollBy(0, 100_000);
+        StartRun.await(() -> pending.getAdapter().getItemCount() == 54);
+        assertEquals(54, pending.getAdapter().getItemCount());
+    }
+}
