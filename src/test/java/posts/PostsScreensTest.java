@@ -17,6 +17,9 @@ import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.params.SignUpParam;
 import com.teldabex.sqedit.ui.post.PostsActivity;
 import com.teldabex.sqedit.ui.post.fragments.PostsFragment;
+import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
+import com.teldabex.sqedit.R;
+import android.widget.TextView;
 import app.posts.PostsAdapter;
 import java.util.Collections;
 import org.junit.AfterClass;
@@ -111,5 +114,22 @@ public class PostsScreensTest {
         pending.scrollBy(0, 100_000);
         StartRun.await(() -> pending.getAdapter().getItemCount() == 54);
         assertEquals(54, pending.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void postDetailsShowThePostAndItsHistory() throws Exception {
+        ApiService repository = signedIn("rex@example.com");
+        Post sent = sms(repository, "Call the plumber", System.currentTimeMillis() + 3_600_000L);
+        repository.updatePostRemote(sent).blockingFirst();
+        repository.fetchPostGroups(0).blockingFirst();
+
+        // As a notification about the post opens it.
+        Activity details = Robolectric.buildActivity(PostDetailsActivity.class,
+                PostDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), sent.getId())).setup().get();
+        RecyclerView history = details.findViewById(R.id.list_post_history);
+        StartRun.await(() -> history.getAdapter() != null && history.getChildCount() > 0);
+        assertEquals("Call the plumber", ((TextView) details.findViewById(R.id.post_caption)).getText().toString());
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals("Done", ((TextView) history.getChildAt(0).findViewById(R.id.status)).getText().toString());
     }
 }

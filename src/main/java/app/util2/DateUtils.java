@@ -15,7 +15,7 @@ public class DateUtils {
     public static final String[] TIME_PATTERNS = {"HH:mm:ss", "hh:mm:ss a"};
     public static final String[] WEEKDAY_PATTERNS = {"EEE, MMM dd - HH:mm", "EEE, MMM dd - hh:mm a"};
     public static final String[] WEEKDAY_YEAR_PATTERNS = {"EEE, MMM dd, yyyy - HH:mm", "EEE, MMM dd, yyyy - hh:mm a"};
-    public static final String[] WEEKDAY_SHORT_YEAR_PATTERNS = {"ccc, MMM dd, yy - HH:mm", "ccc, MMM dd, yy - hh:mm a"};
+    public static final String[] WEEKDAY_SHORT_YEAR_PATTERNS = {"EEE, MMM dd, yy - HH:mm", "EEE, MMM dd, yy - hh:mm a"};
     public static final String[] DATE_TIME_SECONDS_PATTERNS = {"dd-MM-yyyy HH:mm:ss", "dd-MM-yyyy hh:mm:ss a"};
     public static final String[] DATE_TIME_PATTERNS = {"dd-MM-yyyy HH:mm", "dd-MM-yyyy hh:mm a"};
     public static final String[] TIME_ONLY_PATTERNS = {"HH:mm", "hh:mm a"};

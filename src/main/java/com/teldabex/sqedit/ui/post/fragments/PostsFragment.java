@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.ui.post.PostsActivity;
 import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
+import com.teldabex.sqedit.ui.schedule.views.PostFragmentDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ import app.ui2.EndlessScrollListener;
  * Fragment PostsFragment. So far it only receives the members the activity component injects; job
  * J5 (browse posts by status) gives it its behaviour.
  */
-public class PostsFragment extends BaseFragment {
+public class PostsFragment extends BaseFragment implements PostFragmentDialog.PostActionListener {
 
     /** Argument key holding the tab position. */
     public static final String ARG_POSITION = "position";
@@ -79,14 +80,16 @@ public class PostsFragment extends BaseFragment {
     private RecyclerView postsList;
     private boolean paused;
 
-    /** Lists the posts in the page's root view; a tap opens the post's details. */
+    /** Lists the posts in the page's root view; a tap opens the post's dialog with its actions. */
     @Override
     public void onViewReady() {
         super.onViewReady();
         postsAdapter = new PostsAdapter(getContext(), shownPosts, databaseComponent != null ? databaseComponent.getName() : null, false);
         postsAdapter.setOnItemClickListener((post, view) -> {
             if (!paused && getContext() != null) {
-                startActivity(PostDetailsActivity.createIntent(getContext(), post.getId()));
+                PostFragmentDialog dialog = PostFragmentDialog.newInstance(post, false);
+                dialog.setPostActionListener(this);
+                dialog.show(getChildFragmentManager(), "post");
             }
         });
         postsList = new RecyclerView(getContext());
@@ -128,5 +131,26 @@ public class PostsFragment extends BaseFragment {
         if (postsList != null) {
             postsList.setEnabled(!paused);
         }
+    }
+
+    @Override
+    public void onViewHistory(Post post) {
+        startActivity(PostDetailsActivity.createIntent(getContext(), post.getId()));
+    }
+
+    @Override
+    public void onDelete(Post post) {
+    }
+
+    @Override
+    public void onEdit(Post post) {
+    }
+
+    @Override
+    public void onDuplicate(Post post) {
+    }
+
+    @Override
+    public void onSendNow(Post post) {
     }
 }

@@ -273,6 +273,20 @@ public class PostFragmentDialog extends DialogFragment {
     captionTextView.setMovementMethod(new ScrollingMovementMethod());
   }
 
+  /** The dialog for post, with its history link unless fullHistory (the history is shown already). */
+  public static PostFragmentDialog newInstance(Post post, boolean fullHistory) {
+    PostFragmentDialog dialog = new PostFragmentDialog();
+    Bundle args = new Bundle();
+    args.putParcelable("post", post);
+    args.putBoolean("isPostWithFullHistory", fullHistory);
+    dialog.setArguments(args);
+    return dialog;
+  }
+
+  public void setPostActionListener(PostActionListener listener) {
+    this.listener = listener;
+  }
+
   // Dialog Interface
   public interface PostActionListener {
 
@@ -298,11 +312,11 @@ public class PostFragmentDialog extends DialogFragment {
     // A null post or type id shows an error toast and calls X0.
     if (post == null) {
       ToastUtils.showToast(getContext(), R.string.error_msg_post_is_null);
-      X0();
+      dismiss();
     } else if (post.getTypeId() == null) {
       //Prompting error if Post Type is Null
       ToastUtils.showToast(getContext(), R.string.error_msg_post_type_id_is_null);
-      X0();
+      dismiss();
     }
   }
 
@@ -323,6 +337,10 @@ public class PostFragmentDialog extends DialogFragment {
 
     // Binding must come before setupListeners and bindPostType, which use the bound fields.
     ButterKnife.bind(this, rootView);
+    // Phone call posts relabel action 3, send now, as call now.
+    if (post.getTypeId() == 5) {
+      postActionsBarView.setActionTitleResource(3, R.string.call_now);
+    }
 
     // setting views' listeners
     setupListeners();
@@ -364,10 +382,6 @@ public class PostFragmentDialog extends DialogFragment {
     toTextView = rootView.findViewById(R.id.txt_to);
     messageTextView = rootView.findViewById(R.id.txt_message);
     iconImageView = rootView.findViewById(R.id.post_icon);
-    // Phone call posts relabel action 3, send now, as call now.
-    if (post.getTypeId() == 5) {
-      postActionsBarView.setActionTitleResource(3, R.string.call_now);
-    }
   }
 
   // Setup Listeners
@@ -377,7 +391,7 @@ public class PostFragmentDialog extends DialogFragment {
   }
 
   private void onViewHistoryClick(View view) {
-    X0();
+    dismiss();
     if (listener != null) {
       listener.onViewHistory(post);
     }
@@ -385,7 +399,7 @@ public class PostFragmentDialog extends DialogFragment {
 
   private void onActionClick(int actionIndex) {
     // X0 runs before the null check, so it happens even without a listener.
-    X0();
+    dismiss();
     if (listener == null) {
       return;
     }

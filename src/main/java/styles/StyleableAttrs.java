@@ -1,0 +1,13 @@
+package styles;
+
+import com.teldabex.sqedit.R;
+
+/** The attribute sets that the custom views read, as aapt generates them. */
+public final class StyleableAttrs {
+
+    private StyleableAttrs() {
+    }
+
+    /** icon, title, title colour, title size: the indexes TabOptionView reads. */
+    public static final int[] TabOptionView = R.styleable.TabOptionView;
+}
