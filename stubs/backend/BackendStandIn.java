@@ -1522,6 +1522,11 @@ public final class BackendStandIn {
     private static JsonObject packageRules() {
         JsonObject r = new JsonObject();
         for (String plan : List.of("free", "pro", "proPlus", "business")) r.add(plan, new JsonArray());
+        // --- posts --- the free plan's cap on recipients of one post, which the post actions check
+        JsonObject recipients = new JsonObject();
+        recipients.addProperty("name", "max_number_recipient");
+        recipients.addProperty("maxNumber", 10);
+        r.getAsJsonArray("free").add(recipients);
         return r;
     }
 

@@ -1,6 +1,7 @@
 package posts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,17 @@ import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.R;
 import android.widget.TextView;
 import app.posts.PostsAdapter;
+import app.core.PostActionHelper;
+import app.db.LocalDataSource;
+import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.schedule.views.PostFragmentDialog;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -131,5 +143,85 @@ public class PostsScreensTest {
         assertEquals("Call the plumber", ((TextView) details.findViewById(R.id.post_caption)).getText().toString());
         assertEquals(1, history.getAdapter().getItemCount());
         assertEquals("Done", ((TextView) history.getChildAt(0).findViewById(R.id.status)).getText().toString());
+    }
+
+    static PostsFragment page(Activity screen, int tab) {
+        return (PostsFragment) ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PostsFragment && f.getArguments().getInt(PostsFragment.ARG_POSITION) == tab)
+                .findFirst().get();
+    }
+
+    /** Taps the post with this caption in the tab's list; its dialog opens. */
+    static PostFragmentDialog openDialog(Activity screen, int tab, String caption) throws InterruptedException {
+        RecyclerView list = list(screen, tab);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (caption.equals(caption(list, i))) list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        PostsFragment page = page(screen, tab);
+        StartRun.await(() -> page.getChildFragmentManager().findFragmentByTag("post") != null);
+        return (PostFragmentDialog) page.getChildFragmentManager().findFragmentByTag("post");
+    }
+
+    static String remote(Post post) throws Exception {
+        LocalDataSource local = ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase();
+        HttpURLConnection connection = (HttpURLConnection) new URL(BackendStandIn.baseUrl()
+                + "api/AutoSchedule/v3/" + local.getUser().getId() + "/posts/byId/" + post.getId()).openConnection();
+        connection.setRequestProperty("Authorization", local.getUser().getToken());
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static Post stored(Post post) {
+        return ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().getPosts().stream()
+                .filter(p -> post.getId().equals(p.getId())).findFirst().get();
+    }
+
+    @Test
+    public void deleteFromThePostDialogAndPauseFromItsHistoryReachTheBackendAndTheLists() throws Exception {
+        ApiService repository = signedIn("sam@example.com");
+        long now = System.currentTimeMillis();
+        Post keep = new Post();
+        keep.setTypeId(3);
+        keep.setCaption("Keep me");
+        keep.setScheduleDate(now + 3_600_000L);
+        keep.setRepeatType("DAILY");
+        keep.setRepetition(3);
+        keep.setContacts(Collections.singletonList(new Contact("Eve", "+15550102")));
+        keep.setId(repository.uploadPost(keep).blockingFirst().getId());
+        Post drop = sms(repository, "Drop me", now + 7_200_000L);
+        repository.fetchPostGroups(0).blockingFirst();
+        Activity screen = postsScreen(0);
+        RecyclerView pending = list(screen, 0), deleted = list(screen, 3);
+        StartRun.await(() -> pending.getAdapter().getItemCount() == 2);
+
+        openDialog(screen, 0, "Drop me").getDialog().findViewById(R.id.TabOptionView_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick();
+        StartRun.await(() -> deleted.getAdapter().getItemCount() == 1 && pending.getAdapter().getItemCount() == 1);
+        assertEquals("Drop me", caption(deleted, 0));
+        assertEquals("Keep me", caption(pending, 0));
+        assertTrue(remote(drop).contains("\"status\":\"deleted\""));
+
+        openDialog(screen, 0, "Keep me").getDialog().findViewById(R.id.textview_view_history).performClick();
+        Activity details = StartRun.next(screen);
+        assertTrue(details instanceof PostDetailsActivity);
+        StartRun.await(() -> ((TextView) details.findViewById(R.id.post_caption)).length() > 0);
+        assertTrue(Shadows.shadowOf(details).clickMenuItem(R.id.action_pause));
+        StartRun.await(() -> stored(keep).isPaused());
+        assertTrue(stored(keep).isPaused());
+        assertTrue(remote(keep).contains("\"isPaused\":true"));
+    }
+
+    @Test
+    public void validatePostRefusesMoreRecipientsThanTheFreePlanAllows() throws Exception {
+        ApiService repository = signedIn("ida@example.com");
+        // The home screen loads the plan's rules, as on every start.
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartRun.await(() -> !storage2.SubscriptionManager2.getInstance().getPackageRules().getFreeRules().isEmpty());
+        Post post = sms(repository, "Too many", System.currentTimeMillis() + 3_600_000L);
+        List<Contact> contacts = new ArrayList<>();
+        for (int i = 0; i < 10; i++) contacts.add(new Contact("C" + i, "+1555010" + i));
+        post.setContacts(contacts);
+        assertTrue(PostActionHelper.validatePost(home, post));
+        contacts.add(new Contact("C10", "+15550110"));
+        assertFalse(PostActionHelper.validatePost(home, post));
     }
 }

@@ -160,4 +160,18 @@ public class AlarmScheduler {
     }
 
 
+
+    // The names the post actions call these by.
+
+    public static void schedule(String callingClass, Context context, Post post, long alarmTime, ApiService api) {
+        scheduleAlarm(callingClass, context, post, alarmTime, api);
+    }
+
+    public static void cancel(Context context, Post post, ApiService api) {
+        cancelAlarmForPost(context, post, api);
+    }
+
+    public static void cancelAll(Context context, ApiService api, List<Integer> postIds) {
+        cancelAlarms(context, api, postIds);
+    }
 }

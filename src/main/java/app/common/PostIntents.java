@@ -40,6 +40,11 @@ public final class PostIntents {
         return intent;
     }
 
+    /** The form of the post's channel, opened on the post so that it can be saved again. */
+    public static Intent getSaveIntent(Context context, int typeId, Integer postId) {
+        return createEditIntent(context, typeId, postId);
+    }
+
     /**
      * Same as createEditIntent.
      */

@@ -227,6 +227,11 @@ public class CreditDialogs {
                 .show();
     }
 
+    /** The repeat credits are used up. */
+    public void showPostRepeatCreditsDialog() {
+        showDefaultCreditsDialog();
+    }
+
     public void showDefaultCreditsDialog() {
         showCreditsDialogNoArgs();
     }

@@ -862,12 +862,12 @@ public class PostActionHelper {
     }
 
     /**
-     * Toggling goes through fetchPostHistory. togglePause decides from the response whether the
+     * Toggling goes through sendPost, the pause toggle. togglePause decides from the response whether the
      * local flag flips.
      */
     public void pausePost(Context context, Fragment fragment, Post post, PostActionCallbacks callbacks) {
         showLoading(context, fragment);
-        disposables.add(postService.fetchPostHistory(post)
+        disposables.add(postService.sendPost(post)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(response -> togglePause(context, fragment, post, callbacks, response),

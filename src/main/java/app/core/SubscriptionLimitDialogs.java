@@ -379,6 +379,11 @@ public class SubscriptionLimitDialogs {
         }
     }
 
+    /** The recipient limit, under the name validatePost calls it by. */
+    public void showContactLimit() {
+        showRecipientLimit();
+    }
+
     public void showRecipientLimit() {
         if (refreshPremiumStatus()) return;
 
@@ -407,6 +412,16 @@ public class SubscriptionLimitDialogs {
             dialog.show();
         } catch (Exception ignored) {
         }
+    }
+
+    /** A new or changed repeat that the plan does not allow. */
+    public void showLimitReachedDialog() {
+        showForcedLimitA();
+    }
+
+    /** The plan's repeats are used up. */
+    public void showPostRepeatLimitDialog() {
+        showForcedLimitA();
     }
 
     public void showForcedLimitA() {

@@ -1331,7 +1331,8 @@ public class SqeditPostRepository implements ApiService {
         }
 
         if (input.getMessage() == null || !input.isMessageInvalid()) {
-            if (post.isPaused()) {
+            // The post still holds its state from before the toggle, so a running post is paused.
+            if (!post.isPaused()) {
                 localStore.deleteEmail(post.getId());
             } else {
                 localStore.deleteHistory(post.getId());

@@ -143,6 +143,11 @@ public class CharacterLimiter {
      * example, with rule 500, both texts at 600 characters and 0 used gives 1; with 1 used it
      * gives 0.
      */
+    /** checkLength under the name validatePost calls it by. */
+    public static int isOverCharLimit(String composedMessage, List<UsedCredits> usedCredits, String messageWithTemplate, boolean isSMS) {
+        return checkLength(composedMessage, usedCredits, messageWithTemplate, isSMS);
+    }
+
     public static int checkLength(String composedMessage,
                                   List<UsedCredits> usedCredits, String messageWithTemplate, boolean isSMS) {
         int characterLimit = isSMS ? 700 : 4000;

@@ -2,6 +2,8 @@ package com.teldabex.sqedit.model.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.teldabex.sqedit.customclasses.postrepeat.RepeatSelectionView;
 import android.util.Patterns;
 
 import com.google.gson.annotations.Expose;
@@ -913,7 +915,8 @@ public class Post implements Parcelable {
     }
 
     public ScheduleInfo getScheduleInfo() {
-        return new ScheduleInfo(new RepeatInfo(getRepeatType()));
+        return new ScheduleInfo(new RepeatInfo(getRepeatType()),
+                new RepeatSelectionView.Repeat(getRepeatType(), repeatForever ? -1 : getRepetition()));
     }
 
     /**
@@ -1131,9 +1134,20 @@ public class Post implements Parcelable {
     public static class ScheduleInfo {
 
         private final RepeatInfo repeatInfo;
+        private RepeatSelectionView.Repeat repeat;
 
         public ScheduleInfo(RepeatInfo repeatInfo) {
             this.repeatInfo = repeatInfo;
+        }
+
+        public ScheduleInfo(RepeatInfo repeatInfo, RepeatSelectionView.Repeat repeat) {
+            this(repeatInfo);
+            this.repeat = repeat;
+        }
+
+        /** The repeat as the repeat limits compare it. */
+        public RepeatSelectionView.Repeat getRepeat() {
+            return repeat;
         }
 
         public RepeatInfo getRepeatInfo() {

@@ -2,11 +2,15 @@ package com.teldabex.sqedit.ui.post.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.ui.post.PostsActivity;
 import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
@@ -20,6 +24,8 @@ import dagger.Lazy;
 import javax.inject.Inject;
 
 import app.broadcast.mvp.BroadcastPresenterContract;
+import app.core.PostActionHelper;
+import app.di.AppComponent;
 import app.db.LocalDataSource;
 import app.db.RemoteApi;
 import app.db.SqeditPostRepository;
@@ -27,12 +33,14 @@ import app.dialog.BaseFragment;
 import app.posts.PostsAdapter;
 import app.settings.PageTracker;
 import app.ui2.EndlessScrollListener;
+import picker.PostItemMenu;
+import ui.listener.MenuListener;
 
 /**
  * Fragment PostsFragment. So far it only receives the members the activity component injects; job
  * J5 (browse posts by status) gives it its behaviour.
  */
-public class PostsFragment extends BaseFragment implements PostFragmentDialog.PostActionListener {
+public class PostsFragment extends BaseFragment implements PostFragmentDialog.PostActionListener, MenuListener {
 
     /** Argument key holding the tab position. */
     public static final String ARG_POSITION = "position";
@@ -106,6 +114,42 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
         ((ViewGroup) rootView).addView(postsList, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         postsList.setEnabled(!paused);
+        // A long press on a post opens its actions menu.
+        postsList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View row) {
+                row.setOnLongClickListener(v -> {
+                    Post post = postsAdapter.getItem(postsList.getChildAdapterPosition(v));
+                    if (paused || post == null || post.getId() == null) return false;
+                    menuPost = post;
+                    new PostItemMenu(getContext(), v, PostsFragment.this).show();
+                    return true;
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View row) {
+            }
+        });
+    }
+
+    private Post menuPost;
+    private PostActionHelper postActionHelper;
+
+    /** Runs a post action through PostActionHelper; the lists reload when it has changed posts. */
+    @Override
+    public void onMenuItemClicked(PostItemMenu menu, View view, MenuItem item) {
+        if (postActionHelper == null) {
+            AppComponent app = ((MyApplication) requireActivity().getApplication()).getAppComponent();
+            postActionHelper = new PostActionHelper(app.getWorkComponent(), app.getAuthComponent());
+        }
+        postActionHelper.onMenuItem(getContext(), this, item, menuPost, menuPost.getRecipientType(), false, null);
+    }
+
+    private void runAction(Post post, int actionId) {
+        menuPost = post;
+        PostItemMenu menu = new PostItemMenu(getContext(), rootView, this);
+        onMenuItemClicked(menu, rootView, menu.item(actionId));
     }
 
     /** Shows these posts instead of the ones shown so far. */
@@ -140,17 +184,21 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
 
     @Override
     public void onDelete(Post post) {
+        runAction(post, R.id.action_delete);
     }
 
     @Override
     public void onEdit(Post post) {
+        runAction(post, R.id.action_edit);
     }
 
     @Override
     public void onDuplicate(Post post) {
+        runAction(post, R.id.action_duplicate);
     }
 
     @Override
     public void onSendNow(Post post) {
+        runAction(post, R.id.action_send);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import app.common.StringUtils;
+import app.core.PostActionHelper;
 import app.core.SendingLabels;
 import app.db.ApiService;
 import app.dialog.BaseActivity;
@@ -117,6 +120,28 @@ public class PostDetailsActivity extends BaseActivity implements HistoryView {
         }
         invalidateOptionsMenu();
     }
+
+    /** The post's actions, once the post is shown. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (post != null) {
+            getMenuInflater().inflate(R.menu.post_item_menu, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (post != null && item.getItemId() != android.R.id.home) {
+            if (postActionHelper == null) {
+                postActionHelper = new PostActionHelper(workComponent, authComponent);
+            }
+            return postActionHelper.onMenuItem(this, null, item, post, post.getRecipientType(), true, null);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private PostActionHelper postActionHelper;
 
     @Override
     public void showHistoryEntries(List<PostHistory> histories) {
