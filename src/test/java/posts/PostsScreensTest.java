@@ -224,4 +224,54 @@ public class PostsScreensTest {
         contacts.add(new Contact("C10", "+15550110"));
         assertFalse(PostActionHelper.validatePost(home, post));
     }
+
+    static View row(RecyclerView list, String caption) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (caption.equals(caption(list, i))) return list.findViewHolderForAdapterPosition(i).itemView;
+        }
+        return null;
+    }
+
+    static boolean tapText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Taps the selection bar's delete action once it shows. */
+    static boolean deleteSelected(Activity screen) throws InterruptedException {
+        boolean[] tapped = {false};
+        StartRun.await(() -> tapped[0] = tapText(screen.getWindow().getDecorView(), "Delete"));
+        return tapped[0];
+    }
+
+    @Test
+    public void selectedPostsAreDeletedTogetherAndDeletedOnesRemovedForGood() throws Exception {
+        ApiService repository = signedIn("una@example.com");
+        long now = System.currentTimeMillis();
+        Post first = sms(repository, "First", now + 3_600_000L);
+        Post second = sms(repository, "Second", now + 7_200_000L);
+        sms(repository, "Third", now + 10_800_000L);
+        repository.fetchPostGroups(0).blockingFirst();
+        Activity screen = postsScreen(0);
+        RecyclerView pending = list(screen, 0), deleted = list(screen, 3);
+        StartRun.await(() -> pending.getAdapter().getItemCount() == 3);
+
+        row(pending, "First").performLongClick();
+        row(pending, "Second").performClick();
+        assertTrue(deleteSelected(screen));
+        StartRun.await(() -> deleted.getAdapter().getItemCount() == 2 && pending.getAdapter().getItemCount() == 1);
+        assertEquals("Third", caption(pending, 0));
+        assertTrue(remote(first).contains("\"status\":\"deleted\"") && remote(second).contains("\"status\":\"deleted\""));
+
+        StartRun.await(() -> row(deleted, "First") != null);
+        row(deleted, "First").performLongClick();
+        assertTrue(deleteSelected(screen));
+        StartRun.await(() -> deleted.getAdapter().getItemCount() == 1);
+        assertEquals("Second", caption(deleted, 0));
+        assertTrue(remote(first).contains("Post " + first.getId() + " not found"));
+    }
 }

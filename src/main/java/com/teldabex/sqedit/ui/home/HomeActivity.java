@@ -570,6 +570,12 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeView, HomeC
         }
     }
 
+    /** A post action changed stored posts: the pages show them again, without the overlay. */
+    @Subscribe
+    public void onPostsChanged(app.events.ReloadEvent event) {
+        BusProvider.getInstance().post(new RefreshPostsEvent(true, false));
+    }
+
     @Override
     public void onSignOutRequested() {
         accountManager.signOut();

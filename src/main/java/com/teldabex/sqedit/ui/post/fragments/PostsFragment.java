@@ -2,10 +2,13 @@ package com.teldabex.sqedit.ui.post.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import dagger.Lazy;
 
 import javax.inject.Inject;
 
+import app.broadcast.mvp.BroadcastMvpView;
 import app.broadcast.mvp.BroadcastPresenterContract;
 import app.core.PostActionHelper;
 import app.di.AppComponent;
@@ -37,10 +41,12 @@ import picker.PostItemMenu;
 import ui.listener.MenuListener;
 
 /**
- * Fragment PostsFragment. So far it only receives the members the activity component injects; job
- * J5 (browse posts by status) gives it its behaviour.
+ * One tab of posts with a status, in PostsActivity and on the home screen. A tap opens the post's
+ * dialog and its actions; scrolling to the end asks PostsActivity for the next page; a long press
+ * selects posts to delete together through the broadcast presenter.
  */
-public class PostsFragment extends BaseFragment implements PostFragmentDialog.PostActionListener, MenuListener {
+public class PostsFragment extends BaseFragment implements PostFragmentDialog.PostActionListener, MenuListener,
+        BroadcastMvpView {
 
     /** Argument key holding the tab position. */
     public static final String ARG_POSITION = "position";
@@ -94,7 +100,9 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
         super.onViewReady();
         postsAdapter = new PostsAdapter(getContext(), shownPosts, databaseComponent != null ? databaseComponent.getName() : null, false);
         postsAdapter.setOnItemClickListener((post, view) -> {
-            if (!paused && getContext() != null) {
+            if (actionMode != null) {
+                toggleSelected(post, view);
+            } else if (!paused && getContext() != null) {
                 PostFragmentDialog dialog = PostFragmentDialog.newInstance(post, false);
                 dialog.setPostActionListener(this);
                 dialog.show(getChildFragmentManager(), "post");
@@ -114,15 +122,17 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
         ((ViewGroup) rootView).addView(postsList, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         postsList.setEnabled(!paused);
-        // A long press on a post opens its actions menu.
+        // A long press starts selecting posts; the selected ones are deleted together.
         postsList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View row) {
+                Post shown = postsAdapter.getItem(postsList.getChildAdapterPosition(row));
+                showSelected(row, shown != null && shown.isSelected());
                 row.setOnLongClickListener(v -> {
                     Post post = postsAdapter.getItem(postsList.getChildAdapterPosition(v));
-                    if (paused || post == null || post.getId() == null) return false;
-                    menuPost = post;
-                    new PostItemMenu(getContext(), v, PostsFragment.this).show();
+                    if (paused || post == null || post.getId() == null || actionMode != null) return false;
+                    actionMode = ((AppCompatActivity) requireActivity()).startSupportActionMode(selectionCallback);
+                    toggleSelected(post, v);
                     return true;
                 });
             }
@@ -131,6 +141,103 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
             public void onChildViewDetachedFromWindow(View row) {
             }
         });
+        broadcastPresenterContract.get().attachView(this, null);
+    }
+
+    private ActionMode actionMode;
+    private final List<Post> selectedPosts = new ArrayList<>();
+
+    private final ActionMode.Callback selectionCallback = new ActionMode.Callback() {
+        @Override
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(R.menu.long_click_delete_menu, menu);
+            return true;
+        }
+
+        @Override
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            return false;
+        }
+
+        /** Posts in the deleted tab are removed for good, the others are moved to it. */
+        @Override
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            if (item.getItemId() == R.id.menu_delete) {
+                List<Post> posts = new ArrayList<>(selectedPosts);
+                if (getArguments() != null && getArguments().getInt(ARG_POSITION) == 3) {
+                    broadcastPresenterContract.get().addPosts(posts);
+                } else {
+                    broadcastPresenterContract.get().removePosts(posts);
+                }
+                mode.finish();
+            }
+            return true;
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode mode) {
+            for (Post post : selectedPosts) {
+                post.setSelected(false);
+            }
+            selectedPosts.clear();
+            actionMode = null;
+            for (int i = 0; postsList != null && i < postsList.getChildCount(); i++) {
+                showSelected(postsList.getChildAt(i), false);
+            }
+        }
+    };
+
+    private void toggleSelected(Post post, View row) {
+        post.setSelected(!post.isSelected());
+        if (post.isSelected()) {
+            selectedPosts.add(post);
+        } else {
+            selectedPosts.remove(post);
+        }
+        showSelected(row, post.isSelected());
+        if (selectedPosts.isEmpty()) {
+            actionMode.finish();
+        }
+    }
+
+    private static void showSelected(View row, boolean selected) {
+        View check = row.findViewById(R.id.cb_check);
+        if (check != null) {
+            check.setVisibility(selected ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        broadcastPresenterContract.get().detachView();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void hideKeyboard() {
+    }
+
+    @Override
+    public void showNoConnectionError() {
+        showToast(getString(R.string.internet_problem));
+    }
+
+    @Override
+    public void showToast(int messageRes) {
+        showToast(getString(messageRes));
+    }
+
+    @Override
+    public void showLoading(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            hideLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onDataLoaded() {
     }
 
     private Post menuPost;
