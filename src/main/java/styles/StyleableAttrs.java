@@ -10,4 +10,7 @@ public final class StyleableAttrs {
 
     /** icon, title, title colour, title size: the indexes TabOptionView reads. */
     public static final int[] TabOptionView = R.styleable.TabOptionView;
+
+    /** icon, title, highlighted: the indexes BlueButton reads. */
+    public static final int[] BlueButton = R.styleable.BlueButton;
 }

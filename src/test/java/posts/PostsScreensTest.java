@@ -274,4 +274,22 @@ public class PostsScreensTest {
         assertEquals("Second", caption(deleted, 0));
         assertTrue(remote(first).contains("Post " + first.getId() + " not found"));
     }
+
+    @Test
+    public void theHomeSearchFiltersThePostsOfItsPages() throws Exception {
+        ApiService repository = signedIn("vic@example.com");
+        long now = System.currentTimeMillis();
+        sms(repository, "Dentist tomorrow", now + 3_600_000L);
+        sms(repository, "Gym at six", now + 7_200_000L);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView pending = list(home, 0);
+        StartRun.await(() -> pending.getAdapter().getItemCount() == 2);
+
+        ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
+        assertTrue(home.getSearchEditText().isShown());
+        home.getSearchEditText().setText("gym");
+        StartRun.await(() -> pending.getAdapter().getItemCount() == 1);
+        assertEquals(1, pending.getAdapter().getItemCount());
+        assertEquals("Gym at six", caption(pending, 0));
+    }
 }

@@ -207,6 +207,11 @@ public class StringUtils {
             + value.substring(1) : "";
     }
 
+    /** The text of a view as a String; null stays null. */
+    public static String asString(CharSequence value) {
+        return value == null ? null : value.toString();
+    }
+
     public static String capitalizeFirst(String value) {
         return value != null && !value.isEmpty() ? value.substring(0, 1).toUpperCase()
             + value.substring(1) : "";

@@ -21,13 +21,13 @@ import com.teldabex.sqedit.Styleable;
  */
 public class ScheduleOptionCardView extends CardView{
 
-	@BindView
+	@BindView(R.id.imageView_icon)
 	ImageView iconImageView;
 
-	@BindView
+	@BindView(R.id.textView_title)
 	TextView titleTextView;
 
-	@BindView
+	@BindView(R.id.textView_messages_count)
 	TextView messagesCountTextView;
 
 	private String title;

@@ -2,6 +2,8 @@ package com.teldabex.sqedit.ui.post.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,10 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.post.PostsActivity;
 import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.ui.schedule.views.PostFragmentDialog;
@@ -37,6 +41,8 @@ import app.dialog.BaseFragment;
 import app.posts.PostsAdapter;
 import app.settings.PageTracker;
 import app.ui2.EndlessScrollListener;
+import eventbus.BusProvider;
+import events.ReloadPostsEvent;
 import picker.PostItemMenu;
 import ui.listener.MenuListener;
 
@@ -119,8 +125,37 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
                 }
             }
         });
-        ((ViewGroup) rootView).addView(postsList, new ViewGroup.LayoutParams(
+        // Pulling the list down reloads it: on the home screen from the server's first page.
+        swipeRefresh = new SwipeRefreshLayout(getContext());
+        swipeRefresh.addView(postsList, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        swipeRefresh.setOnRefreshListener(() -> {
+            if (getActivity() instanceof HomeActivity) {
+                BusProvider.getInstance().post(new ReloadPostsEvent(true, true));
+            } else if (getActivity() instanceof PostsActivity) {
+                ((PostsActivity) getActivity()).onReload(new app.events.ReloadEvent());
+            }
+        });
+        ((ViewGroup) rootView).addView(swipeRefresh, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The home screen's search bar filters the posts by recipient, caption or note.
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).getSearchEditText().addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable text) {
+                    query = text.toString();
+                    postsAdapter.getFilter().filter(query);
+                }
+            });
+        }
         postsList.setEnabled(!paused);
         // A long press starts selecting posts; the selected ones are deleted together.
         postsList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -265,8 +300,15 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
         shownPosts.addAll(posts);
         if (postsAdapter != null) {
             postsAdapter.setPosts(posts);
+            if (!query.isEmpty()) {
+                postsAdapter.getFilter().filter(query);
+            }
+            swipeRefresh.setRefreshing(false);
         }
     }
+
+    private SwipeRefreshLayout swipeRefresh;
+    private String query = "";
 
     /** Adds a further page of posts below the ones shown. */
     public void appendPosts(List<Post> posts) {
