@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,7 @@ import app.posts.PostsAdapter;
 import app.core.PostActionHelper;
 import app.db.LocalDataSource;
 import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.schedule.scheduleemail.ScheduleEmailActivity;
 import com.teldabex.sqedit.ui.schedule.views.PostFragmentDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -153,6 +158,7 @@ public class PostsScreensTest {
 
     /** Taps the post with this caption in the tab's list; its dialog opens. */
     static PostFragmentDialog openDialog(Activity screen, int tab, String caption) throws InterruptedException {
+        ShadowLooper.idleMainLooper();
         RecyclerView list = list(screen, tab);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (caption.equals(caption(list, i))) list.findViewHolderForAdapterPosition(i).itemView.performClick();
@@ -291,5 +297,46 @@ public class PostsScreensTest {
         StartRun.await(() -> pending.getAdapter().getItemCount() == 1);
         assertEquals(1, pending.getAdapter().getItemCount());
         assertEquals("Gym at six", caption(pending, 0));
+    }
+
+    /** The device has a connection to the internet. */
+    static void online() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    @Test
+    public void sendNowAndEditFromThePostDialog() throws Exception {
+        ApiService repository = signedIn("wes@example.com");
+        Post email = new Post();
+        email.setTypeId(2);
+        email.setSubject("Invoice");
+        email.setCaption("Invoice attached");
+        email.setScheduleDate(System.currentTimeMillis() + 3_600_000L);
+        Contact to = new Contact();
+        to.setEmail("kim@example.com");
+        email.setContacts(Collections.singletonList(to));
+        email.setId(repository.uploadPost(email).blockingFirst().getId());
+        repository.fetchPostGroups(0).blockingFirst();
+        online();
+        Activity screen = postsScreen(0);
+        StartRun.await(() -> list(screen, 0).getAdapter().getItemCount() == 1);
+
+        openDialog(screen, 0, "Invoice attached").getDialog().findViewById(R.id.TabOptionView_edit).performClick();
+        Intent edit = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScheduleEmailActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals((int) email.getId(), edit.getIntExtra("postId", 0));
+
+        openDialog(screen, 0, "Invoice attached").getDialog().findViewById(R.id.TabOptionView_send_now).performClick();
+        StartRun.await(() -> {
+            try {
+                return remote(email).contains("\"status\":\"done\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(remote(email).contains("\"status\":\"done\""));
     }
 }
