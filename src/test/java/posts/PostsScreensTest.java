@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -116,11 +119,21 @@ public class PostsScreensTest {
         for (int i = 0; i < 54; i++) sms(repository, "Post " + i, now + (i + 1) * hour);
         Post sent = sms(repository, "Sent one", now + 100 * hour);
         repository.updatePostRemote(sent).blockingFirst();
-        // The device keeps only the first page, as after the home screen's reload.
+        // The home screen keeps the server's first page on the device; its drawer opens the done tab.
         ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().clearPosts();
-        repository.fetchPostGroups(0).blockingFirst();
-
-        Activity screen = postsScreen(1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartRun.await(() -> list(home, 0).getAdapter().getItemCount() == 49);
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // Prompts that the home screen starts on its first run (auto-start, permissions).
+        }
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        home.findViewById(R.id.done_drawer_view).performClick();
+        drawer.closeDrawer(GravityCompat.START, false); // where the closing animation ends
+        StartRun.await(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Activity screen = StartRun.next(home);
+        assertTrue(screen instanceof PostsActivity);
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.container)).getCurrentItem());
         RecyclerView pending = list(screen, 0), done = list(screen, 1);
         StartRun.await(() -> pending.getAdapter().getItemCount() == 49 && done.getAdapter().getItemCount() == 1);
         assertEquals(1, done.getAdapter().getItemCount());
