@@ -1621,6 +1621,11 @@ public final class BackendStandIn {
             rule.addProperty("name", feature);
             r.getAsJsonArray("free").add(rule);
         }
+        // --- posts --- the free plan's cap on recipients of one post, which the post actions check
+        JsonObject recipients = new JsonObject();
+        recipients.addProperty("name", "max_number_recipient");
+        recipients.addProperty("maxNumber", 10);
+        r.getAsJsonArray("free").add(recipients);
         return r;
     }
 

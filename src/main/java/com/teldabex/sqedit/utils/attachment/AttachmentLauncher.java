@@ -5,10 +5,10 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
-
+import androidx.fragment.app.Fragment;
 import com.teldabex.sqedit.model.bean.Attach;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -17,13 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the system picker for an image and turns what comes back, or any file or content URI,
- * into an Attach. A content URI is copied into the cache first, so the Attach always has a file
- * path that uploads can read.
+ * Opens the system pickers for attachments (gallery of images and videos, camera, documents and
+ * audio; the image picker of the AI screen), whose result comes back to the screen under the
+ * request code of its picker, and turns a picked file or content URI into an Attach. A content URI
+ * is copied into the cache first, so the Attach always has a file path that uploads can read.
  */
 public final class AttachmentLauncher {
 
     public static final int REQUEST_PICK_IMAGE = 4101;
+    public static final int REQUEST_GALLERY = 701;
+    public static final int REQUEST_CAMERA = 702;
+    public static final int REQUEST_DOCUMENTS = 703;
+    public static final int REQUEST_AUDIO = 704;
 
     private AttachmentLauncher() {
     }
@@ -111,5 +116,49 @@ public final class AttachmentLauncher {
             e.printStackTrace();
         }
         return file;
+    }
+
+    private static Intent pick(String type, boolean multiple) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE);
+        if ("*/*".equals(type)) {
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+        }
+        return intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
+    }
+
+    private static Intent camera(boolean video) {
+        return new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
+    }
+
+    public static void openGallery(Fragment fragment, boolean multiple) {
+        fragment.startActivityForResult(pick("*/*", multiple), REQUEST_GALLERY);
+    }
+
+    public static void openGallery(Activity activity, boolean multiple) {
+        activity.startActivityForResult(pick("*/*", multiple), REQUEST_GALLERY);
+    }
+
+    public static void openCamera(Fragment fragment, boolean video) {
+        fragment.startActivityForResult(camera(video), REQUEST_CAMERA);
+    }
+
+    public static void openCamera(Activity activity, boolean video) {
+        activity.startActivityForResult(camera(video), REQUEST_CAMERA);
+    }
+
+    public static void openDocuments(Fragment fragment, boolean multiple) {
+        fragment.startActivityForResult(pick("application/*", multiple), REQUEST_DOCUMENTS);
+    }
+
+    public static void openDocuments(Activity activity, boolean multiple) {
+        activity.startActivityForResult(pick("application/*", multiple), REQUEST_DOCUMENTS);
+    }
+
+    public static void openAudio(Fragment fragment, boolean multiple) {
+        fragment.startActivityForResult(pick("audio/*", multiple), REQUEST_AUDIO);
+    }
+
+    public static void openAudio(Activity activity, boolean multiple) {
+        activity.startActivityForResult(pick("audio/*", multiple), REQUEST_AUDIO);
     }
 }
