@@ -75,7 +75,7 @@ public class StartRun {
     }
 
     /** Runs the main looper until done holds, for up to five seconds of background work. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
@@ -87,7 +87,7 @@ public class StartRun {
     }
 
     /** The activity that the given one started, created and shown as Android would, or null. */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         if (started == null) return null;
         @SuppressWarnings("unchecked")

@@ -2,20 +2,26 @@ package com.teldabex.sqedit.ui.schedule.schedulesms;
 
 import android.content.Context;
 
+import com.teldabex.sqedit.model.bean.Contact;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormFragment;
+
 import dagger.Lazy;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
 import app.db.ApiService;
-import app.dialog.BaseFragment;
+import app.post4.PostListView;
 import app.post4.PostView;
+import app.presenter.Presenter;
 import app.settings.PageTracker;
 
 /**
- * Fragment ScheduleSmsFragment. So far it only receives the members the activity component
- * injects; job J7 (compose and schedule a message) gives it its behaviour.
+ * The SMS form: recipients' numbers, the message, the SIM slot to send from, time and repeat.
  */
-public class ScheduleSmsFragment extends BaseFragment {
+public class ScheduleSmsFragment extends ScheduleFormFragment implements PostListView {
 
     @Inject
     Context context;
@@ -34,5 +40,49 @@ public class ScheduleSmsFragment extends BaseFragment {
         super.onAttach(context);
         // The host activity's injector is reachable from here on.
         getAppComponent().injectScheduleSmsFragment(this);
+    }
+
+    @Override
+    public void onViewReady() {
+        super.onViewReady();
+        sim.setVisibility(android.view.View.VISIBLE);
+    }
+
+    @Override
+    protected int typeId() {
+        return 3;
+    }
+
+    @Override
+    protected Presenter presenter() {
+        return postComposeView.get();
+    }
+
+    @Override
+    protected ApiService api() {
+        return authComponent;
+    }
+
+    @Override
+    protected void save(List<Post> posts) {
+        postComposeView.get().submitPost(posts.get(0));
+    }
+
+    @Override
+    protected void loadTemplates() {
+        postComposeView.get().loadTemplates();
+    }
+
+    @Override
+    public void showContactNames(List<String> tokens) {
+    }
+
+    @Override
+    public void showSubmitResult(boolean result, String message, Post bean) {
+        onSaved(message, bean);
+    }
+
+    @Override
+    public void showContacts(List<Contact> contacts) {
     }
 }

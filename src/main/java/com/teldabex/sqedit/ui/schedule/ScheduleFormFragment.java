@@ -1,0 +1,245 @@
+package com.teldabex.sqedit.ui.schedule;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.AlertBean;
+import com.teldabex.sqedit.model.bean.Contact;
+import com.teldabex.sqedit.model.bean.Post;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import app.alarm2.AlarmScheduler;
+import app.db.ApiService;
+import app.dialog.BaseFragment;
+import app.dialog.MvpView;
+import app.presenter.Presenter;
+import app.ui3.Draft;
+import app.util2.KeyboardUtils;
+import form.rules.FieldBinding;
+import form.rules.FieldError;
+import form.rules.FormValidator;
+import form.rules.RequiredRule;
+import form.rules.RuleSet;
+import picker.DatePickerField;
+import picker.TimePickerField;
+import util.validation.EmailValidator;
+
+/**
+ * The compose form each channel's fragment shows: recipients, message (several for WhatsApp),
+ * template, date and time, repeat, ask-before-sending and the channel's own fields. A channel
+ * fragment hands the checked posts to its presenter; once one is saved, the stored post gets its
+ * alarm and the screen closes.
+ */
+public abstract class ScheduleFormFragment extends BaseFragment implements MvpView {
+
+    static final List<String> REPEATS = Arrays.asList("NOT_REPEAT", "DAILY", "WEEKLY", "MONTHLY", "YEARLY");
+
+    protected EditText recipients;
+    protected EditText subject;
+    protected EditText message;
+    protected LinearLayout messages;
+    protected Spinner emailAccount;
+    protected Spinner repeat;
+    protected Spinner sim;
+    protected CheckBox askBefore;
+    public DatePickerField date;
+    public TimePickerField time;
+    /** The post being edited, or null for a new one. */
+    protected Post post;
+
+    /** The post type this form schedules. */
+    protected abstract int typeId();
+
+    protected abstract Presenter presenter();
+
+    protected abstract ApiService api();
+
+    /** Hands the posts to the presenter's save. */
+    protected abstract void save(List<Post> posts);
+
+    /** Asks the presenter for the templates; they come back through showTemplates. */
+    protected abstract void loadTemplates();
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_schedule;
+    }
+
+    @Override
+    public void onViewReady() {
+        if (recipients != null) return;
+        recipients = rootView.findViewById(R.id.schedule_recipients);
+        subject = rootView.findViewById(R.id.schedule_subject);
+        message = rootView.findViewById(R.id.schedule_message);
+        messages = rootView.findViewById(R.id.schedule_messages);
+        emailAccount = rootView.findViewById(R.id.schedule_email_account);
+        repeat = rootView.findViewById(R.id.schedule_repeat);
+        sim = rootView.findViewById(R.id.schedule_sim);
+        askBefore = rootView.findViewById(R.id.schedule_ask_before);
+        date = new DatePickerField(getContext(), rootView.findViewById(R.id.schedule_date));
+        time = new TimePickerField(getContext(), rootView.findViewById(R.id.schedule_time));
+        repeat.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item,
+                getResources().getStringArray(R.array.schedule_repeats)));
+        sim.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item,
+                getResources().getStringArray(R.array.schedule_sims)));
+        rootView.findViewById(R.id.schedule_template).setOnClickListener(v -> loadTemplates());
+        rootView.findViewById(R.id.schedule_save).setOnClickListener(v -> onSaveClicked(false));
+        rootView.findViewById(R.id.schedule_draft).setOnClickListener(v -> onSaveClicked(true));
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        presenter().attachView(this, null);
+        if (post != null) fill(post);
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter().detachView();
+        super.onDestroyView();
+    }
+
+    /** Loads a stored post into the form; a duplicate keeps no id, so saving makes a new post. */
+    public void fill(Post loaded) {
+        post = loaded;
+        if (message == null) return;
+        List<String> names = new ArrayList<>();
+        for (Contact c : loaded.getContacts()) names.add(typeId() == 2 ? c.getEmail() : c.getPhoneNumber());
+        recipients.setText(TextUtils.join(", ", names));
+        message.setText(loaded.getCaption());
+        subject.setText(loaded.getSubject());
+        if (loaded.getScheduleDate() != null && loaded.getScheduleDate() > 0) {
+            date.maxToday(loaded.getScheduleDate());
+            date.refreshText();
+            time.setMillis(loaded.getScheduleDate());
+            time.updateText();
+        }
+        repeat.setSelection(Math.max(0, REPEATS.indexOf(loaded.getRepeatType().toUpperCase())));
+        sim.setSelection(loaded.getSimSlot());
+        askBefore.setChecked(loaded.isAlertBefore());
+    }
+
+    void onSaveClicked(boolean draft) {
+        ArrayList<FieldBinding> fields = new ArrayList<>();
+        fields.add(new FieldBinding(recipients, recipients, new RuleSet(new RequiredRule())));
+        if (typeId() != 5) fields.add(new FieldBinding(message, message, new RuleSet(new RequiredRule())));
+        FormValidator.create(getContext()).setListener((hasErrors, errors) -> onValidated(hasErrors, errors, draft)).validate(fields);
+    }
+
+    private void onValidated(boolean hasErrors, List<FieldError> errors, boolean draft) {
+        for (FieldError error : errors) {
+            ((TextView) error.errorView).setError(TextUtils.isEmpty(error.message) ? null : error.message);
+            if (hasErrors && !TextUtils.isEmpty(error.message)) {
+                showToast(error.message);
+                return;
+            }
+        }
+        List<Contact> contacts = new ArrayList<>();
+        for (String typed : recipients.getText().toString().split(",")) {
+            if (typed.trim().isEmpty()) continue;
+            if (typeId() == 2 && !EmailValidator.isValidEmail(typed.trim())) {
+                showToast(R.string.schedule_invalid_email);
+                return;
+            }
+            contacts.add(contact(typed.trim()));
+        }
+        List<Post> posts = new ArrayList<>();
+        posts.add(build(post != null ? post : new Post(), message.getText().toString(), contacts, draft));
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            String text = ((EditText) messages.getChildAt(i)).getText().toString();
+            if (!text.trim().isEmpty()) posts.add(build(new Post(), text, contacts, draft));
+        }
+        hideKeyboard();
+        save(posts);
+    }
+
+    protected Contact contact(String typed) {
+        Contact contact = new Contact();
+        if (typeId() == 2) contact.setEmail(typed); else contact.setPhoneNumber(typed);
+        contact.setSimSlot(sim.getSelectedItemPosition());
+        return contact;
+    }
+
+    protected Post build(Post target, String caption, List<Contact> contacts, boolean draft) {
+        target.setTypeId(typeId());
+        target.setContacts(contacts);
+        target.setCaption(caption);
+        target.setSubject(subject.getText().toString());
+        target.setDraft(draft);
+        Calendar at = Calendar.getInstance();
+        at.set(date.getYear(), date.getMonth(), date.getDay(), time.getHour(), time.getMinute(), 0);
+        at.set(Calendar.MILLISECOND, 0);
+        target.setScheduleDate(at.getTimeInMillis());
+        target.setRepeatType(REPEATS.get(repeat.getSelectedItemPosition()));
+        target.setAlertBean(askBefore.isChecked() ? new AlertBean(true, 0, caption) : null);
+        return target;
+    }
+
+    /** A saved post: the stored copy gets its alarm, and the form closes. */
+    protected void onSaved(String description, Post saved) {
+        if (!TextUtils.isEmpty(description)) showToast(description);
+        ApiService api = api();
+        android.content.Context appContext = getContext().getApplicationContext();
+        if (saved != null && saved.getId() != null) {
+            api.fetchPost(saved.getId()).take(1).subscribe(stored -> AlarmScheduler.scheduleAlarm(
+                    getClass().getSimpleName(), appContext, stored, Post.getUpcomingScheduleTimeMillis(stored, null), api),
+                    Throwable::printStackTrace);
+        }
+        getContext().setResult(Activity.RESULT_OK);
+        getContext().finish();
+    }
+
+    /** The template picker: the chosen template's text goes into the message. */
+    public void showTemplates(List<Draft> templates) {
+        if (templates.isEmpty()) {
+            showToast(R.string.schedule_no_templates);
+            return;
+        }
+        String[] titles = new String[templates.size()];
+        for (int i = 0; i < titles.length; i++) {
+            Post template = templates.get(i).getPost();
+            titles[i] = TextUtils.isEmpty(template.getTitle()) ? template.getCaption() : template.getTitle();
+        }
+        new AlertDialog.Builder(getContext()).setTitle(R.string.schedule_template)
+                .setItems(titles, (dialog, which) -> message.setText(templates.get(which).getPost().getCaption()))
+                .show();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        KeyboardUtils.hideKeyboard(message);
+    }
+
+    @Override
+    public void showNoConnectionError() {
+        showToast(R.string.schedule_no_connection);
+    }
+
+    @Override
+    public void showToast(int messageRes) {
+        showToast(getString(messageRes));
+    }
+
+    @Override
+    public void showLoading(boolean loading) {
+        if (loading) showLoading(); else hideLoadingDialog();
+    }
+
+    @Override
+    public void onDataLoaded() {
+    }
+}
