@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+import app.common.PostIntents;
 import android.widget.EditText;
 import app.database.DatabaseHelper;
 import app.db.ApiService;
@@ -20,7 +24,9 @@ import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.params.SignUpParam;
 import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.schedule.scheduleemail.ScheduleEmailActivity;
 import com.teldabex.sqedit.ui.schedule.schedulesms.ScheduleSmsActivity;
+import com.teldabex.sqedit.ui.schedule.schedulewhatsapp.ScheduleWhatsAppActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -66,24 +72,27 @@ public class ScheduleFormTest {
     /** The form that the home screen's button opens. */
     static Activity open(int fab) throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // A permission request the home screen may start first is left unanswered.
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) { }
         home.findViewById(fab).performClick();
+        StartRun.await(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         return StartRun.next(home);
     }
 
-    /** Fills the form with the date picker set to tomorrow, saves, and waits for the answer. */
-    static Calendar fillAndSave(Activity form, String recipients, String message) throws Exception {
-        ((EditText) form.findViewById(R.id.schedule_recipients)).setText(recipients);
-        ((EditText) form.findViewById(R.id.schedule_message)).setText(message);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+    /** Fills the form with the date picker set days ahead, saves, and waits for the answer. */
+    static void fillAndSave(Activity form, String recipients, String message, int days) throws Exception {
+        if (recipients != null) ((EditText) form.findViewById(R.id.schedule_recipients)).setText(recipients);
+        if (message != null) ((EditText) form.findViewById(R.id.schedule_message)).setText(message);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
         form.findViewById(R.id.schedule_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        int toasts = ShadowToast.shownToastCount();
         form.findViewById(R.id.schedule_save).performClick();
-        StartRun.await(() -> form.isFinishing() || ShadowToast.shownToastCount() > 0);
-        return tomorrow;
+        StartRun.await(() -> form.isFinishing() || ShadowToast.shownToastCount() > toasts);
     }
 
     static String remote(LocalDataSource local, int id) throws Exception {
@@ -103,7 +112,7 @@ public class ScheduleFormTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         Activity sms = open(R.id.sms_fab);
         assertTrue(sms instanceof ScheduleSmsActivity);
-        fillAndSave(sms, "+15550101, +15550102", "Lunch at one");
+        fillAndSave(sms, "+15550101, +15550102", "Lunch at one", 1);
         assertTrue(sms.isFinishing());
 
         Post post = stored(local, "Lunch at one");
@@ -114,16 +123,64 @@ public class ScheduleFormTest {
         StartRun.await(() -> !alarms.getScheduledAlarms().isEmpty());
         assertEquals(post.getScheduleDate().longValue(), alarms.getScheduledAlarms().get(0).getTriggerAtMs());
 
+        Activity email = open(R.id.email_fab);
+        assertTrue(email instanceof ScheduleEmailActivity);
+        ((EditText) email.findViewById(R.id.schedule_subject)).setText("Minutes");
+        fillAndSave(email, "ann@example.com, bob@example.com", "Minutes attached", 2);
+        Post sent = stored(local, "Minutes attached");
+        assertEquals(2, sent.getContacts().size());
+        assertTrue(remote(local, sent.getId()).contains("bob@example.com"));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        StartRun.await(() -> StartPathTest.shows(home.getWindow().getDecorView(), "Lunch at one"));
+        StartRun.await(() -> StartPathTest.shows(home.getWindow().getDecorView(), "Minutes attached"));
         assertTrue(StartPathTest.shows(home.getWindow().getDecorView(), "Lunch at one"));
+        assertTrue(StartPathTest.shows(home.getWindow().getDecorView(), "Minutes attached"));
+    }
+
+    @Test
+    public void editingAPostChangesItsTimeOnTheBackend() throws Exception {
+        LocalDataSource local = signedIn("eve@example.com");
+        fillAndSave(open(R.id.sms_fab), "+15550103", "Call the plumber", 1);
+        Post post = stored(local, "Call the plumber");
+
+        Intent edit = PostIntents.createEditIntent(RuntimeEnvironment.getApplication(), 3, post.getId());
+        Activity form = Robolectric.buildActivity(ScheduleSmsActivity.class, edit).setup().get();
+        StartRun.await(() -> ((EditText) form.findViewById(R.id.schedule_message)).length() > 0);
+        assertEquals("+15550103", ((EditText) form.findViewById(R.id.schedule_recipients)).getText().toString());
+        fillAndSave(form, null, null, 3);
+        assertTrue(form.isFinishing());
+        Post changed = stored(local, "Call the plumber");
+        assertEquals(post.getScheduleDate() + 2 * 86_400_000L, changed.getScheduleDate().longValue());
+        assertTrue(remote(local, post.getId()).contains("\"scheduleTime\":" + changed.getScheduleDate()));
+    }
+
+    @Test
+    public void whatsAppPostWithTwoMessagesIsScheduledAsOneBatch() throws Exception {
+        LocalDataSource local = signedIn("wes@example.com");
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        Activity form = open(R.id.whatsapp_fab);
+        assertTrue(form instanceof ScheduleWhatsAppActivity);
+        form.findViewById(R.id.schedule_add_message).performClick();
+        ViewGroup messages = form.findViewById(R.id.schedule_messages);
+        ((EditText) messages.getChildAt(0)).setText("Second message");
+        fillAndSave(form, "+15550104, +15550105", "First message", 1);
+        assertTrue(form.isFinishing());
+        Post first = stored(local, "First message");
+        Post second = stored(local, "Second message");
+        assertEquals(4, first.getTypeId().intValue());
+        assertEquals(first.getScheduleDate(), second.getScheduleDate());
+        assertEquals(2, second.getContacts().size());
+        assertTrue(remote(local, second.getId()).contains("+15550105"));
     }
 
     @Test
     public void emptyRecipientsAreRefusedAndNothingIsSaved() throws Exception {
         LocalDataSource local = signedIn("ria@example.com");
         Activity sms = open(R.id.sms_fab);
-        fillAndSave(sms, "", "Nobody gets this");
+        fillAndSave(sms, "", "Nobody gets this", 1);
         assertFalse(sms.isFinishing());
         assertEquals("This field is required.", ShadowToast.getTextOfLatestToast());
         assertTrue(stored(local, "Nobody gets this") == null);

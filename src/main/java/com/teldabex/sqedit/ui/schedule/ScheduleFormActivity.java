@@ -34,7 +34,7 @@ public abstract class ScheduleFormActivity extends BaseActivity {
         }
     }
 
-    protected void onPostLoaded(boolean success, Post post) {
+    public void onPostLoaded(boolean success, Post post) {
         if (!success || post == null) {
             showToast(R.string.schedule_post_not_found);
             finish();

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.MultiAutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -189,18 +190,33 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         return target;
     }
 
-    /** A saved post: the stored copy gets its alarm, and the form closes. */
-    protected void onSaved(String description, Post saved) {
+    /** Saved posts: each stored copy gets its alarm, and the form closes. */
+    protected void onSaved(String description, Post... saved) {
         if (!TextUtils.isEmpty(description)) showToast(description);
         ApiService api = api();
         android.content.Context appContext = getContext().getApplicationContext();
-        if (saved != null && saved.getId() != null) {
-            api.fetchPost(saved.getId()).take(1).subscribe(stored -> AlarmScheduler.scheduleAlarm(
+        for (Post one : saved) {
+            if (one == null || one.getId() == null) continue;
+            api.fetchPost(one.getId()).take(1).subscribe(stored -> AlarmScheduler.scheduleAlarm(
                     getClass().getSimpleName(), appContext, stored, Post.getUpcomingScheduleTimeMillis(stored, null), api),
                     Throwable::printStackTrace);
         }
         getContext().setResult(Activity.RESULT_OK);
         getContext().finish();
+    }
+
+    /** Offers the names or numbers as the recipients field's completions. */
+    protected void suggest(List<String> names) {
+        MultiAutoCompleteTextView field = (MultiAutoCompleteTextView) recipients;
+        field.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, names));
+        field.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
+    }
+
+    /** The device's contacts as completions: their numbers, or for e-mail their addresses. */
+    protected void suggestContacts(List<Contact> contacts) {
+        List<String> names = new ArrayList<>();
+        for (Contact c : contacts) names.add(typeId() == 2 ? c.getEmail() : c.getPhoneNumber());
+        suggest(names);
     }
 
     /** The template picker: the chosen template's text goes into the message. */

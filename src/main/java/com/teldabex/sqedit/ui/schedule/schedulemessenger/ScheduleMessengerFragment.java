@@ -1,21 +1,25 @@
 package com.teldabex.sqedit.ui.schedule.schedulemessenger;
 
 import android.content.Context;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormFragment;
+import java.util.List;
+import app.presenter.Presenter;
+import app.ui3.Draft;
+import app.post2.PostSaveView;
 
 import dagger.Lazy;
 
 import javax.inject.Inject;
 
 import app.db.ApiService;
-import app.dialog.BaseFragment;
 import app.post2.PostSavePresenter;
 import app.settings.PageTracker;
 
 /**
- * Fragment ScheduleMessengerFragment. So far it only receives the members the activity component
- * injects; job J7 (compose and schedule a message) gives it its behaviour.
+ * The Messenger form: recipients, message, time and repeat.
  */
-public class ScheduleMessengerFragment extends BaseFragment {
+public class ScheduleMessengerFragment extends ScheduleFormFragment implements PostSaveView {
 
     @Inject
     Lazy<PostSavePresenter> postSavePresenter;
@@ -31,5 +35,40 @@ public class ScheduleMessengerFragment extends BaseFragment {
         super.onAttach(context);
         // The host activity's injector is reachable from here on.
         getAppComponent().injectScheduleMessengerFragment(this);
+    }
+
+    @Override
+    protected int typeId() {
+        return 9;
+    }
+
+    @Override
+    protected Presenter presenter() {
+        return postSavePresenter.get();
+    }
+
+    @Override
+    protected ApiService api() {
+        return authComponent;
+    }
+
+    @Override
+    protected void save(List<Post> posts) {
+        postSavePresenter.get().savePost(posts.get(0));
+    }
+
+    @Override
+    protected void loadTemplates() {
+        postSavePresenter.get().loadPostTypes();
+    }
+
+    @Override
+    public void showSaveResult(boolean success, String message, Post post) {
+        onSaved(message, post);
+    }
+
+    @Override
+    public void showPostTypes(List<Draft> types) {
+        showTemplates(types);
     }
 }

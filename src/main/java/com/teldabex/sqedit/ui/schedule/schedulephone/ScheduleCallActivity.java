@@ -2,18 +2,21 @@ package com.teldabex.sqedit.ui.schedule.schedulephone;
 
 import android.os.Bundle;
 
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormActivity;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormFragment;
+
 import dagger.Lazy;
 
 import javax.inject.Inject;
 
-import app.dialog.BaseActivity;
 import app.ui.post.PostPresenter;
+import app.ui.post.PostView;
 
 /**
- * Screen ScheduleCallActivity. So far it only receives the members the activity component injects;
- * job J7 (compose and schedule a message) gives it its behaviour.
+ * Schedules a phone call reminder, or edits the post it is opened with.
  */
-public class ScheduleCallActivity extends BaseActivity {
+public class ScheduleCallActivity extends ScheduleFormActivity implements PostView {
 
     @Inject
     Lazy<PostPresenter> postPresenter;
@@ -22,5 +25,28 @@ public class ScheduleCallActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectScheduleCallActivity(this);
+        postPresenter.get().attachView(this, null);
+        showForm(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        postPresenter.get().detachView();
+        super.onDestroy();
+    }
+
+    @Override
+    protected ScheduleFormFragment createForm() {
+        return new SchedulePhoneFragment();
+    }
+
+    @Override
+    protected void loadPost(int postId) {
+        postPresenter.get().loadPost(postId);
+    }
+
+    @Override
+    public void showResult(boolean done, Post post) {
+        onPostLoaded(done, post);
     }
 }

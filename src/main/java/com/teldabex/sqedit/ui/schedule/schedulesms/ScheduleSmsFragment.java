@@ -74,7 +74,14 @@ public class ScheduleSmsFragment extends ScheduleFormFragment implements PostLis
     }
 
     @Override
+    public void onPostCreate(android.os.Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        postComposeView.get().loadPosts();
+    }
+
+    @Override
     public void showContactNames(List<String> tokens) {
+        suggest(tokens);
     }
 
     @Override
@@ -84,5 +91,6 @@ public class ScheduleSmsFragment extends ScheduleFormFragment implements PostLis
 
     @Override
     public void showContacts(List<Contact> contacts) {
+        suggestContacts(contacts);
     }
 }

@@ -2,18 +2,20 @@ package com.teldabex.sqedit.ui.schedule.scheduletelegram;
 
 import android.os.Bundle;
 
+import com.teldabex.sqedit.ui.schedule.ScheduleFormActivity;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormFragment;
+
 import dagger.Lazy;
 
 import javax.inject.Inject;
 
-import app.dialog.BaseActivity;
 import app.post5.PostLoadContract;
+import app.post5.PostLoadView;
 
 /**
- * Screen ScheduleTelegramActivity. So far it only receives the members the activity component
- * injects; job J7 (compose and schedule a message) gives it its behaviour.
+ * Schedules a Telegram message, or edits the post it is opened with.
  */
-public class ScheduleTelegramActivity extends BaseActivity {
+public class ScheduleTelegramActivity extends ScheduleFormActivity implements PostLoadView {
 
     @Inject
     Lazy<PostLoadContract> postLoadContract;
@@ -22,5 +24,24 @@ public class ScheduleTelegramActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectScheduleTelegramActivity(this);
+        postLoadContract.get().attachView(this, null);
+        showForm(savedInstanceState);
     }
+
+    @Override
+    protected void onDestroy() {
+        postLoadContract.get().detachView();
+        super.onDestroy();
+    }
+
+    @Override
+    protected ScheduleFormFragment createForm() {
+        return new ScheduleTelegramFragment();
+    }
+
+    @Override
+    protected void loadPost(int postId) {
+        postLoadContract.get().loadPost(postId);
+    }
+
 }

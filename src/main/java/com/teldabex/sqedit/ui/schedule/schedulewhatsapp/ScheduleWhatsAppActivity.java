@@ -2,18 +2,21 @@ package com.teldabex.sqedit.ui.schedule.schedulewhatsapp;
 
 import android.os.Bundle;
 
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormActivity;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormFragment;
+
 import dagger.Lazy;
 
 import javax.inject.Inject;
 
-import app.dialog.BaseActivity;
 import app.posts2.PostFetchPresenter;
+import app.posts2.PostFetchView;
 
 /**
- * Screen ScheduleWhatsAppActivity. So far it only receives the members the activity component
- * injects; job J7 (compose and schedule a message) gives it its behaviour.
+ * Schedules WhatsApp or WhatsApp Business messages, or edits the post it is opened with.
  */
-public class ScheduleWhatsAppActivity extends BaseActivity {
+public class ScheduleWhatsAppActivity extends ScheduleFormActivity implements PostFetchView {
 
     @Inject
     Lazy<PostFetchPresenter> postFetchPresenter;
@@ -22,5 +25,28 @@ public class ScheduleWhatsAppActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectScheduleWhatsAppActivity(this);
+        postFetchPresenter.get().attachView(this, null);
+        showForm(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        postFetchPresenter.get().detachView();
+        super.onDestroy();
+    }
+
+    @Override
+    protected ScheduleFormFragment createForm() {
+        return new ScheduleWhatsAppFragment();
+    }
+
+    @Override
+    protected void loadPost(int postId) {
+        postFetchPresenter.get().fetchPost(postId);
+    }
+
+    @Override
+    public void showPost(boolean success, Post post) {
+        onPostLoaded(success, post);
     }
 }
