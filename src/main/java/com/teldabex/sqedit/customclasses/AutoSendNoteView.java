@@ -22,10 +22,10 @@ import utils.AppUtils;
  */
 public class AutoSendNoteView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.textView_auto_send_note_battery_optimization)
     TextView batteryOptimizationNoteTextView;
 
-    @BindView
+    @BindView(R.id.textView_auto_send_note_screen_lock)
     TextView screenLockNoteTextView;
 
     public AutoSendNoteView(Context context, AttributeSet attrs) {

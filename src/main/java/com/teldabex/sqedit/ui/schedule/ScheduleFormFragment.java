@@ -2,8 +2,12 @@ package com.teldabex.sqedit.ui.schedule;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -15,15 +19,27 @@ import android.widget.TextView;
 
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.AlertBean;
+import com.teldabex.sqedit.model.bean.Attach;
 import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.model.reloaded.placeholders.Placeholder;
+import com.teldabex.sqedit.model.reloaded.placeholders.Placeholders;
+import com.teldabex.sqedit.utils.attachment.AttachmentLauncher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import kotlin.Unit;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.PlaceholderAdapter;
 import app.alarm2.AlarmScheduler;
+import app.core.PlaceholderEditor;
+import app.limits.AttachmentLimiter;
 import app.db.ApiService;
 import app.dialog.BaseFragment;
 import app.dialog.MvpView;
@@ -59,6 +75,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
     protected CheckBox askBefore;
     public DatePickerField date;
     public TimePickerField time;
+    protected List<Attach> attachments = new ArrayList<>();
     /** The post being edited, or null for a new one. */
     protected Post post;
 
@@ -98,6 +115,26 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         sim.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item,
                 getResources().getStringArray(R.array.schedule_sims)));
         rootView.findViewById(R.id.schedule_template).setOnClickListener(v -> loadTemplates());
+        rootView.findViewById(R.id.schedule_placeholder).setOnClickListener(v -> pickPlaceholder());
+        rootView.findViewById(R.id.schedule_attach).setOnClickListener(v -> new AlertDialog.Builder(getContext())
+                .setItems(R.array.schedule_attach_choices, (dialog, which) -> AttachmentLimiter.openAttachmentPicker(getContext(), this, which + 2))
+                .show());
+        View note = rootView.findViewById(R.id.schedule_auto_send_note);
+        askBefore.setOnCheckedChangeListener((box, checked) -> note.setVisibility(checked ? View.VISIBLE : View.GONE));
+        message.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                PlaceholderEditor.highlightPlaceholders(message, text);
+            }
+        });
         rootView.findViewById(R.id.schedule_save).setOnClickListener(v -> onSaveClicked(false));
         rootView.findViewById(R.id.schedule_draft).setOnClickListener(v -> onSaveClicked(true));
     }
@@ -132,6 +169,34 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         repeat.setSelection(Math.max(0, REPEATS.indexOf(loaded.getRepeatType().toUpperCase())));
         sim.setSelection(loaded.getSimSlot());
         askBefore.setChecked(loaded.isAlertBefore());
+        attachments = new ArrayList<>(loaded.getAttachments());
+        showAttachments();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != AttachmentLauncher.REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) return;
+        List<Uri> uris = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) uris.add(data.getClipData().getItemAt(i).getUri());
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        for (Uri uri : uris) {
+            Attach attach = new Attach();
+            attach.setUri(uri);
+            attach.setName(uri.getLastPathSegment());
+            attach.setType(getContext().getContentResolver().getType(uri));
+            attachments.add(attach);
+        }
+        showAttachments();
+    }
+
+    private void showAttachments() {
+        List<String> names = new ArrayList<>();
+        for (Attach attach : attachments) names.add(attach.getName());
+        ((TextView) rootView.findViewById(R.id.schedule_attachments)).setText(TextUtils.join("\n", names));
     }
 
     void onSaveClicked(boolean draft) {
@@ -180,6 +245,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         target.setContacts(contacts);
         target.setCaption(caption);
         target.setSubject(subject.getText().toString());
+        target.setAttachments(attachments);
         target.setDraft(draft);
         Calendar at = Calendar.getInstance();
         at.set(date.getYear(), date.getMonth(), date.getDay(), time.getHour(), time.getMinute(), 0);
@@ -217,6 +283,21 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         List<String> names = new ArrayList<>();
         for (Contact c : contacts) names.add(typeId() == 2 ? c.getEmail() : c.getPhoneNumber());
         suggest(names);
+    }
+
+    /** The placeholder picker: the chosen one goes into the message at the cursor. */
+    void pickPlaceholder() {
+        RecyclerView list = new RecyclerView(getContext());
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        PlaceholderAdapter adapter = new PlaceholderAdapter(getContext(), new ArrayList<>(Arrays.asList(Placeholders.RECIPIENT_NAME,
+                Placeholders.RECIPIENT_FIRST_NAME, Placeholders.LOCATION, Placeholders.DATE, Placeholders.TIME)));
+        list.setAdapter(adapter);
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.schedule_placeholder).setView(list).show();
+        adapter.setOnItemClick(name -> {
+            PlaceholderEditor.insertPlaceholder(message, new Placeholder(name));
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        });
     }
 
     /** The template picker: the chosen template's text goes into the message. */
