@@ -25,7 +25,10 @@ import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.params.SignUpParam;
 import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.schedule.scheduleemail.ScheduleEmailActivity;
+import com.teldabex.sqedit.ui.schedule.schedulefacebook.ScheduleFbActivity;
+import com.teldabex.sqedit.ui.schedule.schedulemessenger.ScheduleMessengerActivity;
 import com.teldabex.sqedit.ui.schedule.schedulesms.ScheduleSmsActivity;
+import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
 import com.teldabex.sqedit.ui.schedule.schedulewhatsapp.ScheduleWhatsAppActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import start.StartPathTest;
 import start.StartRun;
+import utils.IntentHelper;
 
 /** Composing and scheduling a post from the home screen's buttons, against the backend's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,5 +188,24 @@ public class ScheduleFormTest {
         assertFalse(sms.isFinishing());
         assertEquals("This field is required.", ShadowToast.getTextOfLatestToast());
         assertTrue(stored(local, "Nobody gets this") == null);
+    }
+
+    @Test
+    public void everyOtherChannelSavesItsPostThroughItsOwnPresenter() throws Exception {
+        LocalDataSource local = signedIn("oli@example.com");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent[] forms = {IntentHelper.getScheduleFormIntent(app, 5), IntentHelper.getScheduleFormIntent(app, 6),
+                new Intent(app, ScheduleTelegramActivity.class), new Intent(app, ScheduleMessengerActivity.class),
+                new Intent(app, ScheduleFbActivity.class)};
+        int[] types = {5, 6, 8, 9, 1};
+        for (int i = 0; i < forms.length; i++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(forms[i].getComponent().getClassName());
+            Activity form = Robolectric.buildActivity(screen, forms[i]).setup().get();
+            fillAndSave(form, "+1555020" + i, "Channel post " + i, 1);
+            Post post = stored(local, "Channel post " + i);
+            assertEquals(types[i], post.getTypeId().intValue());
+            assertTrue(remote(local, post.getId()).contains("Channel post " + i));
+        }
     }
 }

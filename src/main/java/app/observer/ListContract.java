@@ -1,11 +1,19 @@
 package app.observer;
 
-import app.dialog.MvpView;
 import app.presenter.Presenter;
+import com.teldabex.sqedit.model.bean.Post;
 
 /**
- * Presenter ScheduleFbActivity is given. No present caller asks anything of it beyond the
- * Presenter lifecycle, so it declares no methods of its own.
+ * Presenter ScheduleFbActivity is given: it loads the post the screen edits.
  */
-public interface ListContract extends Presenter<MvpView, Presenter.ViewState> {
+public interface ListContract extends Presenter<ListContract.View, Presenter.ViewState> {
+
+    void loadPost(int postId);
+
+    interface View extends app.dialog.MvpView {
+        /**
+         * post is null whenever success is false.
+         */
+        void showPost(boolean success, Post post);
+    }
 }

@@ -2,17 +2,14 @@ package app.observer;
 
 import app.db.SqeditPostRepository;
 import app.dialog.BasePresenterImpl;
-import app.dialog.MvpView;
 import app.presenter.Presenter;
 import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
 
 /**
- * Holds the dependencies the activity component builds it with. ScheduleFbActivity only receives
- * it so far and calls nothing on it, so nothing here has behaviour of its own beyond keeping the
- * attached view.
+ * Loads the post ScheduleFbActivity edits; a failed load reaches the view as false with no post.
  */
-public class ListPresenter extends BasePresenterImpl<MvpView, Presenter.ViewState> implements ListContract {
+public class ListPresenter extends BasePresenterImpl<ListContract.View, Presenter.ViewState> implements ListContract {
 
     private final SchedulerProvider schedulers;
 
@@ -32,5 +29,17 @@ public class ListPresenter extends BasePresenterImpl<MvpView, Presenter.ViewStat
      */
     @Override
     protected void onViewAttached(Presenter.ViewState viewState) {
+    }
+
+    @Override
+    public void loadPost(int postId) {
+        postRepository.fetchPost(postId)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(post -> {
+                    if (getView() != null) getView().showPost(true, post);
+                }, error -> {
+                    if (getView() != null) getView().showPost(false, null);
+                });
     }
 }

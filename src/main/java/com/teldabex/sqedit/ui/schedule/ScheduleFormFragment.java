@@ -201,7 +201,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
 
     void onSaveClicked(boolean draft) {
         ArrayList<FieldBinding> fields = new ArrayList<>();
-        fields.add(new FieldBinding(recipients, recipients, new RuleSet(new RequiredRule())));
+        if (recipients.isShown()) fields.add(new FieldBinding(recipients, recipients, new RuleSet(new RequiredRule())));
         if (typeId() != 5) fields.add(new FieldBinding(message, message, new RuleSet(new RequiredRule())));
         FormValidator.create(getContext()).setListener((hasErrors, errors) -> onValidated(hasErrors, errors, draft)).validate(fields);
     }

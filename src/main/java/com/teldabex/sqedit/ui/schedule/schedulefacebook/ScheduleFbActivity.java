@@ -2,18 +2,20 @@ package com.teldabex.sqedit.ui.schedule.schedulefacebook;
 
 import android.os.Bundle;
 
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormActivity;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormFragment;
+
 import dagger.Lazy;
 
 import javax.inject.Inject;
 
-import app.dialog.BaseActivity;
 import app.observer.ListContract;
 
 /**
- * Screen ScheduleFbActivity. So far it only receives the members the activity component injects;
- * job J7 (compose and schedule a message) gives it its behaviour.
+ * Schedules a Facebook post, or edits the post it is opened with.
  */
-public class ScheduleFbActivity extends BaseActivity {
+public class ScheduleFbActivity extends ScheduleFormActivity implements ListContract.View {
 
     @Inject
     Lazy<ListContract> listContract;
@@ -22,5 +24,28 @@ public class ScheduleFbActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectScheduleFbActivity(this);
+        listContract.get().attachView(this, null);
+        showForm(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        listContract.get().detachView();
+        super.onDestroy();
+    }
+
+    @Override
+    protected ScheduleFormFragment createForm() {
+        return new ScheduleFbFragment();
+    }
+
+    @Override
+    protected void loadPost(int postId) {
+        listContract.get().loadPost(postId);
+    }
+
+    @Override
+    public void showPost(boolean success, Post post) {
+        onPostLoaded(success, post);
     }
 }

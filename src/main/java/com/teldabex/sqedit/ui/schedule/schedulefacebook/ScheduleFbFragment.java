@@ -1,19 +1,26 @@
 package com.teldabex.sqedit.ui.schedule.schedulefacebook;
 
 import android.content.Context;
+import android.view.View;
+
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.ui.schedule.ScheduleFormFragment;
 
 import dagger.Lazy;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
-import app.dialog.BaseFragment;
+import app.db.ApiService;
 import app.observer.ObserverContract;
+import app.presenter.Presenter;
 
 /**
- * Fragment ScheduleFbFragment. So far it only receives the members the activity component injects;
- * job J7 (compose and schedule a message) gives it its behaviour.
+ * The Facebook form: the post's text, an image, time and repeat; it has no recipients.
  */
-public class ScheduleFbFragment extends BaseFragment {
+public class ScheduleFbFragment extends ScheduleFormFragment implements ObserverContract.View {
 
     @Inject
     Context context;
@@ -26,5 +33,41 @@ public class ScheduleFbFragment extends BaseFragment {
         super.onAttach(context);
         // The host activity's injector is reachable from here on.
         getAppComponent().injectScheduleFbFragment(this);
+    }
+
+    @Override
+    public void onViewReady() {
+        super.onViewReady();
+        recipients.setVisibility(View.GONE);
+        rootView.findViewById(com.teldabex.sqedit.R.id.schedule_template).setVisibility(View.GONE);
+    }
+
+    @Override
+    protected int typeId() {
+        return 1;
+    }
+
+    @Override
+    protected Presenter presenter() {
+        return observerContract.get();
+    }
+
+    @Override
+    protected ApiService api() {
+        return ((MyApplication) context.getApplicationContext()).getAppComponent().getAuthComponent();
+    }
+
+    @Override
+    protected void save(List<Post> posts) {
+        observerContract.get().savePost(posts.get(0));
+    }
+
+    @Override
+    protected void loadTemplates() {
+    }
+
+    @Override
+    public void showSaveResult(boolean success, String message, Post post) {
+        onSaved(message, post);
     }
 }
