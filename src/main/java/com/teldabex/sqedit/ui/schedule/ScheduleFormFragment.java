@@ -17,10 +17,12 @@ import android.widget.MultiAutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.AlertBean;
 import com.teldabex.sqedit.model.bean.Attach;
 import com.teldabex.sqedit.model.bean.Contact;
+import com.teldabex.sqedit.model.bean.GroupBean;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.reloaded.placeholders.Placeholder;
 import com.teldabex.sqedit.model.reloaded.placeholders.Placeholders;
@@ -38,6 +40,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PlaceholderAdapter;
 import app.alarm2.AlarmScheduler;
+import app.contacts.ContactPickerConfig;
+import app.contacts.MyContacts;
+import app.contacts.picker.ContactPicker;
 import app.core.PlaceholderEditor;
 import app.limits.AttachmentLimiter;
 import app.db.ApiService;
@@ -75,7 +80,10 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
     protected CheckBox askBefore;
     public DatePickerField date;
     public TimePickerField time;
+    static final int REQUEST_CONTACTS = 4202;
+
     protected List<Attach> attachments = new ArrayList<>();
+    protected List<GroupBean> groups = new ArrayList<>();
     /** The post being edited, or null for a new one. */
     protected Post post;
 
@@ -116,6 +124,8 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
                 getResources().getStringArray(R.array.schedule_sims)));
         rootView.findViewById(R.id.schedule_template).setOnClickListener(v -> loadTemplates());
         rootView.findViewById(R.id.schedule_placeholder).setOnClickListener(v -> pickPlaceholder());
+        rootView.findViewById(R.id.schedule_phonebook).setOnClickListener(v -> new ContactPicker().launch(this, new ContactPickerConfig(), REQUEST_CONTACTS));
+        rootView.findViewById(R.id.schedule_groups).setOnClickListener(v -> pickGroup());
         rootView.findViewById(R.id.schedule_attach).setOnClickListener(v -> new AlertDialog.Builder(getContext())
                 .setItems(R.array.schedule_attach_choices, (dialog, which) -> AttachmentLimiter.openAttachmentPicker(getContext(), this, which + 2))
                 .show());
@@ -171,11 +181,21 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         askBefore.setChecked(loaded.isAlertBefore());
         attachments = new ArrayList<>(loaded.getAttachments());
         showAttachments();
+        groups = new ArrayList<>(loaded.getGroups());
+        showGroups();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CONTACTS && resultCode == Activity.RESULT_OK) {
+            List<MyContacts> picked = ContactPicker.RESULTS.getContacts(data);
+            for (MyContacts contact : picked == null ? new ArrayList<MyContacts>() : picked) {
+                String typed = recipients.getText().toString().trim();
+                recipients.setText(typed.isEmpty() || typed.endsWith(",") ? typed + contact.getContactNumber() : typed + ", " + contact.getContactNumber());
+            }
+            return;
+        }
         if (requestCode != AttachmentLauncher.REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) return;
         List<Uri> uris = new ArrayList<>();
         if (data.getClipData() != null) {
@@ -193,6 +213,23 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         showAttachments();
     }
 
+    /** The user's groups of this channel; a chosen one joins the post's recipients. */
+    void pickGroup() {
+        List<GroupBean> all = ((MyApplication) getContext().getApplication()).getDatabase().getGroups(typeId());
+        String[] names = new String[all.size()];
+        for (int i = 0; i < names.length; i++) names[i] = all.get(i).getGroupName();
+        new AlertDialog.Builder(getContext()).setTitle(R.string.schedule_groups).setItems(names, (dialog, which) -> {
+            if (!groups.contains(all.get(which))) groups.add(all.get(which));
+            showGroups();
+        }).show();
+    }
+
+    private void showGroups() {
+        List<String> names = new ArrayList<>();
+        for (GroupBean group : groups) names.add(group.getGroupName());
+        ((TextView) rootView.findViewById(R.id.schedule_chosen_groups)).setText(TextUtils.join(", ", names));
+    }
+
     private void showAttachments() {
         List<String> names = new ArrayList<>();
         for (Attach attach : attachments) names.add(attach.getName());
@@ -201,7 +238,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
 
     void onSaveClicked(boolean draft) {
         ArrayList<FieldBinding> fields = new ArrayList<>();
-        if (recipients.isShown()) fields.add(new FieldBinding(recipients, recipients, new RuleSet(new RequiredRule())));
+        if (recipients.isShown() && groups.isEmpty()) fields.add(new FieldBinding(recipients, recipients, new RuleSet(new RequiredRule())));
         if (typeId() != 5) fields.add(new FieldBinding(message, message, new RuleSet(new RequiredRule())));
         FormValidator.create(getContext()).setListener((hasErrors, errors) -> onValidated(hasErrors, errors, draft)).validate(fields);
     }
@@ -246,6 +283,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         target.setCaption(caption);
         target.setSubject(subject.getText().toString());
         target.setAttachments(attachments);
+        target.setGroups(groups);
         target.setDraft(draft);
         Calendar at = Calendar.getInstance();
         at.set(date.getYear(), date.getMonth(), date.getDay(), time.getHour(), time.getMinute(), 0);

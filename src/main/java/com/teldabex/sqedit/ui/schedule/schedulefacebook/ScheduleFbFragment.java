@@ -39,6 +39,7 @@ public class ScheduleFbFragment extends ScheduleFormFragment implements Observer
     public void onViewReady() {
         super.onViewReady();
         recipients.setVisibility(View.GONE);
+        ((View) rootView.findViewById(com.teldabex.sqedit.R.id.schedule_phonebook).getParent()).setVisibility(View.GONE);
         rootView.findViewById(com.teldabex.sqedit.R.id.schedule_template).setVisibility(View.GONE);
     }
 
