@@ -45,6 +45,8 @@ import app.contacts.MyContacts;
 import app.contacts.picker.ContactPicker;
 import app.core.PlaceholderEditor;
 import app.limits.AttachmentLimiter;
+import app.limits.PendingPostLimiter;
+import app.limits.RecipientLimiter;
 import app.db.ApiService;
 import app.dialog.BaseFragment;
 import app.dialog.MvpView;
@@ -189,11 +191,30 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CONTACTS && resultCode == Activity.RESULT_OK) {
-            List<MyContacts> picked = ContactPicker.RESULTS.getContacts(data);
-            for (MyContacts contact : picked == null ? new ArrayList<MyContacts>() : picked) {
-                String typed = recipients.getText().toString().trim();
-                recipients.setText(typed.isEmpty() || typed.endsWith(",") ? typed + contact.getContactNumber() : typed + ", " + contact.getContactNumber());
+            List<Contact> picked = new ArrayList<>();
+            List<MyContacts> result = ContactPicker.RESULTS.getContacts(data);
+            for (MyContacts contact : result == null ? new ArrayList<MyContacts>() : result) {
+                picked.add(new Contact(contact.getContactName(), contact.getContactNumber()));
             }
+            List<Contact> chosen = new ArrayList<>();
+            for (String typed : recipients.getText().toString().split(",")) {
+                if (!typed.trim().isEmpty()) chosen.add(contact(typed.trim()));
+            }
+            // The free plan's cap on recipients: picked contacts join only while it allows.
+            RecipientLimiter.dispatchRecipients(getContext(), post == null ? null : post.getContacts(), post == null
+                    ? new ArrayList<>() : post.getProductCredits(), picked, chosen, false, new RecipientLimiter.RecipientCheckCallback() {
+                @Override
+                public boolean isAllowed(Contact contact) {
+                    return true;
+                }
+
+                @Override
+                public void onResult(boolean allAdded) {
+                    List<String> numbers = new ArrayList<>();
+                    for (Contact c : chosen) numbers.add(typeId() == 2 ? c.getEmail() : c.getPhoneNumber());
+                    recipients.setText(TextUtils.join(", ", numbers));
+                }
+            });
             return;
         }
         if (requestCode != AttachmentLauncher.REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) return;
@@ -267,7 +288,19 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
             if (!text.trim().isEmpty()) posts.add(build(new Post(), text, contacts, draft));
         }
         hideKeyboard();
-        save(posts);
+        // The free plan's cap on pending posts; over it the limiter shows its dialog and refuses.
+        PendingPostLimiter.checkPendingPostWithCount(getContext(), api(), posts.get(0), posts.get(0).getProductCredits(), false,
+                new PendingPostLimiter.PendingPostCallback() {
+                    @Override
+                    public boolean isAllowed() {
+                        return true;
+                    }
+
+                    @Override
+                    public void onDecision(boolean allowed, boolean requiresCredits) {
+                        if (allowed) save(posts);
+                    }
+                });
     }
 
     protected Contact contact(String typed) {
