@@ -188,6 +188,10 @@ public class CreditDialogs {
                 .show();
     }
 
+    public void showPostRepeatCreditsDialog() {
+        showCreditsDialog(true);
+    }
+
     public void showCreditsDialogNoArgs() {
         showCreditsDialog(true);
     }

@@ -257,6 +257,14 @@ public class SubscriptionLimitDialogs {
         }
     }
 
+    public void showLimitReachedDialog() {
+        showDefaultLimit();
+    }
+
+    public void showPostRepeatLimitDialog() {
+        showDefaultLimit();
+    }
+
     public void showLimitForImport() {
         showDefaultLimit();
     }

@@ -24,6 +24,7 @@ import com.teldabex.sqedit.model.bean.Attach;
 import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.model.bean.GroupBean;
 import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.customclasses.postrepeat.RepeatSelectionView;
 import com.teldabex.sqedit.model.reloaded.placeholders.Placeholder;
 import com.teldabex.sqedit.model.reloaded.placeholders.Placeholders;
 import com.teldabex.sqedit.utils.attachment.AttachmentLauncher;
@@ -46,6 +47,7 @@ import app.contacts.picker.ContactPicker;
 import app.core.PlaceholderEditor;
 import app.limits.AttachmentLimiter;
 import app.limits.PendingPostLimiter;
+import app.limits.PostRepeatLimiter;
 import app.limits.RecipientLimiter;
 import app.db.ApiService;
 import app.dialog.BaseFragment;
@@ -70,14 +72,12 @@ import util.validation.EmailValidator;
  */
 public abstract class ScheduleFormFragment extends BaseFragment implements MvpView {
 
-    static final List<String> REPEATS = Arrays.asList("NOT_REPEAT", "DAILY", "WEEKLY", "MONTHLY", "YEARLY");
-
     protected EditText recipients;
     protected EditText subject;
     protected EditText message;
     protected LinearLayout messages;
     protected Spinner emailAccount;
-    protected Spinner repeat;
+    protected RepeatSelectionView repeat;
     protected Spinner sim;
     protected CheckBox askBefore;
     public DatePickerField date;
@@ -86,6 +86,8 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
 
     protected List<Attach> attachments = new ArrayList<>();
     protected List<GroupBean> groups = new ArrayList<>();
+    /** The repeat of the post being edited, as loaded. */
+    protected RepeatSelectionView.Repeat loadedRepeat;
     /** The post being edited, or null for a new one. */
     protected Post post;
 
@@ -120,8 +122,6 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         askBefore = rootView.findViewById(R.id.schedule_ask_before);
         date = new DatePickerField(getContext(), rootView.findViewById(R.id.schedule_date));
         time = new TimePickerField(getContext(), rootView.findViewById(R.id.schedule_time));
-        repeat.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item,
-                getResources().getStringArray(R.array.schedule_repeats)));
         sim.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item,
                 getResources().getStringArray(R.array.schedule_sims)));
         rootView.findViewById(R.id.schedule_template).setOnClickListener(v -> loadTemplates());
@@ -178,7 +178,8 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
             time.setMillis(loaded.getScheduleDate());
             time.updateText();
         }
-        repeat.setSelection(Math.max(0, REPEATS.indexOf(loaded.getRepeatType().toUpperCase())));
+        repeat.setRepeat(loaded.getRepeatType());
+        loadedRepeat = repeat.getRepeat();
         sim.setSelection(loaded.getSimSlot());
         askBefore.setChecked(loaded.isAlertBefore());
         attachments = new ArrayList<>(loaded.getAttachments());
@@ -298,6 +299,22 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
 
                     @Override
                     public void onDecision(boolean allowed, boolean requiresCredits) {
+                        if (allowed) checkRepeat(posts);
+                    }
+                });
+    }
+
+    /** The free plan's rule on repeating posts; a new or changed repeat over it is refused with its dialog. */
+    private void checkRepeat(List<Post> posts) {
+        PostRepeatLimiter.dispatchPostRepeat(getContext(), loadedRepeat, posts.get(0).getProductCredits(), repeat.getRepeat(), false,
+                new PostRepeatLimiter.RepeatCheckCallback() {
+                    @Override
+                    public boolean isAllowed(RepeatSelectionView.Repeat newRepeat) {
+                        return true;
+                    }
+
+                    @Override
+                    public void onDecision(boolean allowed, boolean requiresCredits) {
                         if (allowed) save(posts);
                     }
                 });
@@ -322,7 +339,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         at.set(date.getYear(), date.getMonth(), date.getDay(), time.getHour(), time.getMinute(), 0);
         at.set(Calendar.MILLISECOND, 0);
         target.setScheduleDate(at.getTimeInMillis());
-        target.setRepeatType(REPEATS.get(repeat.getSelectedItemPosition()));
+        target.setRepeatType(repeat.getRepeat().getType());
         target.setAlertBean(askBefore.isChecked() ? new AlertBean(true, 0, caption) : null);
         return target;
     }
