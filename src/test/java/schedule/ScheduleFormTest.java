@@ -207,4 +207,29 @@ public class ScheduleFormTest {
             assertTrue(remote(local, post.getId()).contains("Channel post " + i));
         }
     }
+
+    @Test
+    public void aDraftKeepsTheUnfinishedPostAndIsScheduledLater() throws Exception {
+        LocalDataSource local = signedIn("dan@example.com");
+        Activity first = open(R.id.sms_fab);
+        ((EditText) first.findViewById(R.id.schedule_recipients)).setText("+15550301");
+        ((EditText) first.findViewById(R.id.schedule_message)).setText("Half written");
+        first.findViewById(R.id.schedule_draft).performClick();
+        StartRun.await(first::isFinishing);
+        Post draft = stored(local, "Half written");
+        assertTrue(draft.isDraft());
+
+        Activity form = open(R.id.sms_fab);
+        form.findViewById(R.id.schedule_template).performClick();
+        StartRun.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("+15550301", ((EditText) form.findViewById(R.id.schedule_recipients)).getText().toString());
+        fillAndSave(form, null, "Now finished", 1);
+        assertTrue(form.isFinishing());
+        Post scheduled = stored(local, "Now finished");
+        assertEquals(draft.getId(), scheduled.getId());
+        assertFalse(scheduled.isDraft());
+        assertTrue(remote(local, draft.getId()).contains("\"draft\":false"));
+    }
 }

@@ -388,7 +388,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         });
     }
 
-    /** The template picker: the chosen template's text goes into the message. */
+    /** The picker of saved drafts, which serve as templates too. */
     public void showTemplates(List<Draft> templates) {
         if (templates.isEmpty()) {
             showToast(R.string.schedule_no_templates);
@@ -400,8 +400,14 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
             titles[i] = TextUtils.isEmpty(template.getTitle()) ? template.getCaption() : template.getTitle();
         }
         new AlertDialog.Builder(getContext()).setTitle(R.string.schedule_template)
-                .setItems(titles, (dialog, which) -> message.setText(templates.get(which).getPost().getCaption()))
+                .setItems(titles, (dialog, which) -> useDraft(templates.get(which).getPost()))
                 .show();
+    }
+
+    /** A draft of this channel is taken up whole, to finish and schedule it; another one lends its text. */
+    void useDraft(Post draft) {
+        if (draft.getTypeId() != null && draft.getTypeId() == typeId()) fill(draft);
+        else message.setText(draft.getCaption());
     }
 
     @Override
