@@ -24,6 +24,8 @@ import com.teldabex.sqedit.model.bean.Attach;
 import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.model.bean.GroupBean;
 import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.model.domain.PostLabel;
+import com.teldabex.sqedit.model.domain.PostLabelType;
 import com.teldabex.sqedit.customclasses.postrepeat.RepeatSelectionView;
 import com.teldabex.sqedit.model.reloaded.placeholders.Placeholder;
 import com.teldabex.sqedit.model.reloaded.placeholders.Placeholders;
@@ -79,6 +81,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
     protected Spinner emailAccount;
     protected RepeatSelectionView repeat;
     protected Spinner sim;
+    protected Spinner label;
     protected CheckBox askBefore;
     public DatePickerField date;
     public TimePickerField time;
@@ -119,11 +122,15 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         emailAccount = rootView.findViewById(R.id.schedule_email_account);
         repeat = rootView.findViewById(R.id.schedule_repeat);
         sim = rootView.findViewById(R.id.schedule_sim);
+        label = rootView.findViewById(R.id.schedule_label);
         askBefore = rootView.findViewById(R.id.schedule_ask_before);
         date = new DatePickerField(getContext(), rootView.findViewById(R.id.schedule_date));
         time = new TimePickerField(getContext(), rootView.findViewById(R.id.schedule_time));
         sim.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item,
                 getResources().getStringArray(R.array.schedule_sims)));
+        List<String> labels = new ArrayList<>(Arrays.asList(getString(R.string.schedule_no_label)));
+        for (PostLabelType type : PostLabelType.values()) labels.add(type.name());
+        label.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, labels));
         rootView.findViewById(R.id.schedule_template).setOnClickListener(v -> loadTemplates());
         rootView.findViewById(R.id.schedule_placeholder).setOnClickListener(v -> pickPlaceholder());
         rootView.findViewById(R.id.schedule_phonebook).setOnClickListener(v -> new ContactPicker().launch(this, new ContactPickerConfig(), REQUEST_CONTACTS));
@@ -181,6 +188,8 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         repeat.setRepeat(loaded.getRepeatType());
         loadedRepeat = repeat.getRepeat();
         sim.setSelection(loaded.getSimSlot());
+        PostLabel first = loaded.getLabels().isEmpty() ? null : loaded.getLabels().get(0);
+        label.setSelection(first == null || first.getType() == null ? 0 : first.getType().ordinal() + 1);
         askBefore.setChecked(loaded.isAlertBefore());
         attachments = new ArrayList<>(loaded.getAttachments());
         showAttachments();
@@ -334,6 +343,8 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         target.setSubject(subject.getText().toString());
         target.setAttachments(attachments);
         target.setGroups(groups);
+        int chosen = label.getSelectedItemPosition();
+        target.setLabels(chosen == 0 ? null : new PostLabel(PostLabelType.values()[chosen - 1], PostLabelType.values()[chosen - 1].name()));
         target.setDraft(draft);
         Calendar at = Calendar.getInstance();
         at.set(date.getYear(), date.getMonth(), date.getDay(), time.getHour(), time.getMinute(), 0);
