@@ -188,6 +188,10 @@ public class CreditDialogs {
                 .show();
     }
 
+    public void showPostRepeatCreditsDialog() {
+        showCreditsDialog(true);
+    }
+
     public void showCreditsDialogNoArgs() {
         showCreditsDialog(true);
     }
@@ -225,11 +229,6 @@ public class CreditDialogs {
                 .setMessage(message)
                 .setPositiveButton(actionLabel, (dialog, which) -> onAttachmentCreditsUpgrade(dialog, which))
                 .show();
-    }
-
-    /** The repeat credits are used up. */
-    public void showPostRepeatCreditsDialog() {
-        showDefaultCreditsDialog();
     }
 
     public void showDefaultCreditsDialog() {

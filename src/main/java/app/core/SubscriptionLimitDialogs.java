@@ -257,6 +257,14 @@ public class SubscriptionLimitDialogs {
         }
     }
 
+    public void showLimitReachedDialog() {
+        showDefaultLimit();
+    }
+
+    public void showPostRepeatLimitDialog() {
+        showDefaultLimit();
+    }
+
     public void showLimitForImport() {
         showDefaultLimit();
     }
@@ -412,16 +420,6 @@ public class SubscriptionLimitDialogs {
             dialog.show();
         } catch (Exception ignored) {
         }
-    }
-
-    /** A new or changed repeat that the plan does not allow. */
-    public void showLimitReachedDialog() {
-        showForcedLimitA();
-    }
-
-    /** The plan's repeats are used up. */
-    public void showPostRepeatLimitDialog() {
-        showForcedLimitA();
     }
 
     public void showForcedLimitA() {

@@ -1,36 +1,63 @@
 package com.teldabex.sqedit.customclasses.postrepeat;
 
-import java.util.Locale;
-import java.util.Objects;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import com.teldabex.sqedit.R;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The repeat a post is scheduled with, as the limits compare it: its type (HOURLY, DAILY, ...,
- * NOT_REPEAT) and how often it runs (-1 forever).
+ * Chooses how a post repeats: not at all, daily, weekly, monthly or yearly, by the repeat types
+ * the post model sends.
  */
-public class RepeatSelectionView {
+public class RepeatSelectionView extends AppCompatSpinner {
 
+    public static final List<String> TYPES = Arrays.asList("NOT_REPEAT", "DAILY", "WEEKLY", "MONTHLY", "YEARLY");
+
+    public RepeatSelectionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_item,
+                context.getResources().getStringArray(R.array.schedule_repeats)));
+    }
+
+    public Repeat getRepeat() {
+        return new Repeat(TYPES.get(getSelectedItemPosition()));
+    }
+
+    public void setRepeat(String type) {
+        setSelection(Math.max(0, TYPES.indexOf(type == null ? "" : type.toUpperCase())));
+    }
+
+    /** A repeat choice; two are equal when their types are. */
     public static class Repeat {
-        private final String type;
-        private final int count;
 
-        public Repeat(String type, int count) {
-            this.type = type == null ? "NOT_REPEAT" : type.toUpperCase(Locale.US);
-            this.count = count;
+        private final String type;
+
+        public Repeat(String type) {
+            this.type = type;
         }
 
-        /** No repeat was chosen. */
+        public String getType() {
+            return type;
+        }
+
         public boolean isUnset() {
-            return "NOT_REPEAT".equals(type);
+            return type == null || "NOT_REPEAT".equalsIgnoreCase(type);
         }
 
         @Override
-        public boolean equals(Object o) {
-            return o instanceof Repeat && type.equals(((Repeat) o).type) && count == ((Repeat) o).count;
+        public boolean equals(Object other) {
+            return other instanceof Repeat && String.valueOf(type).equalsIgnoreCase(String.valueOf(((Repeat) other).type));
         }
 
         @Override
         public int hashCode() {
-            return Objects.hash(type, count);
+            return String.valueOf(type).toUpperCase().hashCode();
         }
     }
 }

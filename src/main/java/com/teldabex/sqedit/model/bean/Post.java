@@ -916,7 +916,7 @@ public class Post implements Parcelable {
 
     public ScheduleInfo getScheduleInfo() {
         return new ScheduleInfo(new RepeatInfo(getRepeatType()),
-                new RepeatSelectionView.Repeat(getRepeatType(), repeatForever ? -1 : getRepetition()));
+                new RepeatSelectionView.Repeat(getRepeatType()));
     }
 
     /**

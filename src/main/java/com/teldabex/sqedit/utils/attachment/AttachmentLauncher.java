@@ -17,18 +17,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the system pickers for attachments (gallery of images and videos, camera, documents and
- * audio; the image picker of the AI screen), whose result comes back to the screen under the
- * request code of its picker, and turns a picked file or content URI into an Attach. A content URI
+ * Opens the system pickers: the image picker of the AI screen (REQUEST_PICK_IMAGE) and those that
+ * AttachmentLimiter lets through (REQUEST_CODE), and turns a picked file or content URI into an
+ * Attach. A content URI
  * is copied into the cache first, so the Attach always has a file path that uploads can read.
  */
 public final class AttachmentLauncher {
 
     public static final int REQUEST_PICK_IMAGE = 4101;
-    public static final int REQUEST_GALLERY = 701;
-    public static final int REQUEST_CAMERA = 702;
-    public static final int REQUEST_DOCUMENTS = 703;
-    public static final int REQUEST_AUDIO = 704;
+    public static final int REQUEST_CODE = 4201;
 
     private AttachmentLauncher() {
     }
@@ -118,47 +115,41 @@ public final class AttachmentLauncher {
         return file;
     }
 
-    private static Intent pick(String type, boolean multiple) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE);
-        if ("*/*".equals(type)) {
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-        }
-        return intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
-    }
-
-    private static Intent camera(boolean video) {
-        return new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-    }
-
     public static void openGallery(Fragment fragment, boolean multiple) {
-        fragment.startActivityForResult(pick("*/*", multiple), REQUEST_GALLERY);
+        fragment.startActivityForResult(content(multiple, "image/*", "video/*"), REQUEST_CODE);
     }
 
     public static void openGallery(Activity activity, boolean multiple) {
-        activity.startActivityForResult(pick("*/*", multiple), REQUEST_GALLERY);
+        activity.startActivityForResult(content(multiple, "image/*", "video/*"), REQUEST_CODE);
     }
 
-    public static void openCamera(Fragment fragment, boolean video) {
-        fragment.startActivityForResult(camera(video), REQUEST_CAMERA);
+    public static void openCamera(Fragment fragment, boolean multiple) {
+        fragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE);
     }
 
-    public static void openCamera(Activity activity, boolean video) {
-        activity.startActivityForResult(camera(video), REQUEST_CAMERA);
+    public static void openCamera(Activity activity, boolean multiple) {
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE);
     }
 
     public static void openDocuments(Fragment fragment, boolean multiple) {
-        fragment.startActivityForResult(pick("application/*", multiple), REQUEST_DOCUMENTS);
+        fragment.startActivityForResult(content(multiple, "*/*"), REQUEST_CODE);
     }
 
     public static void openDocuments(Activity activity, boolean multiple) {
-        activity.startActivityForResult(pick("application/*", multiple), REQUEST_DOCUMENTS);
+        activity.startActivityForResult(content(multiple, "*/*"), REQUEST_CODE);
     }
 
     public static void openAudio(Fragment fragment, boolean multiple) {
-        fragment.startActivityForResult(pick("audio/*", multiple), REQUEST_AUDIO);
+        fragment.startActivityForResult(content(multiple, "audio/*"), REQUEST_CODE);
     }
 
     public static void openAudio(Activity activity, boolean multiple) {
-        activity.startActivityForResult(pick("audio/*", multiple), REQUEST_AUDIO);
+        activity.startActivityForResult(content(multiple, "audio/*"), REQUEST_CODE);
+    }
+
+    private static Intent content(boolean multiple, String... types) {
+        return new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType(types[0]).putExtra(Intent.EXTRA_MIME_TYPES, types)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
     }
 }

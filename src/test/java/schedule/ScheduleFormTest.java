@@ -1,0 +1,235 @@
+package schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+import app.common.PostIntents;
+import android.widget.EditText;
+import app.database.DatabaseHelper;
+import app.db.ApiService;
+import app.db.LocalDataSource;
+import app.db.RepositoryStandInTest;
+import backend.BackendStandIn;
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.Post;
+import com.teldabex.sqedit.model.params.SignUpParam;
+import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.schedule.scheduleemail.ScheduleEmailActivity;
+import com.teldabex.sqedit.ui.schedule.schedulefacebook.ScheduleFbActivity;
+import com.teldabex.sqedit.ui.schedule.schedulemessenger.ScheduleMessengerActivity;
+import com.teldabex.sqedit.ui.schedule.schedulesms.ScheduleSmsActivity;
+import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
+import com.teldabex.sqedit.ui.schedule.schedulewhatsapp.ScheduleWhatsAppActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import start.StartPathTest;
+import start.StartRun;
+import utils.IntentHelper;
+
+/** Composing and scheduling a post from the home screen's buttons, against the backend's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleFormTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    static LocalDataSource signedIn(String email) {
+        ApiService repository = RepositoryStandInTest.repository();
+        SignUpParam account = RepositoryStandInTest.account(email, "secret9");
+        repository.signUp(account).blockingFirst();
+        repository.registerUser(account).blockingFirst();
+        return ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase();
+    }
+
+    /** The form that the home screen's button opens. */
+    static Activity open(int fab) throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // A permission request the home screen may start first is left unanswered.
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(fab).performClick();
+        StartRun.await(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        return StartRun.next(home);
+    }
+
+    /** Fills the form with the date picker set days ahead, saves, and waits for the answer. */
+    static void fillAndSave(Activity form, String recipients, String message, int days) throws Exception {
+        if (recipients != null) ((EditText) form.findViewById(R.id.schedule_recipients)).setText(recipients);
+        if (message != null) ((EditText) form.findViewById(R.id.schedule_message)).setText(message);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        form.findViewById(R.id.schedule_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(R.id.schedule_save).performClick();
+        StartRun.await(() -> form.isFinishing() || ShadowToast.shownToastCount() > toasts);
+    }
+
+    static String remote(LocalDataSource local, int id) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BackendStandIn.baseUrl()
+                + "api/AutoSchedule/v3/" + local.getUser().getId() + "/posts/byId/" + id).openConnection();
+        connection.setRequestProperty("Authorization", local.getUser().getToken());
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static Post stored(LocalDataSource local, String caption) {
+        return local.getPosts().stream().filter(p -> caption.equals(p.getCaption())).findFirst().orElse(null);
+    }
+
+    @Test
+    public void smsAndEmailPostsFromHomeAreSavedAlarmedAndListed() throws Exception {
+        LocalDataSource local = signedIn("sam@example.com");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Activity sms = open(R.id.sms_fab);
+        assertTrue(sms instanceof ScheduleSmsActivity);
+        fillAndSave(sms, "+15550101, +15550102", "Lunch at one", 1);
+        assertTrue(sms.isFinishing());
+
+        Post post = stored(local, "Lunch at one");
+        assertNotNull(post);
+        assertTrue(post.getContacts().stream().anyMatch(c -> "+15550102".equals(c.getPhoneNumber())));
+        assertTrue(remote(local, post.getId()).matches("(?s).*\\+15550101.*\\+15550102.*"));
+        ShadowAlarmManager alarms = Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        StartRun.await(() -> !alarms.getScheduledAlarms().isEmpty());
+        assertEquals(post.getScheduleDate().longValue(), alarms.getScheduledAlarms().get(0).getTriggerAtMs());
+
+        Activity email = open(R.id.email_fab);
+        assertTrue(email instanceof ScheduleEmailActivity);
+        ((EditText) email.findViewById(R.id.schedule_subject)).setText("Minutes");
+        fillAndSave(email, "ann@example.com, bob@example.com", "Minutes attached", 2);
+        Post sent = stored(local, "Minutes attached");
+        assertTrue(sent.getContacts().stream().anyMatch(c -> "bob@example.com".equals(c.getEmail())));
+        assertTrue(remote(local, sent.getId()).matches("(?s).*ann@example\\.com.*bob@example\\.com.*"));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartRun.await(() -> StartPathTest.shows(home.getWindow().getDecorView(), "Minutes attached"));
+        assertTrue(StartPathTest.shows(home.getWindow().getDecorView(), "Lunch at one"));
+        assertTrue(StartPathTest.shows(home.getWindow().getDecorView(), "Minutes attached"));
+    }
+
+    @Test
+    public void editingAPostChangesItsTimeOnTheBackend() throws Exception {
+        LocalDataSource local = signedIn("eve@example.com");
+        fillAndSave(open(R.id.sms_fab), "+15550103", "Call the plumber", 1);
+        Post post = stored(local, "Call the plumber");
+
+        Intent edit = PostIntents.createEditIntent(RuntimeEnvironment.getApplication(), 3, post.getId());
+        Activity form = Robolectric.buildActivity(ScheduleSmsActivity.class, edit).setup().get();
+        StartRun.await(() -> ((EditText) form.findViewById(R.id.schedule_message)).length() > 0);
+        assertEquals("+15550103", ((EditText) form.findViewById(R.id.schedule_recipients)).getText().toString());
+        fillAndSave(form, null, null, 3);
+        assertTrue(form.isFinishing());
+        Post changed = stored(local, "Call the plumber");
+        assertEquals(post.getScheduleDate() + 2 * 86_400_000L, changed.getScheduleDate().longValue());
+        assertTrue(remote(local, post.getId()).contains("\"scheduleTime\":" + changed.getScheduleDate()));
+    }
+
+    @Test
+    public void whatsAppPostWithTwoMessagesIsScheduledAsOneBatch() throws Exception {
+        LocalDataSource local = signedIn("wes@example.com");
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        Activity form = open(R.id.whatsapp_fab);
+        assertTrue(form instanceof ScheduleWhatsAppActivity);
+        form.findViewById(R.id.schedule_add_message).performClick();
+        ViewGroup messages = form.findViewById(R.id.schedule_messages);
+        ((EditText) messages.getChildAt(0)).setText("Second message");
+        fillAndSave(form, "+15550104, +15550105", "First message", 1);
+        assertTrue(form.isFinishing());
+        Post first = stored(local, "First message");
+        Post second = stored(local, "Second message");
+        assertEquals(4, first.getTypeId().intValue());
+        assertEquals(first.getScheduleDate(), second.getScheduleDate());
+        assertTrue(remote(local, second.getId()).matches("(?s).*\\+15550104.*\\+15550105.*"));
+    }
+
+    @Test
+    public void emptyRecipientsAreRefusedAndNothingIsSaved() throws Exception {
+        LocalDataSource local = signedIn("ria@example.com");
+        Activity sms = open(R.id.sms_fab);
+        fillAndSave(sms, "", "Nobody gets this", 1);
+        assertFalse(sms.isFinishing());
+        assertEquals("This field is required.", ShadowToast.getTextOfLatestToast());
+        assertTrue(stored(local, "Nobody gets this") == null);
+    }
+
+    @Test
+    public void everyOtherChannelSavesItsPostThroughItsOwnPresenter() throws Exception {
+        LocalDataSource local = signedIn("oli@example.com");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent[] forms = {IntentHelper.getScheduleFormIntent(app, 5), IntentHelper.getScheduleFormIntent(app, 6),
+                new Intent(app, ScheduleTelegramActivity.class), new Intent(app, ScheduleMessengerActivity.class),
+                new Intent(app, ScheduleFbActivity.class)};
+        int[] types = {5, 6, 8, 9, 1};
+        for (int i = 0; i < forms.length; i++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(forms[i].getComponent().getClassName());
+            Activity form = Robolectric.buildActivity(screen, forms[i]).setup().get();
+            fillAndSave(form, "+1555020" + i, "Channel post " + i, 1);
+            Post post = stored(local, "Channel post " + i);
+            assertEquals(types[i], post.getTypeId().intValue());
+            assertTrue(remote(local, post.getId()).contains("Channel post " + i));
+        }
+    }
+
+    @Test
+    public void aDraftKeepsTheUnfinishedPostAndIsScheduledLater() throws Exception {
+        LocalDataSource local = signedIn("dan@example.com");
+        Activity first = open(R.id.sms_fab);
+        ((EditText) first.findViewById(R.id.schedule_recipients)).setText("+15550301");
+        ((EditText) first.findViewById(R.id.schedule_message)).setText("Half written");
+        first.findViewById(R.id.schedule_draft).performClick();
+        StartRun.await(first::isFinishing);
+        Post draft = stored(local, "Half written");
+        assertTrue(draft.isDraft());
+
+        Activity form = open(R.id.sms_fab);
+        form.findViewById(R.id.schedule_template).performClick();
+        StartRun.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("+15550301", ((EditText) form.findViewById(R.id.schedule_recipients)).getText().toString());
+        fillAndSave(form, null, "Now finished", 1);
+        assertTrue(form.isFinishing());
+        Post scheduled = stored(local, "Now finished");
+        assertEquals(draft.getId(), scheduled.getId());
+        assertFalse(scheduled.isDraft());
+        assertTrue(remote(local, draft.getId()).contains("\"draft\":false"));
+    }
+}
