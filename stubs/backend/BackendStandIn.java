@@ -468,19 +468,20 @@ public final class BackendStandIn {
         route("DELETE", "v1/autoReplyRule/{id}", Auth.OPTIONAL, c -> deleteDoc(c, rules, "Rule"));
         route("GET", "v1/postLabel/types", Auth.NONE, c -> GSON.toJsonTree(LABEL_TYPES));
 
-        // subscriptions and in-app products: always the free plan, nothing paid, nothing valid
+        // --- subscriptions and credits ---
+        // The free plan unless a test's own call registered the purchase token or promo code.
         route("GET", "subscription/feature/all", Auth.NONE, c -> packageRules());
         route("GET", "subscription/togglzFeature/all", Auth.NONE, c -> new JsonArray());
         route("GET", "subscription/sku", Auth.NONE, c -> new JsonArray());
-        route("GET", "v1/products/types", Auth.NONE, c -> new JsonArray());
-        route("GET", "v1/products/{userId}/purchases", Auth.OPTIONAL, c -> emptyListFor(c));
-        route("GET", "v1/products/{userId}/credits", Auth.OPTIONAL, c -> emptyListFor(c));
-        route("POST", "v1/products/{userId}/validate", Auth.OPTIONAL, c -> emptyListFor(c));
+        route("GET", "v1/products/types", Auth.NONE, c -> GSON.toJsonTree(PRODUCTS.values()));
+        route("GET", "v1/products/{userId}/purchases", Auth.OPTIONAL, c -> purchases.get(productOwner(c).id));
+        route("GET", "v1/products/{userId}/credits", Auth.OPTIONAL, c -> { productOwner(c); return new JsonArray(); });
+        route("POST", "v1/products/{userId}/validate", Auth.OPTIONAL, this::validateProducts);
         route("POST", "v1/promotion/apply", Auth.OPTIONAL, this::applyPromotion);
         route("POST", "v3/user/updateReferrer", Auth.OPTIONAL, this::updateReferrer);
         // these begin with a {userId} segment, so they come after every literal route
-        route("GET", "v1/{userId}/subscription", Auth.REQUIRED, c -> freePlan(owner(c, c.intParam(0))));
-        route("POST", "v1/{userId}/subscriptions/validate", Auth.REQUIRED, c -> freePlan(owner(c, c.intParam(0))));
+        route("GET", "v1/{userId}/subscription", Auth.REQUIRED, c -> plan(owner(c, c.intParam(0))));
+        route("POST", "v1/{userId}/subscriptions/validate", Auth.REQUIRED, this::validatePurchases);
         route("POST", "v1/{userId}/subscription/cancel", Auth.OPTIONAL, c -> freePlan(owner(c, c.intParam(0))));
         route("POST", "v3/{userId}/subscription/validate", Auth.REQUIRED, this::validateSubscription);
     }
@@ -1515,25 +1516,138 @@ public final class BackendStandIn {
 
     private Object validateSubscription(Call c) {
         JsonObject r = new JsonObject();
-        r.add("subscription", freePlan(owner(c, c.intParam(0))));
+        r.add("subscription", plan(owner(c, c.intParam(0))));
         return r;
+    }
+
+    // --- subscriptions and credits ---
+
+    /** Credit products: id, name, type (what the app's limiters count), price, credits (-1 unlimited). */
+    private static final Map<String, JsonObject> PRODUCTS = new LinkedHashMap<>();
+    static {
+        product("credits_pending_post_10", "10 pending posts", "pending_post", "$1.99", 10);
+        product("credits_recipient_50", "50 recipients", "recipient", "$1.99", 50);
+        product("credits_character_limit_5000", "5000 characters", "character_limit", "$0.99", 5000);
+        product("credits_post_repeat_10", "10 repeats", "post_repeat", "$0.99", 10);
+    }
+
+    private static void product(String id, String name, String type, String price, int total) {
+        JsonObject p = new JsonObject();
+        p.addProperty("productId", id);
+        p.addProperty("name", name);
+        p.addProperty("description", name);
+        p.addProperty("type", type);
+        p.addProperty("price", price);
+        p.addProperty("total", total);
+        PRODUCTS.put(id, p);
+    }
+
+    /** Store purchase tokens a test registered (token to product or plan sku), and promo codes (code to sku). */
+    private final Map<String, String> paidTokens = new HashMap<>();
+    private final Map<String, String> promoCodes = new HashMap<>();
+    private final Map<Integer, JsonObject> plans = new HashMap<>();
+    private final Map<Integer, JsonArray> purchases = new HashMap<>();
+
+    /** A test's own call: the store took payment for this token; the next validation of it succeeds once. */
+    public static synchronized void registerPurchase(String token, String productId) {
+        synchronized (running) {
+            running.paidTokens.put(token, productId);
+        }
+    }
+
+    /** A test's own call: this promo code gives a promotion (an offer) on the sku. */
+    public static synchronized void registerPromoCode(String code, String sku) {
+        synchronized (running) {
+            running.promoCodes.put(code, sku);
+        }
+    }
+
+    /** The account's plan: a validated paid plan while it runs, else the free one. */
+    private JsonObject plan(Account a) {
+        JsonObject p = plans.get(a.id);
+        return p != null && p.get("endDate").getAsLong() > System.currentTimeMillis() ? p : freePlan(a);
+    }
+
+    private Object validatePurchases(Call c) {
+        Account a = owner(c, c.intParam(0));
+        for (JsonElement e : c.array()) {
+            JsonObject o = e.getAsJsonObject();
+            String token = str(o, "token"), sku = str(o, "sku");
+            if (token == null || sku == null || !sku.equals(paidTokens.remove(token))) {
+                throw new ApiError(400, "The purchase of " + sku + " could not be verified with the store");
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("sku", sku);
+            p.addProperty("orderId", "GPA." + token);
+            p.addProperty("purchaseToken", token);
+            p.addProperty("paymentState", "paid");
+            p.addProperty("endDate", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            p.addProperty("priority", 1);
+            p.addProperty("trial", false);
+            p.addProperty("expired", false);
+            plans.put(a.id, p);
+        }
+        return plan(a);
+    }
+
+    /** The products routes name the account by its e-mail address. */
+    private Account productOwner(Call c) {
+        Account a = accountByEmail(c.param(0));
+        if (a == null || (c.account != null && c.account != a)) throw new ApiError(404, "Account " + c.param(0) + " not found");
+        purchases.putIfAbsent(a.id, new JsonArray());
+        return a;
+    }
+
+    private Object validateProducts(Call c) {
+        JsonArray list = purchases.get(productOwner(c).id), added = new JsonArray();
+        for (JsonElement e : c.array()) {
+            JsonObject o = e.getAsJsonObject();
+            String id = str(o, "productId");
+            if (id == null || !PRODUCTS.containsKey(id) || !id.equals(paidTokens.remove(str(o, "purchaseToken")))) {
+                throw new ApiError(400, "The purchase of " + id + " could not be verified with the store");
+            }
+            JsonObject product = PRODUCTS.get(id), p = new JsonObject();
+            p.addProperty("productId", id);
+            p.addProperty("name", str(product, "name"));
+            p.addProperty("description", str(product, "description"));
+            p.addProperty("productType", str(product, "type"));
+            p.addProperty("quantity", 1);
+            p.addProperty("total", product.get("total").getAsInt());
+            p.addProperty("remaining", product.get("total").getAsInt());
+            p.addProperty("purchaseTime", System.currentTimeMillis());
+            list.add(p);
+            added.add(p);
+        }
+        return added;
     }
 
     private static JsonObject packageRules() {
         JsonObject r = new JsonObject();
-        for (String plan : List.of("free", "pro", "proPlus", "business")) r.add(plan, new JsonArray());
+        for (String plan : List.of("pro", "proPlus", "business")) r.add(plan, new JsonArray());
+        JsonArray free = new JsonArray();
+        for (String[] rule : new String[][]{{"max_pending_post", "3"}, {"max_number_recipient", "1"},
+                {"message_character_limit", "500"}, {"post_repeat", null}, {"create_drip_campaigns", null}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", rule[0]);
+            if (rule[1] != null) o.addProperty("maxNumber", Integer.parseInt(rule[1]));
+            free.add(o);
+        }
+        r.add("free", free);
         return r;
-    }
-
-    private Object emptyListFor(Call c) {
-        owner(c, c.intParam(0));
-        return new JsonArray();
     }
 
     private Object applyPromotion(Call c) {
         JsonObject b = c.object();
         bodyOwner(c, b);
-        throw new ApiError(404, "The promotion code " + str(b, "code") + " is not valid");
+        String code = str(b, "code"), sku = code == null ? null : promoCodes.get(code);
+        if (sku == null) throw new ApiError(404, "The promotion code " + code + " is not valid");
+        JsonObject promotion = new JsonObject();
+        promotion.addProperty("code", code);
+        promotion.addProperty("sku", sku);
+        promotion.add("tags", new JsonArray());
+        JsonObject r = new JsonObject();
+        r.add("promotion", promotion);
+        return r;
     }
 
     private Object updateReferrer(Call c) {

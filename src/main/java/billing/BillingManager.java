@@ -109,7 +109,8 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                         // Flush pending callbacks when setup finishes
                         if (instance != null) {
-                            for (LoadCallback<Void> cb : instance.pendingCallbacks) {
+                            List<LoadCallback<Void>> walked = new ArrayList<>(instance.pendingCallbacks);
+                            for (LoadCallback<Void> cb : walked) {
                                 try {
                                     // A non-OK setup result goes to hasMore, which callers here
                                     // treat as their failure path. An exception from one callback
@@ -126,7 +127,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                 // Cleared after the loop rather than during it, because removing
                                 // inside a for-each loop would throw
                                 // ConcurrentModificationException.
-                                instance.pendingCallbacks.clear();
+                                instance.pendingCallbacks.removeAll(walked);
                             }
                         }
                     }
@@ -136,7 +137,8 @@ public class BillingManager implements PurchasesUpdatedListener {
                         FileLogger.skip("SUB :: Billing service disconnected");
                         // Billing service died → complain to all pending callbacks
                         if (instance != null) {
-                            for (LoadCallback<Void> cb : instance.pendingCallbacks) {
+                            List<LoadCallback<Void>> walked = new ArrayList<>(instance.pendingCallbacks);
+                            for (LoadCallback<Void> cb : walked) {
                                 try {
                                     // After a disconnect every still-queued callback is told it
                                     // failed. Nothing reconnects here; the next runWhenReady call
@@ -146,7 +148,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                 }
                             }
                             if (instance != null) {
-                                instance.pendingCallbacks.clear();
+                                instance.pendingCallbacks.removeAll(walked);
                             }
                         }
                     }

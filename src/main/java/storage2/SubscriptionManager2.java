@@ -67,6 +67,7 @@ public class SubscriptionManager2 {
     public UserSubscription getSubscription() {
         if (cachedSubscription == null) {
             cachedSubscription = DataPrefs.getUserSubscription();
+            setPlanFlags(cachedSubscription);
         }
 
         return cachedSubscription;
@@ -225,6 +226,14 @@ public class SubscriptionManager2 {
         // empty and read back as null.
         DataPrefs.setUserSubscription(subscription);
         cachedSubscription = subscription;
+        setPlanFlags(subscription);
+    }
+
+    /** The plan flags that hasProFlag and hasBusinessFlag read, from the sku of a running subscription. */
+    private static void setPlanFlags(UserSubscription subscription) {
+        String sku = subscription != null && !subscription.isExpired() ? subscription.getSku() : null;
+        proFlag = sku != null && (sku.equals(SkuHelper.getProMonthlySku()) || sku.equals(SkuHelper.getProYearlySku())) ? 1 : 0;
+        businessFlag = sku != null && (sku.equals(SkuHelper.getBusinessMonthlySku()) || sku.equals(SkuHelper.getBusinessYearlySku())) ? 1 : 0;
     }
 
     public void setPackageRules(PackageRules packageRules) {

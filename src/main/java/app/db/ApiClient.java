@@ -530,9 +530,9 @@ public abstract class ApiClient implements RemoteApi {
             JSONObject gsonObject = new JSONObject();
 
             try {
-                gsonObject.put("sku", param.getToken());
-                gsonObject.put("token", param.getCode());
-                gsonObject.put("code", param.getSku());
+                gsonObject.put("sku", param.getSku());
+                gsonObject.put("token", param.getToken());
+                gsonObject.put("code", param.getCode());
             } catch (Exception e) {
                 e.printStackTrace();
             }

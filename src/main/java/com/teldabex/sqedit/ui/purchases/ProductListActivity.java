@@ -6,10 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.dialog.BaseActivity;
+import billing.InAppPurchaseHelper;
 
 /**
- * List of in-app credit products. The component injects no fields into it. Only its DI call and
- * entry points are here; the credit-products job (J35) gives it its behaviour.
+ * List of in-app credit products. The component injects no fields into it. It registers the
+ * purchase listener that validates a bought product with the backend and stores its credits.
  */
 public class ProductListActivity extends BaseActivity {
 
@@ -35,5 +36,9 @@ public class ProductListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().injectProductListActivity(this);
+        // Products bought here go to the backend, are stored with their credits and consumed.
+        InAppPurchaseHelper helper = InAppPurchaseHelper.from(this);
+        helper.setPurchaseListener(purchases -> helper.syncNewPurchases(purchases, null));
+        helper.syncProducts();
     }
 }

@@ -1,0 +1,163 @@
+package billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import app.db.RepositoryStandInTest;
+import app.limits.PendingPostLimiter;
+import backend.BackendStandIn;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.params.SignUpParam;
+import com.teldabex.sqedit.ui.purchases.ProductListActivity;
+import com.teldabex.sqedit.ui.subscription.PremiumActivity;
+import com.teldabex.sqedit.ui.subscription.views.SubscribeActivity;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Plans, limits and credits: the free plan refuses, a purchase the store took is validated at the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStandIn.stop();
+    }
+
+    @Before
+    public void signedInOnTheFreePlan() throws Exception {
+        storage2.SubscriptionManager2.getInstance().clearCache();
+        SignUpParam account = RepositoryStandInTest.account("sub" + System.nanoTime() + "@example.com", "secret9");
+        RepositoryStandInTest.repository().signUp(account).blockingFirst();
+        RepositoryStandInTest.repository().registerUser(account).blockingFirst();
+    }
+
+    /** A Play purchase as the store hands it to the app's listener. */
+    static Purchase purchase(String productId, String token) throws Exception {
+        return new Purchase("{\"orderId\":\"GPA." + token + "\",\"packageName\":\"com.teldabex.sqedit\",\"productId\":\""
+                + productId + "\",\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"" + token + "\",\"acknowledged\":true}", "");
+    }
+
+    /** Runs the main looper until done holds, for up to five seconds of background work. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static void handToPlayListener(Purchase purchase) {
+        BillingManager.getInstance().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
+                Collections.singletonList(purchase));
+    }
+
+    /** The pending-post limit as the compose screens check it, with the given count of pending posts. */
+    static Boolean checkPendingPost(Activity host, int pendingCount) throws Exception {
+        AtomicReference<Boolean> decision = new AtomicReference<>();
+        PendingPostLimiter.dispatchPendingPost(host, null, null, pendingCount, true, new PendingPostLimiter.PendingPostCallback() {
+            public boolean isAllowed() { return true; }
+            public void onDecision(boolean allowed, boolean requiresCredits) { decision.set(allowed); }
+        });
+        await(() -> decision.get() != null);
+        return decision.get();
+    }
+
+    static void loadRules(Activity host) throws Exception {
+        SubscriptionManager2.forActivity(host).refresh();
+        await(() -> storage2.SubscriptionManager2.getInstance().getPackageRules() != null);
+    }
+
+    @Test
+    public void freePlanRefusesAPendingPostOverItsLimitAndOffersPremium() throws Exception {
+        Activity host = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        loadRules(host);
+        assertFalse(storage2.SubscriptionManager2.getInstance().isActive());
+        assertTrue(checkPendingPost(host, 2));
+        assertFalse(checkPendingPost(host, 3));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PremiumActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registeredPurchaseUnlocksItsPlanAndAnUnregisteredOneIsRefused() throws Exception {
+        Activity screen = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        loadRules(screen);
+        String sku = SkuHelper.getProMonthlySku();
+
+        handToPlayListener(purchase(sku, "never-paid"));
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(storage2.SubscriptionManager2.getInstance().isActive());
+
+        BackendStandIn.registerPurchase("paid-1", sku);
+        handToPlayListener(purchase(sku, "paid-1"));
+        await(() -> storage2.SubscriptionManager2.getInstance().isActive());
+        assertTrue(storage2.SubscriptionManager2.getInstance().hasProFlag());
+        assertEquals(sku, storage2.SubscriptionManager2.getInstance().getSubscription().getSku());
+        assertTrue(checkPendingPost(screen, 3));
+    }
+
+    @Test
+    public void boughtCreditsRaiseTheRemainingCountAndUsingThemLowersIt() throws Exception {
+        Activity screen = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        InAppPurchaseHelper store = InAppPurchaseHelper.from(screen);
+        assertEquals(Integer.valueOf(0), remaining(store));
+
+        BackendStandIn.registerPurchase("credits-1", "credits_pending_post_10");
+        handToPlayListener(purchase("credits_pending_post_10", "credits-1"));
+        await(() -> remainingNow(store) == 10);
+        assertEquals(Integer.valueOf(10), remaining(store));
+
+        AtomicReference<Integer> left = new AtomicReference<>();
+        store.consumeCredits("pending_post", 1, new app.callback.ResultListener<Integer>() {
+            public boolean onSuccess(Integer r) { left.set(r); return false; }
+            public boolean onError(String e) { return false; }
+        });
+        await(() -> left.get() != null);
+        assertEquals(Integer.valueOf(9), remaining(store));
+    }
+
+    static int remainingNow(InAppPurchaseHelper store) {
+        try {
+            return remaining(store);
+        } catch (Exception e) {
+            return -2;
+        }
+    }
+
+    static Integer remaining(InAppPurchaseHelper store) throws Exception {
+        AtomicReference<Integer> count = new AtomicReference<>();
+        store.getRemainingCredits("pending_post", new app.callback.ResultListener<Integer>() {
+            public boolean onSuccess(Integer r) { count.set(r); return false; }
+            public boolean onError(String e) { return false; }
+        });
+        await(() -> count.get() != null);
+        assertNotNull(count.get());
+        return count.get();
+    }
+}
