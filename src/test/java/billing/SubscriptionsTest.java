@@ -6,7 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.content.Intent;
+import android.os.Looper;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import app.db.RepositoryStandInTest;
 import app.limits.PendingPostLimiter;
@@ -29,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,7 +49,10 @@ public class SubscriptionsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(0) + "/");
+        // The app's Retrofit services outlive a test class, so an earlier class's port is taken again.
+        String earlier = System.getProperty("sqedit.baseUrl");
+        int port = earlier == null ? 0 : Integer.parseInt(earlier.replaceAll(".*:(\\d+)/$", "$1"));
+        System.setProperty("sqedit.baseUrl", "http://127.0.0.1:" + BackendStandIn.start(port) + "/");
     }
 
     @AfterClass
@@ -49,6 +62,8 @@ public class SubscriptionsTest {
 
     @Before
     public void signedInOnTheFreePlan() throws Exception {
+        // Rx's main-thread scheduler is made once per JVM; each test class has its own main looper.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         storage2.SubscriptionManager2.getInstance().clearCache();
         SignUpParam account = RepositoryStandInTest.account("sub" + System.nanoTime() + "@example.com", "secret9");
         RepositoryStandInTest.repository().signUp(account).blockingFirst();
@@ -91,7 +106,7 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void freePlanRefusesAPendingPostOverItsLimitAndOffersPremium() throws Exception {
+    public void freePlanRefusesAPendingPostOverItsLimitAndARegisteredPurchaseUnlocksThePlan() throws Exception {
         Activity host = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         loadRules(host);
         assertFalse(storage2.SubscriptionManager2.getInstance().isActive());
@@ -101,25 +116,56 @@ public class SubscriptionsTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(PremiumActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(PremiumActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity premium = Robolectric.buildActivity(PremiumActivity.class, opened).setup().get();
+        String sku = SkuHelper.getProMonthlySku();
+        BackendStandIn.registerPurchase("paid-1", sku);
+        // Judged when the plan is broadcast: other screens may sign out and clear it later.
+        AtomicReference<Boolean> unlocked = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(premium).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                storage2.SubscriptionManager2 plan = storage2.SubscriptionManager2.getInstance();
+                unlocked.set(plan.isActive() && plan.hasProFlag() && sku.equals(plan.getSubscription().getSku())
+                        && !FeatureGate.getInstance().hasRuleNamed("max_pending_post"));
+            }
+        }, new IntentFilter("SKEDit.USER_SUBSCRIPTION_UPDATED"));
+        handToPlayListener(purchase(sku, "paid-1"));
+        await(() -> unlocked.get() != null);
+        assertTrue(unlocked.get());
+        assertTrue(checkPendingPost(premium, 3));
+        await(premium::isFinishing);
+        assertTrue(premium.isFinishing());
     }
 
     @Test
-    public void registeredPurchaseUnlocksItsPlanAndAnUnregisteredOneIsRefused() throws Exception {
+    public void aPurchaseTheBackendHasNoRecordOfIsRefused() throws Exception {
         Activity screen = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        loadRules(screen);
-        String sku = SkuHelper.getProMonthlySku();
-
-        handToPlayListener(purchase(sku, "never-paid"));
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        handToPlayListener(purchase(SkuHelper.getProMonthlySku(), "never-paid"));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("HTTP 400 Bad Request", message.getText().toString());
         assertFalse(storage2.SubscriptionManager2.getInstance().isActive());
+    }
 
-        BackendStandIn.registerPurchase("paid-1", sku);
-        handToPlayListener(purchase(sku, "paid-1"));
-        await(() -> storage2.SubscriptionManager2.getInstance().isActive());
-        assertTrue(storage2.SubscriptionManager2.getInstance().hasProFlag());
-        assertEquals(sku, storage2.SubscriptionManager2.getInstance().getSubscription().getSku());
-        assertTrue(checkPendingPost(screen, 3));
+    @Test
+    public void aRegisteredPromoCodeIsAppliedAndAnUnknownOneRefused() throws Exception {
+        BackendStandIn.registerPromoCode("SPRING", SkuHelper.getProYearlySku());
+        Activity premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        EditText code = premium.findViewById(R.id.promo_code_input);
+        code.setText("NOPE");
+        premium.findViewById(R.id.apply_promo_button).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("The promotion code NOPE is not valid", ShadowToast.getTextOfLatestToast());
+
+        code.setText("SPRING");
+        premium.findViewById(R.id.apply_promo_button).performClick();
+        await(() -> ShadowToast.shownToastCount() > 1);
+        assertEquals(premium.getString(R.string.msg_promo_code_valid_loading_offer), ShadowToast.getTextOfLatestToast());
+        assertEquals("SPRING", SubscriptionManager2.forActivity(premium).getPreferences().getPromoCode());
     }
 
     @Test

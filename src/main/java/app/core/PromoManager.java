@@ -13,7 +13,7 @@ import com.teldabex.sqedit.ui.subscription.PremiumActivity;
 
 import app.settings.PageTracker;
 import app.registry.ServiceLocator;
-import billing.BillingManager;
+import billing.SubscriptionManager2;
 import app.callback.LoadCallback;
 import app.concurrent.CallbackRunnable;
 import app.db.SqliteDataStore;
@@ -44,11 +44,11 @@ public class PromoManager {
         return MyApplication.getInstance();
     }
 
-    public void applyPromoCode(final Activity activity, final String promoCode, final BillingManager billingManager, final LoadCallback<ClaimResult> loadCallback) {
+    public void applyPromoCode(final Activity activity, final String promoCode, final SubscriptionManager2 billingManager, final LoadCallback<ClaimResult> loadCallback) {
         claimPromoCode(activity, promoCode, billingManager, false, loadCallback);
     }
 
-    public void claimPromoCode(final Activity activity, final String promoCode, final BillingManager billingManager, final boolean openPremiumScreen, final LoadCallback<ClaimResult> loadCallback) {
+    public void claimPromoCode(final Activity activity, final String promoCode, final SubscriptionManager2 billingManager, final boolean openPremiumScreen, final LoadCallback<ClaimResult> loadCallback) {
         MyApplication.from(this.getAppInstance()).getComponent().getPreferences();
         final org.json.JSONObject jsonObject = new org.json.JSONObject();
         // Failures while filling the body are ignored, and the request is still sent.

@@ -66,6 +66,16 @@ public interface AppComponent {
 
     LocalDataSource getAccountComponent();
 
+    /** The preferences, under the name PromoManager calls. */
+    default PageTracker getPreferences() {
+        return getDatabaseComponent();
+    }
+
+    /** The local database, under the name PromoManager calls. */
+    default LocalDataSource getDatabase() {
+        return getAccountComponent();
+    }
+
     /**
      * Context and SharedPreferences are exposed directly for code that reads them outside an
      * inject method.

@@ -40,6 +40,8 @@ public final class ServiceLocator {
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .baseUrl(BaseUrlProviderFactory.proxyProvide(new AppModule(MyApplication.getInstance())))
                     .client(okHttpClient)
+                    // Answers reach the callbacks on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build()
                     .create(SqEditApi.class);
         }

@@ -42,6 +42,11 @@ public class MyApplication extends Application {
         return instance;
     }
 
+    /** The application of the given context. */
+    public static MyApplication from(android.content.Context context) {
+        return (MyApplication) context.getApplicationContext();
+    }
+
     public static MyApplication i() {
         return instance;
     }
