@@ -478,11 +478,13 @@ public final class BackendStandIn {
         route("GET", "v1/products/{userId}/credits", Auth.OPTIONAL, c -> { productOwner(c); return new JsonArray(); });
         route("POST", "v1/products/{userId}/validate", Auth.OPTIONAL, this::validateProducts);
         route("POST", "v1/promotion/apply", Auth.OPTIONAL, this::applyPromotion);
+        route("GET", "v1/cancellation_insights/reasons", Auth.NONE, c -> cancelReasons());
+        route("POST", "v1/cancellation_insights/events", Auth.NONE, this::cancellationEvent);
         route("POST", "v3/user/updateReferrer", Auth.OPTIONAL, this::updateReferrer);
         // these begin with a {userId} segment, so they come after every literal route
         route("GET", "v1/{userId}/subscription", Auth.REQUIRED, c -> plan(owner(c, c.intParam(0))));
         route("POST", "v1/{userId}/subscriptions/validate", Auth.REQUIRED, this::validatePurchases);
-        route("POST", "v1/{userId}/subscription/cancel", Auth.OPTIONAL, c -> freePlan(owner(c, c.intParam(0))));
+        route("POST", "v1/{userId}/subscription/cancel", Auth.OPTIONAL, this::cancelPlan);
         route("POST", "v3/{userId}/subscription/validate", Auth.REQUIRED, this::validateSubscription);
     }
 
@@ -1565,7 +1567,49 @@ public final class BackendStandIn {
     /** The account's plan: a validated paid plan while it runs, else the free one. */
     private JsonObject plan(Account a) {
         JsonObject p = plans.get(a.id);
-        return p != null && p.get("endDate").getAsLong() > System.currentTimeMillis() ? p : freePlan(a);
+        return p != null && !p.get("expired").getAsBoolean() && p.get("endDate").getAsLong() > System.currentTimeMillis() ? p : freePlan(a);
+    }
+
+    /** Cancels the account's running plan and answers it, now expired. */
+    private Object cancelPlan(Call c) {
+        JsonObject p = plan(owner(c, c.intParam(0)));
+        if (!p.has("orderId")) throw new ApiError(404, "There is no subscription to cancel");
+        p.addProperty("expired", true);
+        return p;
+    }
+
+    private static final List<String> CANCEL_REASONS = List.of("Too expensive", "I don't use it enough",
+            "A feature I need is missing", "Other");
+    private final List<JsonObject> cancellationEvents = new ArrayList<>();
+
+    /** The cancellation reasons that reached the backend, as JSON objects (reasonId, comment, orderId). */
+    public static synchronized List<String> cancellationEvents() {
+        synchronized (running) {
+            List<String> events = new ArrayList<>();
+            for (JsonObject e : running.cancellationEvents) events.add(e.toString());
+            return events;
+        }
+    }
+
+    private static JsonObject cancelReasons() {
+        JsonArray reasons = new JsonArray();
+        for (int i = 0; i < CANCEL_REASONS.size(); i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", i + 1);
+            r.addProperty("text", CANCEL_REASONS.get(i));
+            reasons.add(r);
+        }
+        JsonObject r = new JsonObject();
+        r.add("reasons", reasons);
+        return r;
+    }
+
+    private Object cancellationEvent(Call c) {
+        JsonObject b = c.object();
+        Integer reason = intOrNull(b, "reasonId");
+        if (reason == null || reason < 1 || reason > CANCEL_REASONS.size()) throw new ApiError(400, "Unknown cancellation reason");
+        cancellationEvents.add(b);
+        return new JsonObject();
     }
 
     private Object validatePurchases(Call c) {

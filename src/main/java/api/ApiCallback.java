@@ -25,6 +25,13 @@ public abstract class ApiCallback<T> implements Callback<T> {
     public ApiCallback(Context context) {
     }
 
+    /**
+     * The flag the cancellation screen passes (true where it shows no message of its own) changes
+     * nothing here: every error reaches onFailure.
+     */
+    public ApiCallback(Context context, boolean showErrors) {
+    }
+
     @Override
     public final void onResponse(Call<T> call, Response<T> response) {
         if (response.isSuccessful()) {

@@ -15,9 +15,16 @@ import android.content.Intent;
 import android.os.Looper;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import app.db.RepositoryStandInTest;
+import app.db.SqeditPostRepository;
+import app.params.OrderVerifyParam;
+import androidx.recyclerview.widget.RecyclerView;
+import com.teldabex.sqedit.ui.cancellation.CancelReasonsListActivity;
+import java.util.ArrayList;
 import app.limits.PendingPostLimiter;
 import backend.BackendStandIn;
 import com.android.billingclient.api.BillingResult;
@@ -25,6 +32,7 @@ import com.android.billingclient.api.Purchase;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.params.SignUpParam;
 import com.teldabex.sqedit.ui.purchases.ProductListActivity;
+import com.teldabex.sqedit.ui.purchases.PurchaseListActivity;
 import com.teldabex.sqedit.ui.subscription.PremiumActivity;
 import com.teldabex.sqedit.ui.subscription.views.SubscribeActivity;
 import java.util.Collections;
@@ -174,6 +182,7 @@ public class SubscriptionsTest {
         InAppPurchaseHelper store = InAppPurchaseHelper.from(screen);
         assertEquals(Integer.valueOf(0), remaining(store));
 
+        // The store took payment; its answer reaches the listener the screen registered.
         BackendStandIn.registerPurchase("credits-1", "credits_pending_post_10");
         handToPlayListener(purchase("credits_pending_post_10", "credits-1"));
         await(() -> remainingNow(store) == 10);
@@ -186,6 +195,43 @@ public class SubscriptionsTest {
         });
         await(() -> left.get() != null);
         assertEquals(Integer.valueOf(9), remaining(store));
+
+        screen.findViewById(R.id.purchases_button).performClick();
+        Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(PurchaseListActivity.class, opened).setup().get();
+        RecyclerView purchases = list.findViewById(R.id.purchases_view);
+        await(() -> purchases.getAdapter().getItemCount() > 2);
+        layOut(purchases);
+        View row = purchases.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(((TextView) row.findViewById(R.id.detail_view)).getText().toString().startsWith("9 of 10 left"));
+    }
+
+    static void layOut(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
+    }
+
+    @Test
+    public void aCancellationReasonReachesTheBackendOnceThePlanIsCancelled() throws Exception {
+        String sku = SkuHelper.getProMonthlySku();
+        BackendStandIn.registerPurchase("cx-1", sku);
+        ArrayList<OrderVerifyParam> bought = new ArrayList<>(Collections.singletonList(new OrderVerifyParam(sku, "cx-1", "GPA.cx-1", null)));
+        storage2.SubscriptionManager2.getInstance().setSubscription(
+                ((SqeditPostRepository) RepositoryStandInTest.repository()).fetchSubscription(bought).blockingFirst());
+
+        Activity screen = Robolectric.buildActivity(CancelReasonsListActivity.class).setup().get();
+        RecyclerView reasons = screen.findViewById(R.id.recycler_view);
+        await(() -> reasons.getAdapter() != null);
+        layOut(reasons);
+        // Row 0 is the header; row 1 is the first reason.
+        reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(android.R.id.checkbox).performClick();
+        screen.findViewById(R.id.submit_button).performClick();
+        await(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(screen.getString(R.string.msg_subscription_canceled), ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("{\"reasonId\":1,\"orderId\":\"GPA.cx-1\"}"), BackendStandIn.cancellationEvents());
+        assertTrue(((SqeditPostRepository) RepositoryStandInTest.repository()).fetchUserSubscription().blockingFirst().isExpired());
     }
 
     static int remainingNow(InAppPurchaseHelper store) {

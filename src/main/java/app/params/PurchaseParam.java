@@ -47,6 +47,18 @@ public class PurchaseParam implements Parcelable {
         }
     };
 
+    public String getSku() {
+        return sku;
+    }
+
+    public String getSubscriptionId() {
+        return subscriptionId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
     public void setSku(String sku) {
         this.sku = sku;
     }

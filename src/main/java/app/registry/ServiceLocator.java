@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.teldabex.sqedit.MyApplication;
 
+import app.api3.CancellationInsightsApi;
 import app.api3.SqEditApi;
 import app.di2.AppModule;
 import app.di2.BaseUrlProviderFactory;
@@ -18,6 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class ServiceLocator {
 
     private static SqEditApi store;
+    private static CancellationInsightsApi secureStore;
 
     private ServiceLocator() {
     }
@@ -46,5 +48,27 @@ public final class ServiceLocator {
                     .create(SqEditApi.class);
         }
         return store;
+    }
+
+    /** The same service as getStore, under the name the cancellation screen calls. */
+    public static SqEditApi getApi() {
+        return getStore();
+    }
+
+    /**
+     * The cancellation-insights service. Its own host is not known, so it is reached below the
+     * backend's "api/AutoSchedule/" like ApiService, where the backend's stand-in serves it.
+     */
+    public static synchronized CancellationInsightsApi getSecureStore() {
+        if (secureStore == null) {
+            secureStore = new retrofit2.Retrofit.Builder()
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .baseUrl(BaseUrlProviderFactory.proxyProvide(new AppModule(MyApplication.getInstance())) + "api/AutoSchedule/")
+                    .client(new OkHttpClient.Builder().addInterceptor(new AppInterceptor()).build())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
+                    .build()
+                    .create(CancellationInsightsApi.class);
+        }
+        return secureStore;
     }
 }

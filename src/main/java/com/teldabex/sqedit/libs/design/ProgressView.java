@@ -102,6 +102,30 @@ public class ProgressView extends FrameLayout {
         button.setOnClickListener(listener == null ? null : v -> listener.onButtonClick(this));
     }
 
+    /** Shows the overlay with its spinner alone, as a load starts. */
+    public void showLoading() {
+        setMessage(null);
+        hideButton();
+        showProgress();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    /** Shows the message of a failed load with the retry button. */
+    public void showMessage(CharSequence message) {
+        setMessage(message);
+        showButton();
+        show();
+    }
+
+    /** Hides the overlay, as a load has succeeded. */
+    public void hideAll() {
+        hideProgress();
+        hide();
+    }
+
     public interface OnButtonClickListener {
         void onButtonClick(ProgressView progressView);
     }

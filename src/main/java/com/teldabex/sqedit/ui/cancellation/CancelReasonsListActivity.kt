@@ -45,8 +45,8 @@ class CancelReasonsListActivity : BaseActivity() {
     private fun onSubmitClicked() {
         // The adapter stays null until the reasons load, so a submit before then counts as no
         // reason selected.
-        val reason = adapter?.getSelectedReason()
-        val comment = adapter?.getComment()
+        val reason = adapter?.selectedReason
+        val comment = adapter?.comment
         if (reason == null) {
             showToast(getString(R.string.msg_please_select_a_reason_))
             return
@@ -69,7 +69,7 @@ class CancelReasonsListActivity : BaseActivity() {
         }
         val api = ServiceLocator.getApi()
         val call = api.cancelSubscription(user.getId().toInt(), param)
-        call.D(object : ApiCallback<UserSubscription>(getContext(), false) {
+        call.enqueue(object : ApiCallback<UserSubscription>(getContext(), false) {
 
             override fun onFailure(showToast: Boolean, message: String) {
                 super.onFailure(showToast, message)
@@ -104,8 +104,8 @@ class CancelReasonsListActivity : BaseActivity() {
                 subscription.getOrderId()
             }
         request.setOrderId(orderId)
-        val call = ServiceLocator.getSecureStore().submitCancelReason(request)
-        call.D(object : ApiCallback<Void>(getContext(), true) {
+        val call = ServiceLocator.getSecureStore().postCancellationEvent(request)
+        call.enqueue(object : ApiCallback<Void>(getContext(), true) {
 
             override fun onFailure(showToast: Boolean, message: String) {
                 super.onFailure(showToast, message)
@@ -117,7 +117,7 @@ class CancelReasonsListActivity : BaseActivity() {
                 finish()
             }
 
-            override fun onSuccess(response: Void) {
+            override fun onSuccess(response: Void?) {
                 super.onSuccess(response)
                 hideLoadingDialog()
 
@@ -128,8 +128,8 @@ class CancelReasonsListActivity : BaseActivity() {
 
     private fun loadCancelReasons() {
         binding.progressView.showLoading()
-        val call = ServiceLocator.getSecureStore().getCancelReasons()
-        call.D(object : ApiCallback<CancelReasonsResponse>(getContext(), true) {
+        val call = ServiceLocator.getSecureStore().getCancellationReasons()
+        call.enqueue(object : ApiCallback<CancelReasonsResponse>(getContext(), true) {
 
             override fun onFailure(showToast: Boolean, message: String) {
                 super.onFailure(showToast, message)
