@@ -23,6 +23,7 @@ import app.db.RepositoryStandInTest;
 import app.db.SqeditPostRepository;
 import app.params.OrderVerifyParam;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 import com.teldabex.sqedit.ui.cancellation.CancelReasonsListActivity;
 import java.util.ArrayList;
 import app.limits.PendingPostLimiter;
@@ -143,6 +144,8 @@ public class SubscriptionsTest {
         handToPlayListener(purchase(sku, "paid-1"));
         await(() -> unlocked.get() != null);
         assertTrue(unlocked.get());
+        // The subscription is loaded again once the bought plan ends.
+        assertFalse(WorkManager.getInstance(premium).getWorkInfosByTag("TAG_LOAD_SUBSCRIPTIONS_ON_TIME").get().isEmpty());
         assertTrue(checkPendingPost(premium, 3));
         await(premium::isFinishing);
         assertTrue(premium.isFinishing());
