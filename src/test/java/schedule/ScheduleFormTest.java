@@ -191,13 +191,14 @@ public class ScheduleFormTest {
 
     @Test
     public void everyOtherChannelSavesItsPostThroughItsOwnPresenter() throws Exception {
-        LocalDataSource local = signedIn("oli@example.com");
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent[] forms = {IntentHelper.getScheduleFormIntent(app, 5), IntentHelper.getScheduleFormIntent(app, 6),
                 new Intent(app, ScheduleTelegramActivity.class), new Intent(app, ScheduleMessengerActivity.class),
                 new Intent(app, ScheduleFbActivity.class)};
         int[] types = {5, 6, 8, 9, 1};
         for (int i = 0; i < forms.length; i++) {
+            // A user of its own for each post: the free plan caps pending posts at three.
+            LocalDataSource local = signedIn("oli" + i + "@example.com");
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(forms[i].getComponent().getClassName());
             Activity form = Robolectric.buildActivity(screen, forms[i]).setup().get();

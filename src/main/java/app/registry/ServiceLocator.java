@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.teldabex.sqedit.MyApplication;
 
+import app.api3.CancellationInsightsApi;
 import app.api3.SqEditApi;
 import app.di2.AppModule;
 import app.di2.BaseUrlProviderFactory;
@@ -23,6 +24,8 @@ public final class ServiceLocator {
     /** The service getStore built last; callers that read it as ServiceLocator.store come after a getStore. */
     public static SqEditApi store;
     private static String storeBaseUrl;
+    private static CancellationInsightsApi secureStore;
+    private static String secureStoreBaseUrl;
 
     private ServiceLocator() {
     }
@@ -58,5 +61,29 @@ public final class ServiceLocator {
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build()
                 .create(SqEditApi.class);
+    }
+
+    /** The same service as getStore, under the name the cancellation screen calls. */
+    public static SqEditApi getApi() {
+        return getStore();
+    }
+
+    /**
+     * The cancellation-insights service. Its own host is not known, so it is reached below the
+     * backend's "api/AutoSchedule/" like ApiService, where the backend's stand-in serves it.
+     */
+    public static synchronized CancellationInsightsApi getSecureStore() {
+        String baseUrl = BaseUrlProviderFactory.proxyProvide(new AppModule(MyApplication.getInstance()));
+        if (secureStore == null || !baseUrl.equals(secureStoreBaseUrl)) {
+            secureStoreBaseUrl = baseUrl;
+            secureStore = new retrofit2.Retrofit.Builder()
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .baseUrl(baseUrl + "api/AutoSchedule/")
+                    .client(new OkHttpClient.Builder().addInterceptor(new AppInterceptor()).build())
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    .build()
+                    .create(CancellationInsightsApi.class);
+        }
+        return secureStore;
     }
 }
