@@ -159,22 +159,30 @@ public class SqliteDataStore implements LocalDataSource{
      */
     @Override
     public boolean savePost(Post post) {
-        ContentValues cv = postValues(post, true);
-        if (dbHelper.getWritableDatabase().update("post", cv, "id = ? ", new String[]{post.getId().toString()}) > 0) {
-            // Children are deleted before saveRelatedData re-inserts them. Reversing the order
-            // would wipe the fresh rows, and skipping the deletes would duplicate them. post_group
-            // rows are not cleared here, unlike in insertPost.
-            deleteContactsOf(post.getId());
-            deleteAttachmentsOf(post.getId());
-            deleteHistoryOf(post.getId());
-            deleteCreditsOf(post.getId().intValue());
-            deleteSeveralTimesOf(post.getId());
-            deleteRepeatDatesOf(post.getId());
-            deletePollOptionsOf(post.getId());
-            saveRelatedData(post);
-            return true;
+        // One transaction, so that two threads storing the same post can't both clear its
+        // children before either inserts them, which would leave them twice.
+        dbHelper.getWritableDatabase().beginTransaction();
+        try {
+            ContentValues cv = postValues(post, true);
+            if (dbHelper.getWritableDatabase().update("post", cv, "id = ? ", new String[]{post.getId().toString()}) > 0) {
+                // Children are deleted before saveRelatedData re-inserts them. Reversing the order
+                // would wipe the fresh rows, and skipping the deletes would duplicate them. post_group
+                // rows are not cleared here, unlike in insertPost.
+                deleteContactsOf(post.getId());
+                deleteAttachmentsOf(post.getId());
+                deleteHistoryOf(post.getId());
+                deleteCreditsOf(post.getId().intValue());
+                deleteSeveralTimesOf(post.getId());
+                deleteRepeatDatesOf(post.getId());
+                deletePollOptionsOf(post.getId());
+                saveRelatedData(post);
+                return true;
+            }
+            return false;
+        } finally {
+            dbHelper.getWritableDatabase().setTransactionSuccessful();
+            dbHelper.getWritableDatabase().endTransaction();
         }
-        return false;
     }
 
     /**
@@ -2794,24 +2802,32 @@ public class SqliteDataStore implements LocalDataSource{
      * which gives -1 when the row cannot be added; in that case the children are left untouched.
      */
     public boolean insertPost(Post post, boolean bulk) {
-        final ContentValues values = postValues(post, false);
-        final long id = bulk ? dbHelper.getWritableDatabase().replace("post", null, values) :
-                dbHelper.getWritableDatabase().insert("post", null, values);
-        if (id != -1) {
-            // Every child table, including post_group, is cleared before saveRelatedData, so
-            // storing a post again does not duplicate its rows.
-            deleteContactsOf(post.getId());
-            deleteAttachmentsOf(post.getId());
-            deleteHistoryOf(post.getId());
-            deleteCreditsOf(post.getId().intValue());
-            deleteSeveralTimesOf(post.getId());
-            deleteRepeatDatesOf(post.getId());
-            deletePollOptionsOf(post.getId());
-            deletePostGroupsOf(post.getId());
-            saveRelatedData(post);
-            return true;
+        // One transaction, so that two threads storing the same post can't both clear its
+        // children before either inserts them, which would leave them twice.
+        dbHelper.getWritableDatabase().beginTransaction();
+        try {
+            final ContentValues values = postValues(post, false);
+            final long id = bulk ? dbHelper.getWritableDatabase().replace("post", null, values) :
+                    dbHelper.getWritableDatabase().insert("post", null, values);
+            if (id != -1) {
+                // Every child table, including post_group, is cleared before saveRelatedData, so
+                // storing a post again does not duplicate its rows.
+                deleteContactsOf(post.getId());
+                deleteAttachmentsOf(post.getId());
+                deleteHistoryOf(post.getId());
+                deleteCreditsOf(post.getId().intValue());
+                deleteSeveralTimesOf(post.getId());
+                deleteRepeatDatesOf(post.getId());
+                deletePollOptionsOf(post.getId());
+                deletePostGroupsOf(post.getId());
+                saveRelatedData(post);
+                return true;
+            }
+            return false;
+        } finally {
+            dbHelper.getWritableDatabase().setTransactionSuccessful();
+            dbHelper.getWritableDatabase().endTransaction();
         }
-        return false;
     }
 
     public int deleteHistoryOf(Integer postId) {
