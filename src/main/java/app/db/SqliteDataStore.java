@@ -159,10 +159,9 @@ public class SqliteDataStore implements LocalDataSource{
      */
     @Override
     public boolean savePost(Post post) {
-        // One transaction, so that two threads storing the same post can't both clear its
+        // One thread at a time, so that two threads storing the same post can't both clear its
         // children before either inserts them, which would leave them twice.
-        dbHelper.getWritableDatabase().beginTransaction();
-        try {
+        synchronized (SqliteDataStore.class) {
             ContentValues cv = postValues(post, true);
             if (dbHelper.getWritableDatabase().update("post", cv, "id = ? ", new String[]{post.getId().toString()}) > 0) {
                 // Children are deleted before saveRelatedData re-inserts them. Reversing the order
@@ -179,9 +178,6 @@ public class SqliteDataStore implements LocalDataSource{
                 return true;
             }
             return false;
-        } finally {
-            dbHelper.getWritableDatabase().setTransactionSuccessful();
-            dbHelper.getWritableDatabase().endTransaction();
         }
     }
 
@@ -2802,10 +2798,9 @@ public class SqliteDataStore implements LocalDataSource{
      * which gives -1 when the row cannot be added; in that case the children are left untouched.
      */
     public boolean insertPost(Post post, boolean bulk) {
-        // One transaction, so that two threads storing the same post can't both clear its
+        // One thread at a time, so that two threads storing the same post can't both clear its
         // children before either inserts them, which would leave them twice.
-        dbHelper.getWritableDatabase().beginTransaction();
-        try {
+        synchronized (SqliteDataStore.class) {
             final ContentValues values = postValues(post, false);
             final long id = bulk ? dbHelper.getWritableDatabase().replace("post", null, values) :
                     dbHelper.getWritableDatabase().insert("post", null, values);
@@ -2824,9 +2819,6 @@ public class SqliteDataStore implements LocalDataSource{
                 return true;
             }
             return false;
-        } finally {
-            dbHelper.getWritableDatabase().setTransactionSuccessful();
-            dbHelper.getWritableDatabase().endTransaction();
         }
     }
 
