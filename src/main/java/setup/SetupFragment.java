@@ -8,13 +8,14 @@ import com.teldabex.sqedit.R;
 
 import app.dialog.BaseFragment;
 import app.onboarding.PermissionPagerAdapter;
+import app.view.PageIndicatorView;
 import dagger.Lazy;
 
 import javax.inject.Inject;
 
 /**
  * Device setup: one page per onboarding permission (PermissionPagerAdapter), each showing whether
- * it is set up and opening the system screen that sets it.
+ * it is set up and opening the system screen that sets it, with a dot a page below them.
  */
 public class SetupFragment extends BaseFragment {
 
@@ -34,6 +35,8 @@ public class SetupFragment extends BaseFragment {
 
     @Override
     public void onViewReady() {
-        ((ViewPager) rootView.findViewById(R.id.setup_pager)).setAdapter(new PermissionPagerAdapter(getChildFragmentManager()));
+        ViewPager pager = rootView.findViewById(R.id.setup_pager);
+        pager.setAdapter(new PermissionPagerAdapter(getChildFragmentManager()));
+        ((PageIndicatorView) rootView.findViewById(R.id.setup_indicator)).setViewPager(pager);
     }
 }

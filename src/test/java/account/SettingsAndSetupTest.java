@@ -7,6 +7,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import app.onboarding2.OnboardingPermission;
+import app.view.PageIndicatorView;
 import com.teldabex.sqedit.ui.requirements.RequirementActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,6 +56,20 @@ public class SettingsAndSetupTest {
         Shadows.shadowOf(screen.get().getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         screen.pause().resume();
         assertEquals(screen.get().getString(R.string.permission_granted), status(screen.get(), contacts));
+    }
+
+    @Test
+    public void theSetupPagesIndicatorFollowsThePager() {
+        RequirementActivity screen = Robolectric.buildActivity(RequirementActivity.class).setup().get();
+        ViewPager pager = screen.findViewById(R.id.setup_pager);
+        PageIndicatorView indicator = screen.findViewById(R.id.setup_indicator);
+        assertEquals(0, indicator.getSelection());
+
+        pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, indicator.getSelection());
+        pager.setCurrentItem(1, false);
+        assertEquals(1, indicator.getSelection());
     }
 
     private static String status(RequirementActivity screen, int position) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.viewpager.widget.ViewPager;
+import app.view.PageIndicatorView;
 
 import device.PowerSaverSettings;
 import device.VendorPermissionSettings;
@@ -114,6 +115,9 @@ public class RequirementActivity extends BaseActivity {
                     getResources().getDisplayMetrics().heightPixels / 2));
             pager.setAdapter(new ScreenshotPagerAdapter(getSupportFragmentManager(), screenshots));
             ((LinearLayout) row).addView(pager);
+            PageIndicatorView indicator = new PageIndicatorView(this, null);
+            indicator.setViewPager(pager);
+            ((LinearLayout) row).addView(indicator);
         }
 
         requirementsContainer.addView(row);
