@@ -1,0 +1,28 @@
+package helpers;
+
+import android.content.Context;
+
+import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.scheduler.SendPostService;
+
+import app.scheduler.WorkScheduler;
+
+/**
+ * The older alarm path's calls, handed on to the classes that do the work now.
+ */
+public class AppHelper {
+
+    /** Sets every pending post's alarm again, as after a reboot. */
+    public static void schedule(Context context) {
+        ((MyApplication) context.getApplicationContext()).getAppComponent().getAuthComponent().submitJob(null);
+    }
+
+    public static boolean isSendServiceRunning(Context context) {
+        return SendPostService.SENDING_IN_PROGRESS;
+    }
+
+    /** Hands each post that is due to the schedule processor, which starts its send. */
+    public static void startSendService(Context context) {
+        WorkScheduler.schedulePullSchedules(context);
+    }
+}
