@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-import storage2.SettingsPrefs;
 
 /** The older alarm receiver hands the due post on to the send service, which sends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,6 @@ public class OlderAlarmPathTest {
     public void olderReceiverSendsTheDueSmsPost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SendPostService.SENDING_IN_PROGRESS = false;
-        SettingsPrefs.setCountdownEnabled(false);
         shadowOf(app).clearStartedServices();
         WorkManagerImpl.setDelegate(null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
@@ -82,5 +80,8 @@ public class OlderAlarmPathTest {
             app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
             ShadowLooper.idleMainLooper();
         }
+        SendingPipelineTest.await(() -> !SendPostService.SENDING_IN_PROGRESS);
+        // The shadow's last SMS outlives the test: leave none for the next one.
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
     }
 }
