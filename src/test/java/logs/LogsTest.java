@@ -27,12 +27,16 @@ import app.support.SupportMailer;
 import backend.BackendStandIn;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.model.bean.Contact;
+import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.ui.sending.SendingListActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -63,11 +67,29 @@ public class LogsTest {
         BackendStandIn.stop();
     }
 
-    /** The screen as PostActionHelper's "logs" action opens it for a post. */
-    private static Activity sendingList(int postId) {
-        Intent intent = new Intent(MyApplication.getInstance(), SendingListActivity.class);
-        intent.putExtra("postId", Integer.valueOf(postId));
-        return Robolectric.buildActivity(SendingListActivity.class, intent).setup().get();
+    /** A signed-in user's SMS post, stored at the backend's stand-in; returns its id. */
+    private static int post(String caption) {
+        ApiService repository = RepositoryStandInTest.repository();
+        String email = "logs" + System.nanoTime() + "@example.com";
+        repository.signUp(RepositoryStandInTest.account(email, "secret7")).blockingFirst();
+        repository.registerUser(RepositoryStandInTest.account(email, "secret7")).blockingFirst();
+        Post post = new Post();
+        post.setTypeId(3);
+        post.setCaption(caption);
+        post.setScheduleDate(System.currentTimeMillis() + 3_600_000L);
+        post.setContacts(Collections.singletonList(new Contact("Ann", "+15550101")));
+        return repository.uploadPost(post).blockingFirst().getId();
+    }
+
+    /** The post's details screen, and from its menu the "logs" action that PostActionHelper routes. */
+    private static Activity sendingList(int postId) throws Exception {
+        Activity details = Robolectric.buildActivity(PostDetailsActivity.class,
+                PostDetailsActivity.createIntent(MyApplication.getInstance(), postId)).setup().get();
+        StartRun.await(() -> ((TextView) details.findViewById(R.id.post_caption)).length() > 0);
+        assertTrue(Shadows.shadowOf(details).clickMenuItem(R.id.action_logs));
+        Activity screen = StartRun.next(details);
+        assertTrue(screen instanceof SendingListActivity);
+        return screen;
     }
 
     private static List<String> rows(Activity screen) {
@@ -79,10 +101,11 @@ public class LogsTest {
     }
 
     @Test
-    public void aSentPostShowsEachRecipientsResult() {
+    public void aSentPostShowsEachRecipientsResult() throws Exception {
+        int postId = post("Sent one");
         long now = System.currentTimeMillis();
         // Written as the sending pipeline writes it.
-        Sending sending = SendingLogger.logSending(41, now, now, 1, false);
+        Sending sending = SendingLogger.logSending(postId, now, now, 1, false);
         SendingBatch batch = SendingLogger.logSendingBatch(sending, now, 2);
         SendingRecipient ann = SendingLogger.logRecipient(batch, now, "+15550101", "Ann");
         SendingRecipient bob = SendingLogger.logRecipient(batch, now, "+15550102", "Bob");
@@ -91,7 +114,7 @@ public class LogsTest {
         SendingLogger.updateSendingBatch(batch, now + 2000, 1, false, 0, null);
         SendingLogger.updateSending(sending, now + 3000, false, false, 0, null);
 
-        Activity screen = sendingList(41);
+        Activity screen = sendingList(postId);
         List<String> sendings = rows(screen);
         assertEquals(1, sendings.size());
         assertTrue(sendings.get(0).endsWith("Done"));
@@ -104,17 +127,18 @@ public class LogsTest {
     }
 
     @Test
-    public void aPostNeverSentShowsNoSending() {
-        Activity screen = sendingList(42);
+    public void aPostNeverSentShowsNoSending() throws Exception {
+        Activity screen = sendingList(post("Never sent"));
         assertTrue(rows(screen).isEmpty());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sending_list_empty).getVisibility());
     }
 
     private static Activity logList(String line) throws Exception {
+        int postId = post("Logged");
         FileLogger.log("LogsTest", line);
         StartRun.await(() -> MyApplication.getInstance().getDatabase().getLogEntries().stream()
                 .anyMatch(entry -> line.equals(entry.getMessage())));
-        Activity screen = sendingList(43);
+        Activity screen = sendingList(postId);
         Shadows.shadowOf(screen).clickMenuItem(R.id.action_app_logs);
         ShadowLooper.idleMainLooper();
         return screen;
