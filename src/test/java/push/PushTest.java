@@ -1,18 +1,25 @@
 package push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.SmsManager;
 import app.db.ApiService;
 import app.db.RepositoryStandInTest;
+import app.db.SqeditPostRepository;
+import app.params.OrderVerifyParam;
 import backend.BackendStandIn;
+import billing.SkuHelper;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
@@ -20,9 +27,9 @@ import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.reloaded.functions.Functionality;
-import com.teldabex.sqedit.scheduler.SendPostService;
 import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import me.pushy.sdk.Pushy;
@@ -36,8 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
 import start.StartRun;
 import storage2.FunctionalityPrefs;
+import storage2.SubscriptionManager2;
 
 /** Push messages as the push services deliver them, and the device's token registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +138,7 @@ public class PushTest {
     }
 
     @Test
-    public void silentSendMessageStartsTheSmsSendOfItsPost() throws Exception {
+    public void silentSendMessageSendsItsSmsPost() throws Exception {
         signIn("sid@example.com");
         Post post = savePost("Silent one");
         setAlarmEnabled(false);
@@ -137,11 +146,32 @@ public class PushTest {
         runStartedService("com.google.firebase.MESSAGING_EVENT");
 
         StartRun.await(() -> Shadows.shadowOf(app()).peekNextStartedService() != null);
-        Intent send = Shadows.shadowOf(app()).getNextStartedService();
-        assertEquals(SendPostService.class.getName(), send.getComponent().getClassName());
-        assertEquals("SendSms", send.getAction());
-        assertEquals((int) post.getId(), send.getIntExtra("postId", 0));
+        Intent send = runStartedService("SendSms");
         assertEquals(1, send.getIntExtra("simSlot", 0));
+        ShadowSmsManager sms = Shadows.shadowOf(SmsManager.getDefault());
+        assertEquals("+15550101", sms.getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("Silent one", sms.getLastSentTextMessageParams().getText());
+        // The radio reports the SMS sent; the post is done.
+        app().sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
+        StartRun.await(() -> "done".equals(status(post.getId())));
+        assertEquals("done", status(post.getId()));
+    }
+
+    @Test
+    public void subscriptionExpiredMessageMarksThePlanExpired() throws Exception {
+        signIn("sue@example.com");
+        String sku = SkuHelper.getProMonthlySku();
+        BackendStandIn.registerPurchase("px-1", sku);
+        SubscriptionManager2 plan = SubscriptionManager2.getInstance();
+        plan.setSubscription(((SqeditPostRepository) RepositoryStandInTest.repository()).fetchSubscription(
+                new ArrayList<>(Collections.singletonList(new OrderVerifyParam(sku, "px-1", "GPA.px-1", null)))).blockingFirst());
+        assertTrue(plan.isActive());
+        Pushy.deliver(app(), Map.of("subscriptionExpired", "true"));
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(plan.isActive());
+        plan.clearCache();
+        plan.getSubscription();
     }
 
     @Test
