@@ -8,6 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.MultiAutoCompleteTextView;
+import app.ui.adapters.ContactAutoCompleteAdapter;
+import com.teldabex.sqedit.model.bean.Contact;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -45,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import start.StartPathTest;
@@ -232,5 +242,37 @@ public class ScheduleFormTest {
         assertEquals(draft.getId(), scheduled.getId());
         assertFalse(scheduled.isDraft());
         assertTrue(remote(local, draft.getId()).contains("\"draft\":false"));
+    }
+
+    @Test
+    public void typingInTheRecipientsOffersADeviceContactAndPickingItAddsTheNumber() throws Exception {
+        signedIn("cal@example.com");
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        Activity sms = open(R.id.sms_fab);
+        MultiAutoCompleteTextView field = sms.findViewById(R.id.schedule_recipients);
+        StartRun.await(() -> field.getAdapter() instanceof ContactAutoCompleteAdapter);
+        field.setText("+15550401, ");
+        field.setSelection(field.length());
+        StartRun.await(() -> field.getAdapter().getCount() == 0);
+        field.getText().append("hel");
+        StartRun.await(() -> field.getAdapter().getCount() == 1 && field.getAdapter().getItem(0) != null);
+        assertEquals("Helen Park", ((Contact) field.getAdapter().getItem(0)).getContactName());
+        field.showDropDown();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+        assertEquals("+15550401, +15550499, ", field.getText().toString());
+    }
+
+    /** The device's contacts: one phone entry. */
+    public static class DeviceContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"7", "Helen Park", "+1 555 0499", "7"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

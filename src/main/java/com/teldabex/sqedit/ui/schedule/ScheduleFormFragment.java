@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PlaceholderAdapter;
 import app.alarm2.AlarmScheduler;
+import app.ui.adapters.ContactAutoCompleteAdapter;
 import app.contacts.ContactPickerConfig;
 import app.contacts.MyContacts;
 import app.contacts.picker.ContactPicker;
@@ -377,11 +378,24 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         field.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
     }
 
-    /** The device's contacts as completions: their numbers, or for e-mail their addresses. */
+    /** The device's contacts as completions by name or number; a picked one leaves its number in the field. */
     protected void suggestContacts(List<Contact> contacts) {
-        List<String> names = new ArrayList<>();
-        for (Contact c : contacts) names.add(typeId() == 2 ? c.getEmail() : c.getPhoneNumber());
-        suggest(names);
+        MultiAutoCompleteTextView field = (MultiAutoCompleteTextView) recipients;
+        ContactAutoCompleteAdapter adapter = new ContactAutoCompleteAdapter(getContext(), R.layout.custom_auto_complete_contacts, new ArrayList<>(contacts));
+        field.setAdapter(adapter);
+        field.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
+        // The completion leaves the picked name before the cursor; its number takes its place.
+        field.setOnItemClickListener((parent, view, position, id) -> {
+            Editable text = field.getText();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                String name = adapter.getItem(i).getContactName() + ", ";
+                int at = field.getSelectionEnd() - name.length();
+                if (at >= 0 && text.toString().startsWith(name, at)) {
+                    text.replace(at, at + name.length() - 2, adapter.getItem(i).getPhoneNumber());
+                    return;
+                }
+            }
+        });
     }
 
     /** The placeholder picker: the chosen one goes into the message at the cursor. */
