@@ -23,7 +23,14 @@ import app.db.RepositoryStandInTest;
 import app.db.SqeditPostRepository;
 import app.params.OrderVerifyParam;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.utils.localscheduler.workscheduler.LoadSubsWorker;
+import org.robolectric.util.ReflectionHelpers;
 import com.teldabex.sqedit.ui.cancellation.CancelReasonsListActivity;
 import java.util.ArrayList;
 import app.limits.PendingPostLimiter;
@@ -149,6 +156,36 @@ public class SubscriptionsTest {
         assertTrue(checkPendingPost(premium, 3));
         await(premium::isFinishing);
         assertTrue(premium.isFinishing());
+    }
+
+    @Test
+    public void theDrawerBadgeShowsTheBoughtPlanAndTheLoaderScheduledForItsEndReloadsIt() throws Exception {
+        // WorkManager is a process-wide singleton: bind it to this test's application.
+        WorkManagerImpl.setDelegate(null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView badge = home.findViewById(R.id.pro_badge);
+        assertEquals(home.getString(R.string.label_basic), badge.getText().toString());
+        badge.performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(SubscribeActivity.class.getName(), opened.getComponent().getClassName());
+
+        Robolectric.buildActivity(SubscribeActivity.class, opened).setup();
+        String sku = SkuHelper.getProMonthlySku();
+        BackendStandIn.registerPurchase("drawer-1", sku);
+        handToPlayListener(purchase(sku, "drawer-1"));
+        await(() -> home.getString(R.string.label_pro).contentEquals(badge.getText()));
+        assertEquals(home.getString(R.string.label_pro), badge.getText().toString());
+
+        // The cached plan is lost; the loader scheduled for the plan's end is let run now
+        // (WorkManager's test driver is not served here, so the request is updated with no delay).
+        storage2.SubscriptionManager2.getInstance().clearCache();
+        WorkManager work = WorkManager.getInstance(home);
+        WorkInfo onTime = work.getWorkInfosByTag("TAG_LOAD_SUBSCRIPTIONS_ON_TIME").get().get(0);
+        work.updateWork(new OneTimeWorkRequest.Builder(LoadSubsWorker.class).setId(onTime.getId()).build()).get();
+        await(() -> storage2.SubscriptionManager2.getInstance().isActive());
+        assertTrue(storage2.SubscriptionManager2.getInstance().hasProFlag());
     }
 
     @Test
