@@ -231,8 +231,9 @@ public class ScheduleFormTest {
         assertTrue(draft.isDraft());
 
         Activity form = open(R.id.sms_fab);
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.schedule_template).performClick();
-        StartRun.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+        StartRun.await(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
                 && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals("+15550301", ((EditText) form.findViewById(R.id.schedule_recipients)).getText().toString());
