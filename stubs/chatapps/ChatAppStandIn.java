@@ -2,6 +2,7 @@ package chatapps;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Application;
 import android.content.ComponentName;
@@ -106,7 +107,7 @@ public class ChatAppStandIn {
                 showShareWindow(intent.getPackage(), intent.getStringExtra(Intent.EXTRA_TEXT));
                 shown++;
             } else if (intent.getData() != null) {
-                showConversation(intent.getPackage(), intent.getData().getQueryParameter("phone"));
+                showConversation(service, intent.getPackage(), intent.getData().getQueryParameter("phone"));
                 shown++;
             }
         }
@@ -182,7 +183,15 @@ public class ChatAppStandIn {
         service.onAccessibilityEvent(changed);
     }
 
-    private void showConversation(String packageName, String chat) {
+    /**
+     * The user opens the chat with name in WhatsApp while picker, another accessibility service
+     * of the app (the older contact picker), watches the window.
+     */
+    public void openWhatsAppChat(AccessibilityService picker, String name) {
+        showConversation(picker, "com.whatsapp", name);
+    }
+
+    private void showConversation(AccessibilityService service, String packageName, String chat) {
         AccessibilityNodeInfo root = node(packageName, null, FrameLayout.class, null);
         AccessibilityNodeInfo name = node(packageName, "conversation_contact_name", TextView.class, chat);
         AccessibilityNodeInfo entry = node(packageName, "entry", EditText.class, "");

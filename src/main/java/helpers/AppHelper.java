@@ -17,8 +17,9 @@ public class AppHelper {
         ((MyApplication) context.getApplicationContext()).getAppComponent().getAuthComponent().submitJob(null);
     }
 
+    /** Either send service: the one the alarms start, or the older intent service while it handles a post. */
     public static boolean isSendServiceRunning(Context context) {
-        return SendPostService.SENDING_IN_PROGRESS;
+        return SendPostService.SENDING_IN_PROGRESS || com.teldabex.sqedit.utils.SendPostIntentService.isRunning;
     }
 
     /** Hands each post that is due to the schedule processor, which starts its send. */

@@ -10,6 +10,11 @@ public class CrashReporter {
          FirebaseCrashlytics.getInstance().log(msg);
     }
 
+    /** The older contact picker's name for logMessage. */
+    public static void log(String msg) {
+        logMessage(msg);
+    }
+
     public static void logException(Throwable throwable) {
          FirebaseCrashlytics.getInstance().recordException(throwable);
     }

@@ -209,7 +209,7 @@ public class NotificationHelper {
     /**
      * The channel's name for a post type id, or null for a type with none (such as 1 or 7).
      */
-    private static String channelLabel(Context context, Integer typeId) {
+    public static String channelLabel(Context context, Integer typeId) {
         if (typeId != null) {
             for (Channel channel : ChannelTypes.ALL) {
                 if (channel.getId() == typeId) {

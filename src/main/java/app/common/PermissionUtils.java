@@ -189,6 +189,11 @@ public class PermissionUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasPermissions(ctx, STORAGE_PERMISSIONS);
     }
 
+    /** The older send service's form: the post type asks for the same permission. */
+    public static boolean hasStoragePermission(Context ctx, int postType) {
+        return hasStoragePermission(ctx);
+    }
+
     public static void requestStoragePermission(Activity activity, int requestCode) {
         requestStoragePermissionsFromActivity(activity, requestCode);
     }

@@ -58,9 +58,11 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
+import app.sendlog.SendingLogger;
 import storage2.AdsPrefs;
 import storage2.SettingsPrefs;
 import storage2.ShowcasePrefs;
@@ -1996,5 +1998,34 @@ public class SqeditPostRepository implements ApiService {
                 }
             }
         }
+    }
+
+    // The older send service's calls (com.teldabex.sqedit.utils.SendPostIntentService).
+
+    /** The stored post, or none when the local database holds no post with this id. */
+    public Maybe<Post> getPost(int postId) {
+        return localStore.observePost(postId).firstElement();
+    }
+
+    /** Hands the stored post to the backend, which sends e-mail and Facebook posts. */
+    public Observable<ResponseBean> sendPost(int postId) {
+        return localStore.observePost(postId).take(1).flatMap(post -> sendPost(post));
+    }
+
+    /** Writes the send's result to the sending log; the post's status is left alone. */
+    public Observable<ResponseBean> setSendResult(int postId, boolean sent) {
+        return Observable.fromCallable(() -> {
+            long now = System.currentTimeMillis();
+            SendingLogger.updateSending(SendingLogger.logSending(postId, now, now, 0, false), now, false, !sent, sent ? -1 : 0, null);
+            return ResponseBean.newInstance(sent);
+        });
+    }
+
+    /** Marks the post "done" (else failed), locally and at the backend, as a finished send does. */
+    public Observable<ResponseBean> updateStatus(int postId, String status, String error) {
+        return Observable.fromCallable(() -> {
+            updateSchedule(postId, System.currentTimeMillis(), "done".equals(status));
+            return new ResponseBean(status, error);
+        });
     }
 }

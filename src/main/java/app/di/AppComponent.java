@@ -141,6 +141,8 @@ public interface AppComponent {
 
     void injectSendPostIntentService(SendPostIntentService sendPostService);
 
+    void inject(com.teldabex.sqedit.utils.SendPostIntentService sendPostIntentService);
+
     /**
      * Push receiver and upload service, again one method per class.
      */

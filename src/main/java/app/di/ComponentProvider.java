@@ -621,6 +621,16 @@ public final class ComponentProvider {
       injectSendPostIntentService2(scheduler);
     }
 
+    /** The older send service: the post repository, the user's data, attachments and schedulers. */
+    @Override
+    public void inject(com.teldabex.sqedit.utils.SendPostIntentService instance) {
+      com.teldabex.sqedit.utils.SendPostIntentService_MembersInjector.injectPostRepository(instance, sendServiceProvider.get());
+      com.teldabex.sqedit.utils.SendPostIntentService_MembersInjector.injectAccountManager(instance, new data.DataManager(contextProvider.get(), prefsProvider.get()));
+      com.teldabex.sqedit.utils.SendPostIntentService_MembersInjector.injectAttachRepository(instance, new repository.UserManager(messageSenderProvider.get()));
+      com.teldabex.sqedit.utils.SendPostIntentService_MembersInjector.injectStatusRepository(instance, new repository.StatusRepository());
+      com.teldabex.sqedit.utils.SendPostIntentService_MembersInjector.injectSchedulerProvider(instance, dispatcherProvider.get());
+    }
+
     @Override
     public void injectMessengerComponent(PushRegisterTask eventBus) {
       injectEventBus(eventBus);
