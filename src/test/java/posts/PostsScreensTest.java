@@ -28,6 +28,7 @@ import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.R;
 import android.widget.TextView;
 import app.posts.PostsAdapter;
+import app.ui.home.PostSelectionAdapter;
 import app.core.PostActionHelper;
 import app.db.LocalDataSource;
 import com.teldabex.sqedit.ui.home.HomeActivity;
@@ -83,6 +84,17 @@ public class PostsScreensTest {
         return post;
     }
 
+    /** The posts a list shows; the home screen's pending page lists them after its leading rows. */
+    static List<Post> shown(RecyclerView list) {
+        List<Post> posts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            Post post = list.getAdapter() instanceof PostsAdapter ? ((PostsAdapter) list.getAdapter()).getItem(i)
+                    : ((PostSelectionAdapter) list.getAdapter()).getItem(((PostSelectionAdapter) list.getAdapter()).getDataPosition(i));
+            if (post != null) posts.add(post);
+        }
+        return posts;
+    }
+
     static RecyclerView list(Activity screen, int tab) {
         PostsFragment page = (PostsFragment) ((androidx.fragment.app.FragmentActivity) screen)
                 .getSupportFragmentManager().getFragments().stream()
@@ -122,7 +134,7 @@ public class PostsScreensTest {
         // The home screen keeps the server's first page on the device; its drawer opens the done tab.
         ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().clearPosts();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        StartRun.await(() -> list(home, 0).getAdapter().getItemCount() == 49);
+        StartRun.await(() -> shown(list(home, 0)).size() == 49);
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
             // Prompts that the home screen starts on its first run (auto-start, permissions).
         }
@@ -302,14 +314,13 @@ public class PostsScreensTest {
         sms(repository, "Gym at six", now + 7_200_000L);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView pending = list(home, 0);
-        StartRun.await(() -> pending.getAdapter().getItemCount() == 2);
+        StartRun.await(() -> shown(pending).size() == 2);
 
         ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
         assertTrue(home.getSearchEditText().isShown());
         home.getSearchEditText().setText("gym");
-        StartRun.await(() -> pending.getAdapter().getItemCount() == 1);
-        assertEquals(1, pending.getAdapter().getItemCount());
-        assertEquals("Gym at six", caption(pending, 0));
+        StartRun.await(() -> shown(pending).size() == 1);
+        assertEquals("Gym at six", shown(pending).get(0).getCaption());
     }
 
     /** The device has a connection to the internet. */
@@ -351,5 +362,51 @@ public class PostsScreensTest {
             }
         });
         assertTrue(remote(email).contains("\"status\":\"done\""));
+    }
+
+    static List<Integer> rowTypes(RecyclerView list) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) types.add(list.getAdapter().getItemViewType(i));
+        return types;
+    }
+
+    static boolean longPress(RecyclerView list, String caption) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.post_caption);
+            if (shown != null && caption.contentEquals(shown.getText())) return list.getChildAt(i).performLongClick();
+        }
+        return false;
+    }
+
+    @Test
+    public void theHomePendingPageFiltersDraftsAndDeletesTheSelectedPosts() throws Exception {
+        ApiService repository = signedIn("zoe@example.com");
+        long now = System.currentTimeMillis();
+        Post call = sms(repository, "Call mum", now + 3_600_000L);
+        Post draft = new Post();
+        draft.setTypeId(3);
+        draft.setCaption("Half written");
+        draft.setDraft(true);
+        draft.setScheduleDate(now + 7_200_000L);
+        draft.setContacts(Collections.singletonList(new Contact("Eve", "+15550102")));
+        repository.uploadPost(draft).blockingFirst();
+        ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().clearPosts();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView pending = list(home, 0);
+        StartRun.await(() -> shown(pending).size() == 2);
+        // Filter chips, the phone banner, the exact-alarm banner (no grant here), the posts, the loading row.
+        assertEquals(List.of(-2, -3, -1, 0, 0, -999), rowTypes(pending));
+
+        tapText(pending, "Drafts");
+        StartRun.await(() -> shown(pending).size() == 1);
+        assertEquals("Half written", shown(pending).get(0).getCaption());
+        tapText(pending, "All");
+        StartRun.await(() -> shown(pending).size() == 2);
+
+        StartRun.await(() -> longPress(pending, "Call mum"));
+        assertTrue(deleteSelected(home));
+        StartRun.await(() -> shown(pending).size() == 1);
+        assertEquals("Half written", shown(pending).get(0).getCaption());
+        assertTrue(remote(call).contains("\"status\":\"deleted\""));
     }
 }

@@ -24,6 +24,7 @@ import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.ui.schedule.views.PostFragmentDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import dagger.Lazy;
@@ -31,6 +32,7 @@ import dagger.Lazy;
 import javax.inject.Inject;
 
 import app.broadcast.mvp.BroadcastMvpView;
+import app.common.SettingsHelper;
 import app.broadcast.mvp.BroadcastPresenterContract;
 import app.core.PostActionHelper;
 import app.di.AppComponent;
@@ -40,10 +42,13 @@ import app.db.SqeditPostRepository;
 import app.dialog.BaseFragment;
 import app.posts.PostsAdapter;
 import app.settings.PageTracker;
+import app.ui.home.PostSelectionAdapter;
 import app.ui2.EndlessScrollListener;
 import eventbus.BusProvider;
 import events.ReloadPostsEvent;
+import filter.FilterChipViewHolder;
 import picker.PostItemMenu;
+import storage2.SettingsPrefs;
 import ui.listener.MenuListener;
 
 /**
@@ -116,7 +121,8 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
         });
         postsList = new RecyclerView(getContext());
         postsList.setLayoutManager(new LinearLayoutManager(getContext()));
-        postsList.setAdapter(postsAdapter);
+        postsList.setAdapter(getActivity() instanceof HomeActivity && getArguments().getInt(ARG_POSITION) == 0
+                ? selectionList() : postsAdapter);
         postsList.addOnScrollListener(new EndlessScrollListener(false) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
@@ -158,7 +164,7 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
         }
         postsList.setEnabled(!paused);
         // A long press starts selecting posts; the selected ones are deleted together.
-        postsList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        if (selectionAdapter == null) postsList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View row) {
                 Post shown = postsAdapter.getItem(postsList.getChildAdapterPosition(row));
@@ -177,6 +183,54 @@ public class PostsFragment extends BaseFragment implements PostFragmentDialog.Po
             }
         });
         broadcastPresenterContract.get().attachView(this, null);
+    }
+
+    // The home screen's pending page lists the posts that postsAdapter holds (after the search)
+    // with filter chips, banners and its own selection to delete.
+    private PostSelectionAdapter selectionAdapter;
+    private FilterChipViewHolder.FilterOption section = FilterChipViewHolder.FilterOption.ALL;
+
+    private PostSelectionAdapter selectionList() {
+        selectionAdapter = new PostSelectionAdapter(requireActivity(), new ArrayList<>()) {
+            @Override
+            protected void onDeleteSelected(ArrayList<Post> posts) {
+                broadcastPresenterContract.get().removePosts(new ArrayList<>(posts));
+            }
+        };
+        selectionAdapter.setSelectionListener(option -> {
+            section = option;
+            showSection();
+        });
+        selectionAdapter.setShowAddPhoneNumber(SettingsPrefs.isAddPhoneNbrViewEnabled(), false);
+        selectionAdapter.setShowAlarmPermission(!SettingsHelper.canScheduleExactAlarms(requireContext()), false);
+        postsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                showSection();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                showSection();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                showSection();
+            }
+        });
+        return selectionAdapter;
+    }
+
+    private void showSection() {
+        selectionAdapter.clearItems();
+        for (int i = 0; i < postsAdapter.getItemCount(); i++) {
+            if (section.includes(postsAdapter.getItem(i))) {
+                selectionAdapter.addItems(Collections.singletonList(postsAdapter.getItem(i)));
+            }
+        }
+        selectionAdapter.updateItemCount();
+        selectionAdapter.notifyDataSetChanged();
     }
 
     private ActionMode actionMode;
