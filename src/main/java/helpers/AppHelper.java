@@ -5,6 +5,7 @@ import android.content.Context;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.scheduler.SendPostService;
 
+import app.common.SettingsHelper;
 import app.scheduler.WorkScheduler;
 
 /**
@@ -24,5 +25,10 @@ public class AppHelper {
     /** Hands each post that is due to the schedule processor, which starts its send. */
     public static void startSendService(Context context) {
         WorkScheduler.schedulePullSchedules(context);
+    }
+
+    /** Opens a web page, as the settings' links do. */
+    public static void openUrl(Context context, String url) {
+        SettingsHelper.openUrl(context, url);
     }
 }

@@ -23,7 +23,7 @@ import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.customclasses.IconButton;
 import com.teldabex.sqedit.libs.design.IconifiedEditText;
 
-import dialogs.DialogUtils;
+import app.core.DialogHelper;
 import dialogs.FeatureLockedDialog;
 
 import java.util.ArrayList;
@@ -44,28 +44,28 @@ import prefs.Prefs;
  */
 public class AddContactCompleteView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.csv_button)
     IconButton mCsvButton;
 
-    @BindView
+    @BindView(R.id.enter_button)
     IconButton mEnterButton;
 
-    @BindView
+    @BindView(R.id.input_view)
     IconifiedEditText mInputView;
 
-    @BindView
+    @BindView(R.id.lists_button)
     IconButton mListsButton;
 
-    @BindView
+    @BindView(R.id.phonebook_button)
     IconButton mPhonebookButton;
 
-    @BindView
+    @BindView(R.id.select_button)
     IconButton mSelectButton;
 
-    @BindView
+    @BindView(R.id.title_layout)
     LinearLayout mTitleLayout;
 
-    @BindView
+    @BindView(R.id.title_view)
     AppCompatTextView mTitleView;
 
     private AddContactListener listener;
@@ -200,7 +200,7 @@ public class AddContactCompleteView extends FrameLayout {
                 listener.onCsvRequested();
             }
         } else {
-            AlertDialog.Builder builder = DialogUtils.createBuilder(getContext());
+            AlertDialog.Builder builder = DialogHelper.createDialogBuilder(getContext());
             View view = LayoutInflater.from(getContext())
                     .inflate(R.layout.alert_dontshowagain, null);
             TextView textView = (TextView) view.findViewById(R.id.text_view);

@@ -86,7 +86,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
     protected CheckBox askBefore;
     public DatePickerField date;
     public TimePickerField time;
-    static final int REQUEST_CONTACTS = 4202;
+    protected static final int REQUEST_CONTACTS = 4202;
 
     protected List<Attach> attachments = new ArrayList<>();
     protected List<GroupBean> groups = new ArrayList<>();
@@ -207,25 +207,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
             for (MyContacts contact : result == null ? new ArrayList<MyContacts>() : result) {
                 picked.add(new Contact(contact.getContactName(), contact.getContactNumber()));
             }
-            List<Contact> chosen = new ArrayList<>();
-            for (String typed : recipients.getText().toString().split(",")) {
-                if (!typed.trim().isEmpty()) chosen.add(contact(typed.trim()));
-            }
-            // The free plan's cap on recipients: picked contacts join only while it allows.
-            RecipientLimiter.dispatchRecipients(getContext(), post == null ? null : post.getContacts(), post == null
-                    ? new ArrayList<>() : post.getProductCredits(), picked, chosen, false, new RecipientLimiter.RecipientCheckCallback() {
-                @Override
-                public boolean isAllowed(Contact contact) {
-                    return true;
-                }
-
-                @Override
-                public void onResult(boolean allAdded) {
-                    List<String> numbers = new ArrayList<>();
-                    for (Contact c : chosen) numbers.add(typeId() == 2 ? c.getEmail() : c.getPhoneNumber());
-                    recipients.setText(TextUtils.join(", ", numbers));
-                }
-            });
+            addRecipients(picked);
             return;
         }
         if (requestCode != AttachmentLauncher.REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) return;
@@ -245,8 +227,31 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         showAttachments();
     }
 
+    /** Picked or entered contacts join the recipients field while the free plan's cap on recipients allows. */
+    protected void addRecipients(List<Contact> picked) {
+        List<Contact> chosen = new ArrayList<>();
+        for (String typed : recipients.getText().toString().split(",")) {
+            if (!typed.trim().isEmpty()) chosen.add(contact(typed.trim()));
+        }
+        // The free plan's cap on recipients: picked contacts join only while it allows.
+        RecipientLimiter.dispatchRecipients(getContext(), post == null ? null : post.getContacts(), post == null
+                ? new ArrayList<>() : post.getProductCredits(), picked, chosen, false, new RecipientLimiter.RecipientCheckCallback() {
+            @Override
+            public boolean isAllowed(Contact contact) {
+                return true;
+            }
+
+            @Override
+            public void onResult(boolean allAdded) {
+                List<String> numbers = new ArrayList<>();
+                for (Contact c : chosen) numbers.add(typeId() == 2 ? c.getEmail() : c.getPhoneNumber());
+                recipients.setText(TextUtils.join(", ", numbers));
+            }
+        });
+    }
+
     /** The user's groups of this channel; a chosen one joins the post's recipients. */
-    void pickGroup() {
+    protected void pickGroup() {
         List<GroupBean> all = ((MyApplication) getContext().getApplication()).getDatabase().getGroups(typeId());
         String[] names = new String[all.size()];
         for (int i = 0; i < names.length; i++) names[i] = all.get(i).getGroupName();

@@ -19,6 +19,18 @@ import app.db.ApiService;
 import app.posts2.PostSubmitPresenter;
 import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
+import app.contacts.ContactPickerConfig;
+import app.contacts.picker.ContactPicker;
+import app.dialog.ChipsPickerDialog;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.customclasses.whatsapp.AddContactCompleteView;
+import com.teldabex.sqedit.libs.chips.ChipsView;
+import com.teldabex.sqedit.model.bean.Contact;
+import contact.Contact2;
+import java.util.ArrayList;
 
 /**
  * The WhatsApp and WhatsApp Business form. Each added message becomes a post of its own, to the
@@ -55,7 +67,81 @@ public class ScheduleWhatsAppFragment extends ScheduleFormFragment implements Po
             next.setHint(com.teldabex.sqedit.R.string.schedule_hint_message);
             messages.addView(next);
         });
+        // WhatsApp's recipients: typed lines, the phonebook and the lists join the field, shown as
+        // chips; Select picks chips to remove. No CSV reader is in the code, so its button stays hidden.
+        rootView.findViewById(R.id.schedule_phonebook).setVisibility(View.GONE);
+        rootView.findViewById(R.id.schedule_groups).setVisibility(View.GONE);
+        AddContactCompleteView addContacts = rootView.findViewById(R.id.schedule_add_contacts);
+        addContacts.setVisibility(View.VISIBLE);
+        ChipsView chips = rootView.findViewById(R.id.schedule_recipient_chips);
+        chips.setVisibility(View.VISIBLE);
+        ChipsPickerDialog picker = new ChipsPickerDialog(getContext(), chips) {
+            @Override
+            public int getMaxChips() {
+                return Integer.MAX_VALUE;
+            }
+
+            @Override
+            public void onChipRemoved(Contact2 contact) {
+                List<String> left = new ArrayList<>();
+                for (ChipsView.Chip chip : chips.getChips()) {
+                    if (!chip.getContact().equals(contact)) left.add(chip.getContact().getDisplayName());
+                }
+                removing = true;
+                recipients.setText(TextUtils.join(", ", left));
+                removing = false;
+            }
+        };
+        addContacts.setListener(new AddContactCompleteView.AddContactListener() {
+            @Override
+            public void onContactsEntered(ArrayList<String> numbers) {
+                List<Contact> entered = new ArrayList<>();
+                for (String number : numbers) entered.add(new Contact(number, number));
+                addRecipients(entered);
+            }
+
+            @Override
+            public void onCsvRequested() {
+            }
+
+            @Override
+            public void onListsRequested() {
+                pickGroup();
+            }
+
+            @Override
+            public void onPhonebookRequested() {
+                new ContactPicker().launch(ScheduleWhatsAppFragment.this, new ContactPickerConfig(), REQUEST_CONTACTS);
+            }
+
+            @Override
+            public void onSelectRequested() {
+                picker.show();
+            }
+        });
+        recipients.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                // The picker keeps the chips itself while it removes; any other change shows them anew.
+                if (removing) return;
+                chips.clear();
+                for (String typed : text.toString().split(",")) {
+                    if (!typed.trim().isEmpty()) picker.addChip(null, new Contact2(typed.trim()));
+                }
+            }
+        });
     }
+
+    /** True while the chips picker takes a removed recipient out of the field. */
+    private boolean removing;
 
     @Override
     protected int typeId() {
