@@ -86,7 +86,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
     protected CheckBox askBefore;
     public DatePickerField date;
     public TimePickerField time;
-    protected static final int REQUEST_CONTACTS = 4202;
+    static final int REQUEST_CONTACTS = 4202;
 
     protected List<Attach> attachments = new ArrayList<>();
     protected List<GroupBean> groups = new ArrayList<>();
@@ -134,7 +134,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         label.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, labels));
         rootView.findViewById(R.id.schedule_template).setOnClickListener(v -> loadTemplates());
         rootView.findViewById(R.id.schedule_placeholder).setOnClickListener(v -> pickPlaceholder());
-        rootView.findViewById(R.id.schedule_phonebook).setOnClickListener(v -> new ContactPicker().launch(this, new ContactPickerConfig(), REQUEST_CONTACTS));
+        rootView.findViewById(R.id.schedule_phonebook).setOnClickListener(v -> pickContacts());
         rootView.findViewById(R.id.schedule_groups).setOnClickListener(v -> pickGroup());
         rootView.findViewById(R.id.schedule_attach).setOnClickListener(v -> new AlertDialog.Builder(getContext())
                 .setItems(R.array.schedule_attach_choices, (dialog, which) -> AttachmentLimiter.openAttachmentPicker(getContext(), this, which + 2))
@@ -248,6 +248,11 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
                 recipients.setText(TextUtils.join(", ", numbers));
             }
         });
+    }
+
+    /** The device's contacts; the picked ones join the recipients (see onActivityResult). */
+    protected void pickContacts() {
+        new ContactPicker().launch(this, new ContactPickerConfig(), REQUEST_CONTACTS);
     }
 
     /** The user's groups of this channel; a chosen one joins the post's recipients. */

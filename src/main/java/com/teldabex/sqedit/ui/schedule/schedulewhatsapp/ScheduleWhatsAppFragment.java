@@ -19,8 +19,6 @@ import app.db.ApiService;
 import app.posts2.PostSubmitPresenter;
 import app.schedulers.SchedulerProvider;
 import app.settings.PageTracker;
-import app.contacts.ContactPickerConfig;
-import app.contacts.picker.ContactPicker;
 import app.dialog.ChipsPickerDialog;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -111,7 +109,7 @@ public class ScheduleWhatsAppFragment extends ScheduleFormFragment implements Po
 
             @Override
             public void onPhonebookRequested() {
-                new ContactPicker().launch(ScheduleWhatsAppFragment.this, new ContactPickerConfig(), REQUEST_CONTACTS);
+                pickContacts();
             }
 
             @Override
