@@ -43,7 +43,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,20 @@ public class PostsScreensTest {
     @AfterClass
     public static void stopBackend() {
         BackendStandIn.stop();
+    }
+
+    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
+
+    /** The home screen as the launcher opens it; it is closed after the test. */
+    private HomeActivity home() {
+        homes.add(Robolectric.buildActivity(HomeActivity.class).setup());
+        return homes.get(homes.size() - 1).get();
+    }
+
+    /** A home screen left open stays on the app's static event bus and would reload for the next test. */
+    @After
+    public void closeHomes() {
+        for (ActivityController<HomeActivity> controller : homes) controller.pause().stop().destroy();
     }
 
     static ApiService signedIn(String email) {
@@ -133,7 +149,7 @@ public class PostsScreensTest {
         repository.updatePostRemote(sent).blockingFirst();
         // The home screen keeps the server's first page on the device; its drawer opens the done tab.
         ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().clearPosts();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         StartRun.await(() -> shown(list(home, 0)).size() == 49);
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
             // Prompts that the home screen starts on its first run (auto-start, permissions).
@@ -245,7 +261,7 @@ public class PostsScreensTest {
     public void validatePostRefusesMoreRecipientsThanTheFreePlanAllows() throws Exception {
         ApiService repository = signedIn("ida@example.com");
         // The home screen loads the plan's rules, as on every start.
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = home();
         StartRun.await(() -> !storage2.SubscriptionManager2.getInstance().getPackageRules().getFreeRules().isEmpty());
         Post post = sms(repository, "Too many", System.currentTimeMillis() + 3_600_000L);
         List<Contact> contacts = new ArrayList<>();
@@ -312,7 +328,7 @@ public class PostsScreensTest {
         long now = System.currentTimeMillis();
         sms(repository, "Dentist tomorrow", now + 3_600_000L);
         sms(repository, "Gym at six", now + 7_200_000L);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         RecyclerView pending = list(home, 0);
         StartRun.await(() -> shown(pending).size() == 2);
 
@@ -391,7 +407,7 @@ public class PostsScreensTest {
         draft.setContacts(Collections.singletonList(new Contact("Eve", "+15550102")));
         repository.uploadPost(draft).blockingFirst();
         ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().clearPosts();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         RecyclerView pending = list(home, 0);
         StartRun.await(() -> shown(pending).size() == 2);
         // Filter chips, the phone banner, the exact-alarm banner (no grant here), the posts, the loading row.
