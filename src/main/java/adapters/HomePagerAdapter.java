@@ -2,11 +2,7 @@ package adapters;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import com.teldabex.sqedit.R;
-import com.teldabex.sqedit.ui.home.fragments.HomeActionsFragment;
 
 import com.teldabex.sqedit.model.bean.Post;
 
@@ -20,30 +16,13 @@ import app.posts.PostsPagerAdapter;
 /**
  * The home screen's four status pages (pending, done, failed, deleted). It takes whole results of
  * posts grouped by status; a status missing from a result, or an empty result, shows as an empty
- * page. After them comes the schedule page: the channel cards and the latest posts.
+ * page.
  */
 public class HomePagerAdapter extends PostsPagerAdapter {
     private static final String[] STATUSES = {"pending", "done", "failed", "deleted"};
-    private final String scheduleTitle;
 
     public HomePagerAdapter(FragmentManager fm, Context context) {
         super(fm, context);
-        scheduleTitle = context.getString(R.string.home_schedule);
-    }
-
-    @Override
-    public int getCount() {
-        return STATUSES.length + 1;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return position < STATUSES.length ? super.getPageTitle(position) : scheduleTitle;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return position < STATUSES.length ? super.getItem(position) : new HomeActionsFragment();
     }
 
     /** Replaces every page's posts with the result, for instance the posts kept on the device. */

@@ -5,10 +5,7 @@ import android.content.Intent;
 
 import com.teldabex.sqedit.ui.schedule.scheduleemail.ScheduleEmailActivity;
 import com.teldabex.sqedit.ui.schedule.schedulephone.ScheduleCallActivity;
-import com.teldabex.sqedit.ui.schedule.schedulefacebook.ScheduleFbActivity;
-import com.teldabex.sqedit.ui.schedule.schedulemessenger.ScheduleMessengerActivity;
 import com.teldabex.sqedit.ui.schedule.schedulesms.ScheduleSmsActivity;
-import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
 import com.teldabex.sqedit.ui.schedule.schedulewhatsapp.ScheduleWhatsAppActivity;
 
 /**
@@ -25,7 +22,7 @@ public final class IntentHelper {
 
     /**
      * The schedule form for an entry point: 2 email, 3 SMS, 4 WhatsApp, 5 phone call, 6 WhatsApp
-     * Business (the WhatsApp form with the business extra set), 1 Facebook, 8 Telegram, 9 Messenger. Other values are rejected.
+     * Business (the WhatsApp form with the business extra set). Other values are rejected.
      */
     public static Intent getScheduleFormIntent(Context context, int entryPoint) {
         Intent intent;
@@ -45,15 +42,6 @@ public final class IntentHelper {
             case 6:
                 intent = new Intent(context, ScheduleWhatsAppActivity.class);
                 intent.putExtra(EXTRA_WHATSAPP_BUSINESS, true);
-                break;
-            case 1:
-                intent = new Intent(context, ScheduleFbActivity.class);
-                break;
-            case 8:
-                intent = new Intent(context, ScheduleTelegramActivity.class);
-                break;
-            case 9:
-                intent = new Intent(context, ScheduleMessengerActivity.class);
                 break;
             default:
                 throw new IllegalArgumentException("No schedule form for entry point " + entryPoint);

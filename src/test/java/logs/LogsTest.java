@@ -51,9 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import android.os.Bundle;
+import app.dialog.BaseActivity;
+import com.teldabex.sqedit.ui.logs.fragments.LogListFragment;
 import start.StartRun;
 
-/** A post's sending history, the app's log and its sharing, and a support ticket from the drawer. */
+/** A post's sending history, the app's log (opened directly) and its sharing, and a support ticket from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LogsTest {
 
@@ -133,13 +136,20 @@ public class LogsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sending_list_empty).getVisibility());
     }
 
+    /** The app's log, which no built screen opens, hosted in a plain activity of the app. */
+    public static class LogHost extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LogListFragment()).commitNow();
+        }
+    }
+
     private static Activity logList(String line) throws Exception {
-        int postId = post("Logged");
         FileLogger.log("LogsTest", line);
         StartRun.await(() -> MyApplication.getInstance().getDatabase().getLogEntries().stream()
                 .anyMatch(entry -> line.equals(entry.getMessage())));
-        Activity screen = sendingList(postId);
-        Shadows.shadowOf(screen).clickMenuItem(R.id.action_app_logs);
+        Activity screen = Robolectric.buildActivity(LogHost.class).setup().get();
         ShadowLooper.idleMainLooper();
         return screen;
     }

@@ -1,22 +1,24 @@
 package posts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.db.ApiService;
+import app.dialog.BaseActivity;
 import app.posts.PostsAdapter;
 import backend.BackendStandIn;
+import chatapps.ChatAppStandIn;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.ui.home.HomeActivity;
-import com.teldabex.sqedit.ui.home.fragments.HomeActionsFragment;
 import com.teldabex.sqedit.ui.home.fragments.lastestaction.LatestActionFragment;
 import com.teldabex.sqedit.ui.home.fragments.scheduleaction.ScheduleActionFragment;
-import com.teldabex.sqedit.ui.schedule.schedulefacebook.ScheduleFbActivity;
-import com.teldabex.sqedit.ui.schedule.schedulesms.ScheduleSmsActivity;
-import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
+import com.teldabex.sqedit.ui.schedule.schedulewhatsapp.ScheduleWhatsAppActivity;
+import android.content.Intent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +30,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import start.StartRun;
 
-/** The home screen's Schedule tab: channel cards over the latest posts. */
+/**
+ * The home screen's four status tabs, and the channel-card and latest-posts pages, which no built
+ * screen hosts: each is opened directly.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
 
@@ -42,37 +47,37 @@ public class HomePagesTest {
         BackendStandIn.stop();
     }
 
-    /** The home screen with its Schedule tab selected, the prompts of its first run set aside. */
-    static HomeActivity scheduleTab() {
+    /** A page added to the home screen, the prompts of its first run set aside. */
+    static <T extends Fragment> T onHome(T page) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(4, false);
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.container)).getAdapter().getCount());
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ShadowLooper.idleMainLooper();
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
             // Prompts that the home screen starts on its first run (auto-start, permissions).
         }
-        return home;
-    }
-
-    static <T extends Fragment> T page(HomeActivity home, Class<T> type) {
-        Fragment host = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeActionsFragment).findFirst().get();
-        return type.cast(host.getChildFragmentManager().getFragments().stream()
-                .filter(type::isInstance).findFirst().get());
+        return page;
     }
 
     @Test
-    public void aChannelCardOpensItsComposeScreen() throws Exception {
+    public void theWhatsAppBusinessCardOpensItsForm() throws Exception {
         PostsScreensTest.signedIn("cara@example.com");
-        HomeActivity home = scheduleTab();
-        assertEquals(ScheduleSmsActivity.class.getName(), next(home, R.id.service_sms_view));
-        assertEquals(ScheduleTelegramActivity.class.getName(), next(home, R.id.service_telegram_view));
-        assertEquals(ScheduleFbActivity.class.getName(), next(home, R.id.service_facebook_view));
+        new ChatAppStandIn(RuntimeEnvironment.getApplication());
+        ScheduleActionFragment cards = onHome(new ScheduleActionFragment());
+        cards.getView().findViewById(R.id.service_wab_view).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent form = Shadows.shadowOf(cards.requireActivity()).getNextStartedActivity();
+        assertEquals(ScheduleWhatsAppActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.getBooleanExtra(utils.IntentHelper.EXTRA_WHATSAPP_BUSINESS, false));
     }
 
-    static String next(HomeActivity home, int card) {
-        page(home, ScheduleActionFragment.class).getView().findViewById(card).performClick();
-        ShadowLooper.idleMainLooper();
-        return Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    /** The latest posts' page in a plain activity of the app. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LatestActionFragment()).commitNow();
+        }
     }
 
     @Test
@@ -82,8 +87,8 @@ public class HomePagesTest {
         PostsScreensTest.sms(repository, "Sooner", now + hour);
         PostsScreensTest.sms(repository, "Later", now + 2 * hour);
         ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().clearPosts();
-        HomeActivity home = scheduleTab();
-        RecyclerView list = PostsScreensTest.find(page(home, LatestActionFragment.class).getView(), RecyclerView.class);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView list = PostsScreensTest.find(host.findViewById(android.R.id.content), RecyclerView.class);
         StartRun.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Later", ((PostsAdapter) list.getAdapter()).getItem(0).getCaption());
         assertEquals("Sooner", ((PostsAdapter) list.getAdapter()).getItem(1).getCaption());

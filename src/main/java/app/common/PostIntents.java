@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
+import com.teldabex.sqedit.ui.schedule.schedulefacebook.ScheduleFbActivity;
+import com.teldabex.sqedit.ui.schedule.schedulemessenger.ScheduleMessengerActivity;
+import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
 
 import utils.IntentHelper;
 
@@ -64,22 +67,32 @@ public final class PostIntents {
     }
 
     /**
-     * The form from IntentHelper, so each form gets the same extras as when opened from the home
-     * screen. Null for a type with no form.
+     * Types 2 to 6 come from IntentHelper, so those forms get the same extras as when opened from
+     * the home screen; Facebook, Telegram and Messenger get the same entry-point extra here. Null
+     * for a type with no form.
      */
     private static Intent scheduleForm(Context context, int typeId) {
+        Intent intent;
         switch (typeId) {
-            case 1:
             case 2:
             case 3:
             case 4:
             case 5:
             case 6:
-            case 8:
-            case 9:
                 return IntentHelper.getScheduleFormIntent(context, typeId);
+            case 1:
+                intent = new Intent(context, ScheduleFbActivity.class);
+                break;
+            case 8:
+                intent = new Intent(context, ScheduleTelegramActivity.class);
+                break;
+            case 9:
+                intent = new Intent(context, ScheduleMessengerActivity.class);
+                break;
             default:
                 return null;
         }
+        intent.putExtra(IntentHelper.EXTRA_ENTRY_POINT, typeId);
+        return intent;
     }
 }

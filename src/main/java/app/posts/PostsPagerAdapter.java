@@ -70,11 +70,7 @@ public class PostsPagerAdapter extends FragmentPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The instance comes back from the pager here, so it is kept for later result delivery;
         // getItem only builds new ones.
-        Object item = super.instantiateItem(container, position);
-        if (!(item instanceof PostsFragment)) {
-            return item; // a page of a subclass that shows no status
-        }
-        PostsFragment fragment = (PostsFragment) item;
+        PostsFragment fragment = (PostsFragment) super.instantiateItem(container, position);
         fragments[position] = fragment;
         return fragment;
     }

@@ -1,13 +1,10 @@
 package com.teldabex.sqedit.ui.sending;
 
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
 import com.teldabex.sqedit.R;
-import com.teldabex.sqedit.ui.logs.fragments.LogListFragment;
 import com.teldabex.sqedit.ui.sending.fragments.SendingListFragment;
 import com.teldabex.sqedit.ui.sending.fragments.SendingObjectFragment;
 
@@ -15,8 +12,8 @@ import app.dialog.BaseActivity;
 import app.sendlog.Sending;
 
 /**
- * A post's sending history (the "postId" extra): its sendings, one sending's recipients with
- * their results, and from the menu the app's log.
+ * A post's sending history (the "postId" extra): its sendings, and one sending's recipients with
+ * their results.
  */
 public class SendingListActivity extends BaseActivity {
 
@@ -45,20 +42,5 @@ public class SendingListActivity extends BaseActivity {
     private void show(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.sending_container, fragment)
                 .addToBackStack(null).commit();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_sending_list, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_app_logs) {
-            show(new LogListFragment());
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -21,13 +21,6 @@ import schedule.ScheduleComponent;
  */
 public class ScheduleActionFragment extends BaseMvpFragment<SchedulePresenter, ScheduleView, ScheduleComponent> implements ScheduleView {
     ServiceOptionCardView scheduleWhatsAppBusinessView;
-    ServiceOptionCardView scheduleWhatsAppView;
-    ServiceOptionCardView scheduleSmsView;
-    ServiceOptionCardView scheduleEmailView;
-    ServiceOptionCardView schedulePhoneView;
-    ServiceOptionCardView scheduleTelegramView;
-    ServiceOptionCardView scheduleMessengerView;
-    ServiceOptionCardView scheduleFacebookView;
 
     @Override
     protected SchedulePresenter createPresenter() {
@@ -41,33 +34,8 @@ public class ScheduleActionFragment extends BaseMvpFragment<SchedulePresenter, S
         return view;
     }
 
-    /** The main screen that hosts this page; its schedule buttons' handlers open the forms. */
-    private HomeActivity home() {
-        return (HomeActivity) requireActivity();
-    }
-
+    /** The card hands on to the main screen's WhatsApp Business button, which opens the form. */
     void onClickScheduleWhatsAppBusiness(View view) {
-        home().onClickScheduleWhatsAppBusiness(view);
-    }
-
-    void onClickScheduleWhatsApp(View view) {
-        home().onClickScheduleWhatsApp(view);
-    }
-
-    void onClickScheduleSMS() {
-        home().onClickScheduleSMS();
-    }
-
-    void onClickScheduleEmail() {
-        home().onClickScheduleEmail();
-    }
-
-    void onClickSchedulePhone() {
-        home().onClickSchedulePhone();
-    }
-
-    /** Telegram, Messenger and Facebook have no button on the main screen; their forms open as the others do. */
-    void onClickScheduleForm(int entryPoint) {
-        home().openScheduleForm(entryPoint);
+        ((HomeActivity) requireActivity()).onClickScheduleWhatsAppBusiness(view);
     }
 }
