@@ -106,12 +106,15 @@ public class LogsTest {
         long now = System.currentTimeMillis();
         // Written as the sending pipeline writes it.
         Sending sending = SendingLogger.logSending(postId, now, now, 1, false);
-        SendingBatch batch = SendingLogger.logSendingBatch(sending, now, 2);
+        SendingBatch batch = SendingLogger.logSendingBatch(sending, now, 3);
         SendingRecipient ann = SendingLogger.logRecipient(batch, now, "+15550101", "Ann");
         SendingRecipient bob = SendingLogger.logRecipient(batch, now, "+15550102", "Bob");
+        // A typed number, no contact's name.
+        SendingRecipient typed = SendingLogger.logRecipient(batch, now, "+15550801", null);
         SendingLogger.updateRecipient(ann, now + 1000, false, 0, null);
         SendingLogger.updateRecipient(bob, now + 2000, true, 3, "Contact not found");
-        SendingLogger.updateSendingBatch(batch, now + 2000, 1, false, 0, null);
+        SendingLogger.updateRecipient(typed, now + 2000, false, 0, null);
+        SendingLogger.updateSendingBatch(batch, now + 2000, 2, false, 0, null);
         SendingLogger.updateSending(sending, now + 3000, false, false, 0, null);
 
         Activity screen = sendingList(postId);
@@ -124,6 +127,7 @@ public class LogsTest {
         List<String> recipients = rows(screen);
         assertTrue(recipients.toString(), recipients.contains("Ann (+15550101): Sent"));
         assertTrue(recipients.toString(), recipients.contains("Bob (+15550102): Failed - Contact not found"));
+        assertTrue(recipients.toString(), recipients.contains("+15550801: Sent"));
     }
 
     @Test
@@ -192,6 +196,7 @@ public class LogsTest {
         SupportMailer.Ticket ticket = tickets.get(before);
         assertEquals("Ann Lee", ticket.title);
         assertEquals("Ann Lee", ticket.name);
+        assertEquals("ida@example.com", ticket.email);
         assertTrue(ticket.body, ticket.body.startsWith("Push token: "));
     }
 

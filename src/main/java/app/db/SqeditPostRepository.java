@@ -1032,6 +1032,7 @@ public class SqeditPostRepository implements ApiService {
         settings.setLoggedIn(false);
         settings.setUserName("");
         settings.setUserEmail("");
+        settings.setEmail(null);
         settings.setUserPhone("");
         settings.setProfileImageUrl("");
         settings.setPostsPage(0);
@@ -1997,6 +1998,15 @@ public class SqeditPostRepository implements ApiService {
                     }
                 }
             }
+        }
+
+        // The drawer's support ticket carries this address: the one typed at an e-mail sign-in or
+        // sign-up, else the profile's main one. Without one, a Facebook user keeps the address
+        // onFacebookProfile stores.
+        Email main = localStore.getDefaultEmail();
+        String address = param instanceof SignUpParam ? ((SignUpParam) param).getEmail() : main == null ? null : main.getUserName();
+        if (address != null) {
+            settings.setEmail(address);
         }
     }
 

@@ -54,11 +54,17 @@ public class SendingObjectFragment extends BaseFragment {
             rows.add(getString(R.string.sending_batch, batch.getTotalRecipientsFound(), batch.getTotalRecipientsCount())
                     + describe(batch.getFailureDescription()));
             for (SendingRecipient recipient : batch.getRecipients()) {
-                rows.add(recipient.getRecipientName() + " (" + recipient.getContact() + "): " + result(recipient));
+                rows.add(label(recipient) + ": " + result(recipient));
             }
         }
         ListView list = rootView.findViewById(R.id.sending_list);
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
+    }
+
+    /** The contact's name with its number, or the number alone when no name was saved for it. */
+    private static String label(SendingRecipient recipient) {
+        String name = recipient.getRecipientName();
+        return name == null || name.isEmpty() ? recipient.getContact() : name + " (" + recipient.getContact() + ")";
     }
 
     private String result(SendingRecipient recipient) {
