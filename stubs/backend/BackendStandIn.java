@@ -621,7 +621,6 @@ public final class BackendStandIn {
         a.name = trim(str(b, "name"));
         a.pushToken = str(b, "token");
         a.deviceId = str(b, "deviceId");
-        a.verified = true; // no mail can go out from here, so the address counts as confirmed
         setPassword(a, password);
         addMainEmail(a, email);
 
@@ -821,9 +820,8 @@ public final class BackendStandIn {
             m = new MailAccount(nextMailId++, a.id, address);
             m.isDefault = mailsOf(a).stream().noneMatch(x -> x.isDefault);
         }
-        m.code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        mailCode(m);
         mails.put(m.id, m);
-        System.err.println("verification code for " + address + ": " + m.code);
         return mailAnswer(m, "A verification code was sent to " + address);
     }
 
@@ -836,6 +834,7 @@ public final class BackendStandIn {
         if (code == null || !code.trim().equals(m.code)) throw refuse("Wrong verification code");
         m.verified = true;
         m.code = null;
+        if (m.isMain) a.verified = true;
         return mailAnswer(m, "The email " + m.address + " is verified");
     }
 
@@ -2081,8 +2080,15 @@ public final class BackendStandIn {
         MailAccount m = new MailAccount(nextMailId++, a.id, address);
         m.isMain = true;
         m.isDefault = true;
-        m.verified = true;
+        m.verified = a.verified; // an e-mail sign-up's address waits for the code mailed to it
+        if (!m.verified) mailCode(m);
         mails.put(m.id, m);
+    }
+
+    /** A new code for the address; no mail goes out, so it is logged (and read by verificationCode). */
+    private static void mailCode(MailAccount m) {
+        m.code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        System.err.println("verification code for " + m.address + ": " + m.code);
     }
 
     private List<MailAccount> mailsOf(Account a) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
@@ -26,7 +27,9 @@ import com.teldabex.sqedit.ui.profile.ProfileActivity;
 import com.teldabex.sqedit.ui.registration.SignUpActivity;
 import com.teldabex.sqedit.ui.registration.addservices.AddServicesFragment;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
+import com.teldabex.sqedit.ui.splash.SplashActivity;
 import com.teldabex.sqedit.ui.verifymainemail.VerifyMainEmailActivity;
+import com.teldabex.sqedit.ui.verifymainemail.fragments.verifymainemail.VerifyMainEmailFragment;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,7 +57,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void signUpLeadsThroughServicesToVerification() throws Exception {
+    public void signUpLeadsThroughServicesAndAWrongThenTheRightCodeToHome() throws Exception {
         Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         signIn.findViewById(R.id.sign_in_sign_up_button).performClick();
         FragmentActivity signUp = (FragmentActivity) StartRun.next(signIn);
@@ -70,7 +73,25 @@ public class AccountScreensTest {
         assertTrue(signUp.findViewById(R.id.services_continue).isEnabled());
         signUp.findViewById(R.id.services_continue).performClick();
         assertEquals("ivy@example.com", Shadows.shadowOf(signUp).peekNextStartedActivity().getStringExtra("email"));
-        assertTrue(StartRun.next(signUp) instanceof VerifyMainEmailActivity);
+        FragmentActivity verify = (FragmentActivity) StartRun.next(signUp);
+        assertTrue(verify instanceof VerifyMainEmailActivity);
+
+        verify.findViewById(R.id.add_email_button).performClick();
+        await(() -> current(verify) instanceof VerifyMainEmailFragment);
+        String code = BackendStandIn.verificationCode("ivy@example.com");
+        int toasts = ShadowToast.shownToastCount();
+        type(verify, R.id.verify_email_code, code.equals("000000") ? "000001" : "000000");
+        verify.findViewById(R.id.verify_email_button).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(verify).peekNextStartedActivity());
+
+        type(verify, R.id.verify_email_code, code);
+        verify.findViewById(R.id.verify_email_button).performClick();
+        await(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null);
+        // Home opens as after a verified sign-in: in a cleared task, so the sign-in screen closes.
+        assertTrue((Shadows.shadowOf(verify).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(StartRun.next(verify) instanceof HomeActivity);
     }
 
     @Test
@@ -197,6 +218,23 @@ public class AccountScreensTest {
         profile.findViewById(R.id.profile_sign_out).performClick();
         await(() -> Shadows.shadowOf(profile).peekNextStartedActivity() != null);
         assertTrue(StartRun.next(profile) instanceof SignInActivity);
+    }
+
+    @Test
+    public void deletingTheAccountSignsOutAndTheLauncherThenOpensSignIn() throws Exception {
+        ApiService repository = RepositoryStandInTest.repository();
+        repository.signUp(RepositoryStandInTest.account("ora@example.com", "secret4")).blockingFirst();
+        repository.registerUser(RepositoryStandInTest.account("ora@example.com", "secret4")).blockingFirst();
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.profile_delete_account).performClick();
+        await(() -> Shadows.shadowOf(profile).peekNextStartedActivity() != null);
+        assertEquals(profile.getString(R.string.msg_account_deleted), ShadowToast.getTextOfLatestToast());
+        assertTrue(StartRun.next(profile) instanceof SignInActivity);
+
+        // The device drops the deleted account's user in the background, as after a sign-out.
+        await(() -> MyApplication.getInstance().getDatabase().getUser() == null);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, StartRun.launcherIntent()).setup().get();
+        assertTrue(StartRun.next(splash) instanceof SignInActivity);
     }
 
     static boolean shows(Activity screen, int id, String text) {

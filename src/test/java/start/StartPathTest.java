@@ -73,9 +73,8 @@ public class StartPathTest {
         // The account and its post exist on the backend; this device has no user yet.
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         ApiService repository = RepositoryStandInTest.repository();
-        SignUpParam account = RepositoryStandInTest.account("dana@example.com", "secret3");
-        repository.signUp(account).blockingFirst();
-        repository.registerUser(account).blockingFirst();
+        StartRun.signUp("dana@example.com", "secret3");
+        repository.registerUser(RepositoryStandInTest.account("dana@example.com", "secret3")).blockingFirst();
         Post post = new Post();
         post.setTypeId(3);
         post.setCaption("Dentist tomorrow");

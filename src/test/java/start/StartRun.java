@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendStandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.ui.splash.SplashActivity;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -47,9 +50,8 @@ public class StartRun {
         String password = System.getProperty("sqedit.password");
         if (email != null && password != null) {
             // The account signs up and signs in once, so the app's sign-in below is a returning user's.
-            post("v2/signUp", "{\"name\":\"" + email + "\",\"email\":\"" + email + "\",\"password\":\"" + password
-                    + "\",\"repeatedPassword\":\"" + password + "\"}");
-            post("v2/login", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+            signUp(email, password);
+            post("v2/login", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}", null);
         }
         Activity screen = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         print(screen);
@@ -117,15 +119,26 @@ public class StartRun {
         }
     }
 
-    static void post(String path, String json) throws Exception {
+    /** Signs the account up at the backend and confirms its address with the code mailed to it. */
+    public static void signUp(String email, String password) throws Exception {
+        String token = post("v2/signUp", "{\"name\":\"" + email + "\",\"email\":\"" + email + "\",\"password\":\"" + password
+                + "\",\"repeatedPassword\":\"" + password + "\"}", null).get("token").getAsString();
+        JsonObject main = post("v1/addEmail", "{\"email\":\"" + email + "\"}", token);
+        post("v1/verifyEmail", "{\"emailId\":" + main.get("emailId") + ",\"code\":\"" + BackendStandIn.verificationCode(email) + "\"}", token);
+    }
+
+    static JsonObject post(String path, String json, String token) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("sqedit.baseUrl")
                 + "api/AutoSchedule/" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        connection.getResponseCode();
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }

@@ -1,11 +1,13 @@
 package com.teldabex.sqedit.ui.verifymainemail;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import com.teldabex.sqedit.R;
+import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.verifymainemail.fragments.addmainemail.AddMainEmailFragment;
 import com.teldabex.sqedit.ui.verifymainemail.fragments.verifymainemail.VerifyMainEmailFragment;
 
@@ -17,9 +19,10 @@ import dagger.Lazy;
 import javax.inject.Inject;
 
 /**
- * Verification of the main e-mail; HomeActivity opens it with the extra "email". The address
- * step asks the backend for a code, the code step verifies it, and the screen closes with
- * RESULT_OK.
+ * Verification of the main e-mail; HomeActivity opens it for a result, sign-up and sign-in as a
+ * step of their own, each with the extra "email". The address step asks the backend for a code,
+ * the code step verifies it, and the screen closes with RESULT_OK; after sign-up or sign-in the
+ * home screen follows, as a verified sign-in opens it.
  */
 public class VerifyMainEmailActivity extends BaseActivity implements VerifyMainEmailFragment.Steps {
 
@@ -50,6 +53,9 @@ public class VerifyMainEmailActivity extends BaseActivity implements VerifyMainE
     @Override
     public void onEmailVerified() {
         setResult(RESULT_OK);
+        if (getCallingActivity() == null) {
+            startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
         finish();
     }
 
