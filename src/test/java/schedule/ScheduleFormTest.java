@@ -24,14 +24,12 @@ import android.view.ViewGroup;
 import app.common.PostIntents;
 import android.widget.EditText;
 import app.database.DatabaseHelper;
-import app.db.ApiService;
 import app.db.LocalDataSource;
 import app.db.RepositoryStandInTest;
 import backend.BackendStandIn;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Post;
-import com.teldabex.sqedit.model.params.SignUpParam;
 import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.schedule.scheduleemail.ScheduleEmailActivity;
 import com.teldabex.sqedit.ui.schedule.schedulefacebook.ScheduleFbActivity;
@@ -75,11 +73,10 @@ public class ScheduleFormTest {
         BackendStandIn.stop();
     }
 
-    static LocalDataSource signedIn(String email) {
-        ApiService repository = RepositoryStandInTest.repository();
-        SignUpParam account = RepositoryStandInTest.account(email, "secret9");
-        repository.signUp(account).blockingFirst();
-        repository.registerUser(account).blockingFirst();
+    static LocalDataSource signedIn(String email) throws Exception {
+        // The main address is confirmed: the e-mail form opens only for a verified one.
+        StartRun.signUp(email, "secret9");
+        RepositoryStandInTest.repository().registerUser(RepositoryStandInTest.account(email, "secret9")).blockingFirst();
         return ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase();
     }
 
