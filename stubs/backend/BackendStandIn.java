@@ -274,6 +274,8 @@ public final class BackendStandIn {
 
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Integer> tokenOwners = new HashMap<>();
+    /** The session that deleted its account: it may still sign out, as the app does next. */
+    private final Map<String, Account> deletedSessions = new HashMap<>();
     private final Map<Integer, MailAccount> mails = new LinkedHashMap<>();
     private final Map<Integer, PostRec> posts = new LinkedHashMap<>();
     private final Map<Integer, Doc> groups = new LinkedHashMap<>();
@@ -599,7 +601,7 @@ public final class BackendStandIn {
         String token = header.trim();
         if (token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
         Integer id = tokenOwners.get(token);
-        Account account = id == null ? null : accounts.get(id);
+        Account account = id == null ? deletedSessions.get(token) : accounts.get(id);
         if (account == null) throw new ApiError(403, "Authorization not found");
         return account;
     }
@@ -736,12 +738,14 @@ public final class BackendStandIn {
         if (token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
         a.tokens.remove(token);
         tokenOwners.remove(token);
+        deletedSessions.remove(token);
         return valid("Signed out");
     }
 
     private Object deleteUser(Call c) {
         Account a = self(c, c.intParam(0));
         for (String t : a.tokens) tokenOwners.remove(t);
+        deletedSessions.put(c.headers.getFirst("Authorization").trim().replaceFirst("(?i)^Bearer ", "").trim(), a);
         accounts.remove(a.id);
         mails.values().removeIf(m -> m.owner == a.id);
         posts.values().removeIf(p -> p.owner == a.id);

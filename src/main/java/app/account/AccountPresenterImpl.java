@@ -230,8 +230,8 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
 
     private void onDeleteAccountResponse(ResponseBean responseBean) throws Exception {
         loading = false;
-        // Returns before signing out when the view is gone, so in that case the device keeps the
-        // deleted account's session.
+        // Returns before signing out when the view is gone, so in that case the deletion is not
+        // followed by a logout request.
         if (getView() == null) return;
         if (responseBean.isEmpty()) {
             getView().showNoConnectionError();
@@ -240,11 +240,8 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         } else {
             getView().showToast(MyApplication.getInstance().getString(R.string.msg_account_deleted));
             EventTracker.logEvent("Account_deleted");
-            // The backend ended the account's sessions with it, so no sign-out request is left to
-            // make: the device clears its session and the view goes on as after a sign-out.
-            syncService.clearSession();
-            getView().showLoading(false);
-            getView().onLogoutSuccess();
+            // logout() sets loading again, and its handlers hide the spinner.
+            logout();
         }
     }
 
