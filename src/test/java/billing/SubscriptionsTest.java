@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
+import schedule.ScheduleFormTest;
 
 /** Plans, limits and credits: the free plan refuses, a purchase the store took is validated at the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -239,6 +240,28 @@ public class SubscriptionsTest {
         screen.findViewById(R.id.purchases_button).performClick();
         Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(PurchaseListActivity.class, opened).setup().get();
+        RecyclerView purchases = list.findViewById(R.id.purchases_view);
+        await(() -> purchases.getAdapter().getItemCount() > 2);
+        layOut(purchases);
+        View row = purchases.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(((TextView) row.findViewById(R.id.detail_view)).getText().toString().startsWith("9 of 10 left"));
+    }
+
+    @Test
+    public void boughtPendingPostCreditsLetTheComposeFormScheduleOverTheLimitAndOneIsUsed() throws Exception {
+        Activity screen = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        BackendStandIn.registerPurchase("credits-2", "credits_pending_post_10");
+        handToPlayListener(purchase("credits_pending_post_10", "credits-2"));
+        await(() -> remainingNow(InAppPurchaseHelper.from(screen)) == 10);
+        for (int i = 1; i <= 4; i++) {
+            Activity form = ScheduleFormTest.open(R.id.sms_fab);
+            ScheduleFormTest.fillAndSave(form, "+1555081" + i, "Pending post " + i, 1);
+            assertTrue(form.isFinishing());
+        }
+        await(() -> remainingNow(InAppPurchaseHelper.from(screen)) == 9);
+
+        screen.findViewById(R.id.purchases_button).performClick();
+        Activity list = Robolectric.buildActivity(PurchaseListActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
         RecyclerView purchases = list.findViewById(R.id.purchases_view);
         await(() -> purchases.getAdapter().getItemCount() > 2);
         layOut(purchases);

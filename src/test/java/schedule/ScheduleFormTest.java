@@ -3,6 +3,7 @@ package schedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,12 @@ import app.database.DatabaseHelper;
 import app.db.ApiService;
 import app.db.LocalDataSource;
 import app.db.RepositoryStandInTest;
+import app.registry.ServiceLocator;
+import app.util.MediaUtils;
+import com.google.gson.Gson;
+import com.teldabex.sqedit.customclasses.whatsapp.AddContactCompleteView;
+import com.teldabex.sqedit.model.bean.GroupBean;
+import com.teldabex.sqedit.model.reloaded.templates.PostTemplate;
 import backend.BackendStandIn;
 import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.R;
@@ -84,7 +91,7 @@ public class ScheduleFormTest {
     }
 
     /** The form that the home screen's button opens. */
-    static Activity open(int fab) throws Exception {
+    public static Activity open(int fab) throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // A permission request the home screen may start first is left unanswered.
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) { }
@@ -94,7 +101,7 @@ public class ScheduleFormTest {
     }
 
     /** Fills the form with the date picker set days ahead, saves, and waits for the answer. */
-    static void fillAndSave(Activity form, String recipients, String message, int days) throws Exception {
+    public static void fillAndSave(Activity form, String recipients, String message, int days) throws Exception {
         if (recipients != null) ((EditText) form.findViewById(R.id.schedule_recipients)).setText(recipients);
         if (message != null) ((EditText) form.findViewById(R.id.schedule_message)).setText(message);
         Calendar day = Calendar.getInstance();
@@ -107,6 +114,37 @@ public class ScheduleFormTest {
         int toasts = ShadowToast.shownToastCount();
         form.findViewById(R.id.schedule_save).performClick();
         StartRun.await(() -> form.isFinishing() || ShadowToast.shownToastCount() > toasts);
+    }
+
+    /** Saves the form as filled and waits for a dialog showing the text. */
+    static boolean refusedWith(Activity form, String text) throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.schedule_save).performClick();
+        StartRun.await(() -> ShadowDialog.getLatestDialog() != before
+                && StartPathTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && StartPathTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Opens the form's template picker and picks its first entry. */
+    static void pickTemplate(Activity form) throws Exception {
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.schedule_template).performClick();
+        StartRun.await(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+    }
+
+    /** The names the group picker that the button opens offers. */
+    static List<String> offeredGroups(android.view.View button) {
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> names = new java.util.ArrayList<>();
+        if (ShadowDialog.getLatestDialog() == shown) return names;
+        android.widget.ListAdapter items = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) names.add(items.getItem(i).toString());
+        return names;
     }
 
     static String remote(LocalDataSource local, int id) throws Exception {
@@ -231,11 +269,7 @@ public class ScheduleFormTest {
         assertTrue(draft.isDraft());
 
         Activity form = open(R.id.sms_fab);
-        android.app.Dialog shown = ShadowDialog.getLatestDialog();
-        form.findViewById(R.id.schedule_template).performClick();
-        StartRun.await(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        pickTemplate(form);
         assertEquals("+15550301", ((EditText) form.findViewById(R.id.schedule_recipients)).getText().toString());
         fillAndSave(form, null, "Now finished", 1);
         assertTrue(form.isFinishing());
@@ -243,6 +277,69 @@ public class ScheduleFormTest {
         assertEquals(draft.getId(), scheduled.getId());
         assertFalse(scheduled.isDraft());
         assertTrue(remote(local, draft.getId()).contains("\"draft\":false"));
+    }
+
+    @Test
+    public void anSmsOverThePlansLengthIsRefusedWithTheLengthDialog() throws Exception {
+        LocalDataSource local = signedIn("len@example.com");
+        Activity sms = open(R.id.sms_fab);
+        String text = "Long news. ".repeat(56) + "End";
+        assertEquals(619, text.length());
+        ((EditText) sms.findViewById(R.id.schedule_recipients)).setText("+15550501");
+        ((EditText) sms.findViewById(R.id.schedule_message)).setText(text);
+        assertTrue(refusedWith(sms, sms.getString(R.string.msg__purchase_char_limit_credits_count_exceeded)));
+        assertFalse(sms.isFinishing());
+        assertNull(stored(local, text));
+    }
+
+    @Test
+    public void elevenTypedRecipientsAreRefusedWithTheRecipientDialog() throws Exception {
+        LocalDataSource local = signedIn("ted@example.com");
+        Activity sms = open(R.id.sms_fab);
+        StringBuilder typed = new StringBuilder();
+        for (int i = 10; i <= 20; i++) typed.append("+155508").append(i).append(", ");
+        ((EditText) sms.findViewById(R.id.schedule_recipients)).setText(typed);
+        ((EditText) sms.findViewById(R.id.schedule_message)).setText("Eleven of us");
+        assertTrue(refusedWith(sms, sms.getString(R.string.msg_contact_count_exceeded)));
+        assertFalse(sms.isFinishing());
+        assertNull(stored(local, "Eleven of us"));
+    }
+
+    @Test
+    public void eachFormsGroupPickerOffersItsChannelsGroups() throws Exception {
+        LocalDataSource local = signedIn("gil@example.com");
+        String[] names = {"Neighbours", "Shop customers", "Chat friends"};
+        for (int type = 1; type <= 3; type++) {
+            GroupBean group = new GroupBean();
+            group.setId(type);
+            group.setGroupName(names[type - 1]);
+            group.setType(type);
+            group.setUserId(local.getUser().getId());
+            local.saveGroup(group);
+        }
+        assertEquals(List.of("Neighbours"), offeredGroups(open(R.id.sms_fab).findViewById(R.id.schedule_groups)));
+        assertEquals(List.of("Neighbours"), offeredGroups(open(R.id.phone_fab).findViewById(R.id.schedule_groups)));
+        AddContactCompleteView whatsApp = WhatsAppRecipientsTest.whatsAppForm().findViewById(R.id.schedule_add_contacts);
+        assertEquals(List.of("Chat friends"), offeredGroups(whatsApp.getListsButton()));
+    }
+
+    @Test
+    public void aCallTemplatePickedOnTheCallFormIsScheduledAsANewPost() throws Exception {
+        LocalDataSource local = signedIn("cora@example.com");
+        PostTemplate template = new PostTemplate();
+        template.setUserId(local.getUser().getId());
+        template.setServiceType(5);
+        template.setTitle("Callback");
+        template.setMessage("Calling about your order");
+        ServiceLocator.getStore().createPostTemplate(MediaUtils.createJsonBody(new Gson().toJson(template))).execute();
+        Activity call = open(R.id.phone_fab);
+        pickTemplate(call);
+        assertEquals("Calling about your order", ((EditText) call.findViewById(R.id.schedule_message)).getText().toString());
+        fillAndSave(call, "+15550901", null, 1);
+        assertTrue(call.isFinishing());
+        Post post = stored(local, "Calling about your order");
+        assertEquals(5, post.getTypeId().intValue());
+        assertTrue(remote(local, post.getId()).contains("+15550901"));
     }
 
     @Test

@@ -48,7 +48,9 @@ import app.contacts.ContactPickerConfig;
 import app.contacts.MyContacts;
 import app.contacts.picker.ContactPicker;
 import app.core.PlaceholderEditor;
+import app.callback.LoadCallback;
 import app.limits.AttachmentLimiter;
+import app.limits.CharacterLimiter;
 import app.limits.PendingPostLimiter;
 import app.limits.PostRepeatLimiter;
 import app.limits.RecipientLimiter;
@@ -92,6 +94,8 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
     protected List<GroupBean> groups = new ArrayList<>();
     /** The repeat of the post being edited, as loaded. */
     protected RepeatSelectionView.Repeat loadedRepeat;
+    /** The message of the post or template being edited, as loaded. */
+    protected String loadedCaption;
     /** The post being edited, or null for a new one. */
     protected Post post;
 
@@ -188,6 +192,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         }
         repeat.setRepeat(loaded.getRepeatType());
         loadedRepeat = repeat.getRepeat();
+        loadedCaption = loaded.getCaption();
         sim.setSelection(loaded.getSimSlot());
         PostLabel first = loaded.getLabels().isEmpty() ? null : loaded.getLabels().get(0);
         label.setSelection(first == null || first.getType() == null ? 0 : first.getType().ordinal() + 1);
@@ -255,9 +260,9 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
         new ContactPicker().launch(this, new ContactPickerConfig(), REQUEST_CONTACTS);
     }
 
-    /** The user's groups of this channel; a chosen one joins the post's recipients. */
+    /** The user's groups of this channel (WhatsApp lists, WhatsApp Business lists, else contact groups); a chosen one joins the post's recipients. */
     protected void pickGroup() {
-        List<GroupBean> all = ((MyApplication) getContext().getApplication()).getDatabase().getGroups(typeId());
+        List<GroupBean> all = ((MyApplication) getContext().getApplication()).getDatabase().getGroups(typeId() == 4 ? 3 : typeId() == 6 ? 2 : 1);
         String[] names = new String[all.size()];
         for (int i = 0; i < names.length; i++) names[i] = all.get(i).getGroupName();
         new AlertDialog.Builder(getContext()).setTitle(R.string.schedule_groups).setItems(names, (dialog, which) -> {
@@ -294,6 +299,8 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
             }
         }
         List<Contact> contacts = new ArrayList<>();
+        // The limiter counts named contacts only; a typed recipient is named by what was typed.
+        List<Contact> named = new ArrayList<>();
         for (String typed : recipients.getText().toString().split(",")) {
             if (typed.trim().isEmpty()) continue;
             if (typeId() == 2 && !EmailValidator.isValidEmail(typed.trim())) {
@@ -301,6 +308,7 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
                 return;
             }
             contacts.add(contact(typed.trim()));
+            named.add(new Contact(typed.trim(), typed.trim()));
         }
         List<Post> posts = new ArrayList<>();
         posts.add(build(post != null ? post : new Post(), message.getText().toString(), contacts, draft));
@@ -309,8 +317,41 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
             if (!text.trim().isEmpty()) posts.add(build(new Post(), text, contacts, draft));
         }
         hideKeyboard();
-        // The free plan's cap on pending posts; over it the limiter shows its dialog and refuses.
-        PendingPostLimiter.checkPendingPostWithCount(getContext(), api(), posts.get(0), posts.get(0).getProductCredits(), false,
+        // Typed recipients count against the free plan's cap as picked ones do; over it the limiter shows its dialog.
+        RecipientLimiter.dispatchRecipients(getContext(), post == null ? null : post.getContacts(), posts.get(0).getProductCredits(),
+                named, new ArrayList<>(), false, new RecipientLimiter.RecipientCheckCallback() {
+                    @Override
+                    public boolean isAllowed(Contact contact) {
+                        return true;
+                    }
+
+                    @Override
+                    public void onResult(boolean allAdded) {
+                        if (allAdded) checkLength(posts);
+                    }
+                });
+    }
+
+    /** The free plan's cap on message length; the loaded message keeps passing, a longer one is refused with its dialog. */
+    private void checkLength(List<Post> posts) {
+        CharacterLimiter.checkAndContinue(getContext(), loadedCaption, posts.get(0).getProductCredits(), message.getText().toString(),
+                typeId() == 3, new LoadCallback<Void>() {
+                    @Override
+                    public boolean onSuccess(Void data) {
+                        checkPending(posts);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean hasMore() {
+                        return false;
+                    }
+                });
+    }
+
+    /** The free plan's cap on pending posts; over it a bought credit lets the post through, else the limiter's dialog refuses it. */
+    private void checkPending(List<Post> posts) {
+        PendingPostLimiter.checkPendingPostWithCount(getContext(), api(), posts.get(0), posts.get(0).getProductCredits(), true,
                 new PendingPostLimiter.PendingPostCallback() {
                     @Override
                     public boolean isAllowed() {
@@ -319,13 +360,13 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
 
                     @Override
                     public void onDecision(boolean allowed, boolean requiresCredits) {
-                        if (allowed) checkRepeat(posts);
+                        if (allowed) checkRepeat(posts, requiresCredits);
                     }
                 });
     }
 
     /** The free plan's rule on repeating posts; a new or changed repeat over it is refused with its dialog. */
-    private void checkRepeat(List<Post> posts) {
+    private void checkRepeat(List<Post> posts, boolean chargePending) {
         PostRepeatLimiter.dispatchPostRepeat(getContext(), loadedRepeat, posts.get(0).getProductCredits(), repeat.getRepeat(), false,
                 new PostRepeatLimiter.RepeatCheckCallback() {
                     @Override
@@ -335,7 +376,9 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
 
                     @Override
                     public void onDecision(boolean allowed, boolean requiresCredits) {
-                        if (allowed) save(posts);
+                        if (!allowed) return;
+                        if (chargePending) PendingPostLimiter.chargePendingPost(getContext(), posts.get(0), posts.get(0).getProductCredits());
+                        save(posts);
                     }
                 });
     }
@@ -439,10 +482,11 @@ public abstract class ScheduleFormFragment extends BaseFragment implements MvpVi
                 .show();
     }
 
-    /** A draft of this channel is taken up whole, to finish and schedule it; another one lends its text. */
+    /** A draft of this channel is taken up whole, to finish and schedule it; a template of this channel (no status) fills a new post; another one lends its text. */
     void useDraft(Post draft) {
         if (draft.getTypeId() != null && draft.getTypeId() == typeId()) fill(draft);
         else message.setText(draft.getCaption());
+        if (draft.getTypeId() != null && draft.getTypeId() == typeId() && draft.getPostStatus() == null) post = null;
     }
 
     @Override
