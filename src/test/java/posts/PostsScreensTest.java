@@ -347,20 +347,24 @@ public class PostsScreensTest {
         Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
-    @Test
-    public void sendNowAndEditFromThePostDialog() throws Exception {
-        ApiService repository = signedIn("wes@example.com");
-        Post email = new Post();
-        email.setTypeId(2);
-        email.setSubject("Invoice");
-        email.setCaption("Invoice attached");
-        email.setScheduleDate(System.currentTimeMillis() + 3_600_000L);
+    static Post email(ApiService repository, String caption, long at) {
+        Post post = new Post();
+        post.setTypeId(2);
+        post.setSubject("Invoice");
+        post.setCaption(caption);
+        post.setScheduleDate(at);
         Contact to = new Contact();
         to.setEmail("kim@example.com");
-        email.setContacts(Collections.singletonList(to));
-        email.setId(repository.uploadPost(email).blockingFirst().getId());
+        post.setContacts(Collections.singletonList(to));
+        post.setId(repository.uploadPost(post).blockingFirst().getId());
+        return post;
+    }
+
+    @Test
+    public void editFromThePostDialogOpensTheEmailForm() throws Exception {
+        ApiService repository = signedIn("wes@example.com");
+        Post email = email(repository, "Invoice attached", System.currentTimeMillis() + 3_600_000L);
         repository.fetchPostGroups(0).blockingFirst();
-        online();
         Activity screen = postsScreen(0);
         StartRun.await(() -> list(screen, 0).getAdapter().getItemCount() == 1);
 
@@ -368,16 +372,27 @@ public class PostsScreensTest {
         Intent edit = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(ScheduleEmailActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals((int) email.getId(), edit.getIntExtra("postId", 0));
+        // The dialog's clicks (ButterKnife) stay off for every later test until the main looper runs once.
+        ShadowLooper.idleMainLooper();
+    }
 
-        openDialog(screen, 0, "Invoice attached").getDialog().findViewById(R.id.TabOptionView_send_now).performClick();
-        StartRun.await(() -> {
-            try {
-                return remote(email).contains("\"status\":\"done\"");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+    @Test
+    public void sendNowFromThePostDialogMovesThePostToDoneInTheListsAndOnHome() throws Exception {
+        ApiService repository = signedIn("quin@example.com");
+        Post email = email(repository, "Quarterly report", System.currentTimeMillis() + 3_600_000L);
+        online();
+        HomeActivity home = home();
+        StartRun.await(() -> shown(list(home, 0)).size() == 1);
+        Activity screen = postsScreen(0);
+        StartRun.await(() -> list(screen, 0).getAdapter().getItemCount() == 1);
+
+        openDialog(screen, 0, "Quarterly report").getDialog().findViewById(R.id.TabOptionView_send_now).performClick();
+        StartRun.await(() -> list(screen, 1).getAdapter().getItemCount() == 1 && shown(list(home, 1)).size() == 1);
         assertTrue(remote(email).contains("\"status\":\"done\""));
+        assertEquals(0, list(screen, 0).getAdapter().getItemCount());
+        assertEquals("Quarterly report", caption(list(screen, 1), 0));
+        assertEquals(0, shown(list(home, 0)).size());
+        assertEquals("Quarterly report", shown(list(home, 1)).get(0).getCaption());
     }
 
     static List<Integer> rowTypes(RecyclerView list) {

@@ -1012,7 +1012,29 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        return postApi.removeGroup(post.getId(), user.getToken()).flatMap(response -> toResultOrInvalid(response));
+        return postApi.removeGroup(post.getId(), user.getToken()).flatMap(response -> storeSentPost(user, post, response));
+    }
+
+    /**
+     * On a valid answer the local post takes the state the backend now holds for it (done, or its
+     * next occurrence), so the lists that reload from the device show it there. Other answers are
+     * passed on as toResultOrInvalid gives them, and a failed re-read keeps the valid answer.
+     */
+    private ObservableSource storeSentPost(User user, Post post, ResponseBean response) throws Exception {
+        if (response == null || !response.isValid()) {
+            return toResultOrInvalid(response);
+        }
+
+        return postApi.fetchPostDetail(user.getId(), post.getId(), user.getToken())
+                .map(detail -> saveRemotePost(detail, response))
+                .onErrorReturnItem(response);
+    }
+
+    private ResponseBean saveRemotePost(PostResponse detail, ResponseBean response) {
+        if (detail.getPost() != null) {
+            localStore.savePost(detail.getPost());
+        }
+        return response;
     }
 
     /**
