@@ -598,12 +598,17 @@ public final class BackendStandIn {
             if (auth == Auth.OPTIONAL) return null;
             throw new ApiError(401, "Authorization header is missing");
         }
-        String token = header.trim();
-        if (token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
+        String token = token(header);
         Integer id = tokenOwners.get(token);
         Account account = id == null ? deletedSessions.get(token) : accounts.get(id);
         if (account == null) throw new ApiError(403, "Authorization not found");
         return account;
+    }
+
+    /** The session token of an Authorization header, with or without "Bearer ". */
+    private static String token(String header) {
+        String token = header.trim();
+        return token.regionMatches(true, 0, "Bearer ", 0, 7) ? token.substring(7).trim() : token;
     }
 
     // ---------------------------------------------------------------- users and sessions
@@ -734,8 +739,7 @@ public final class BackendStandIn {
 
     private Object signOut(Call c) {
         Account a = self(c, c.intParam(0));
-        String token = c.headers.getFirst("Authorization").trim();
-        if (token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
+        String token = token(c.headers.getFirst("Authorization"));
         a.tokens.remove(token);
         tokenOwners.remove(token);
         deletedSessions.remove(token);
@@ -745,7 +749,7 @@ public final class BackendStandIn {
     private Object deleteUser(Call c) {
         Account a = self(c, c.intParam(0));
         for (String t : a.tokens) tokenOwners.remove(t);
-        deletedSessions.put(c.headers.getFirst("Authorization").trim().replaceFirst("(?i)^Bearer ", "").trim(), a);
+        deletedSessions.put(token(c.headers.getFirst("Authorization")), a);
         accounts.remove(a.id);
         mails.values().removeIf(m -> m.owner == a.id);
         posts.values().removeIf(p -> p.owner == a.id);
