@@ -96,6 +96,10 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
         User user = emailStore.getUser();
 
         if (user == null) {
+            loading = false;
+            if (getView() != null) {
+                getView().showLoading(false);
+            }
             return;
         }
 
