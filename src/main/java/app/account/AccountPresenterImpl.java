@@ -19,7 +19,6 @@ import app.dialog.BasePresenterImpl;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -83,9 +82,6 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         disposables.add(syncService.deleteItem(id)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
-                .onErrorResumeNext(AccountPresenterImpl::emitFetchError)
-                .onErrorReturn(e -> emptyResponseOnError(e))
-                .doOnError(e -> onFetchConnectionError(e))
                 .subscribe(responseBean -> onItemDeleteResponse(position, responseBean),
                         e -> onItemDeleteError(e)));
     }
@@ -97,9 +93,6 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         disposables.add(syncService.cancelPost(id)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
-                .onErrorResumeNext(AccountPresenterImpl::emitToggleError)
-                .onErrorReturn(e -> emptyResponseOnToggleError(e))
-                .doOnError(e -> onToggleConnectionError(e))
                 .subscribe(responseBean -> onToggleResponse(id, responseBean),
                         e -> onToggleFailure(e)));
     }
@@ -112,7 +105,6 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         disposables.add(syncService.resendCode(newName)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
-                .onErrorResumeNext(AccountPresenterImpl::emitChangeError)
                 .onErrorReturn(e -> ErrorHandler.parse(e))
                 .doOnError(e -> onNameChangeError(e))
                 .subscribe(responseBean -> onNameChangeResponse(newName, responseBean),
@@ -131,9 +123,10 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
 
     @Override
     protected void onViewAttached(AccountViewState viewState) {
-        // Shows the spinner again for a request still in flight. In that case loadEmails returns
-        // at once, so emails are not reloaded on this attach.
+        // Shows the spinner again for a request still in flight, then clears loading so that
+        // loadEmails still reloads the emails on this attach.
         if (loading && getView() != null) getView().showLoading(true);
+        loading = false;
         disposables.add(loadEmails());
     }
 
@@ -233,6 +226,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         // Returns before signing out when the view is gone, so in that case the deletion is not
         // followed by a logout request.
         if (getView() == null) return;
+        getView().showLoading(false);
         if (responseBean.isEmpty()) {
             getView().showNoConnectionError();
         } else if (responseBean.isMessageInvalid()) {
@@ -440,56 +434,6 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
             getView().showNoConnectionError();
         }
         ErrorHandler.handle(e, this);
-    }
-
-    private void onToggleConnectionError(Throwable e) throws Exception {
-        e.printStackTrace();
-        ResponseBean message = ErrorHandler.parse(e);
-        loading = false;
-        if (getView() != null) {
-            getView().showLoading(false);
-            getView().showToast(message.getDescription());
-        }
-        ErrorHandler.handle(e, this);
-    }
-
-    private static ResponseBean emptyResponseOnToggleError(Throwable e) throws Exception {
-        // Prints the stack trace and returns a ResponseBean built with the no-arg constructor.
-        e.printStackTrace();
-        return new ResponseBean();
-    }
-
-    // Fallback source: fails right away, then completes
-    private static void emitToggleError(Observer observer) {
-        observer.onError(new Throwable("error"));
-        observer.onComplete();
-    }
-
-    private void onFetchConnectionError(Throwable e) throws Exception {
-        loading = false;
-        if (getView() != null) {
-            getView().showLoading(false);
-            getView().showNoConnectionError();
-        }
-        ErrorHandler.handle(e, this);
-    }
-
-    private static ResponseBean emptyResponseOnError(Throwable e) throws Exception {
-        // Prints the stack trace and returns a ResponseBean built with the no-arg constructor.
-        e.printStackTrace();
-        return new ResponseBean();
-    }
-
-    // Fallback source: fails right away, then completes
-    private static void emitFetchError(Observer observer) {
-        observer.onError(new Throwable("error"));
-        observer.onComplete();
-    }
-
-    // Fallback source: fails right away, then completes
-    private static void emitChangeError(Observer observer) {
-        observer.onError(new Throwable("error"));
-        observer.onComplete();
     }
 
     private Observable<ResponseBean> requestPasswordChange(String password, String newPassword) {
