@@ -38,6 +38,7 @@ import com.teldabex.sqedit.scheduler.SendPostLauncher;
 import com.teldabex.sqedit.scheduler.SendPostService;
 import com.teldabex.sqedit.scheduler.queue.QueuePostService;
 import com.teldabex.sqedit.ui.countdown.CountdownActivity;
+import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.utils.CancelPostService;
 import com.teldabex.sqedit.utils.localscheduler.taskscheduler.TaskBootReceiver;
 import com.teldabex.sqedit.ui.schedule.schedulemessenger.ScheduleMessengerActivity;
@@ -178,6 +179,16 @@ public class SendingPipelineTest {
         Notification shown = shadowOf(manager).getNotification(post.getId());
         assertNotNull(shown);
         assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+        // A second post asking at the same time shows its own notification; each opens its post.
+        Post asking = new Post();
+        asking.setAlertBean(new AlertBean(true, 0, null));
+        Post second = save(asking, 3, "Ask me too", "+15550102");
+        assertNull(fireAlarm(second, System.currentTimeMillis() - 1000));
+        await(() -> shadowOf(manager).getNotification(second.getId()) != null);
+        for (Post each : new Post[] {saved, second}) {
+            assertEquals((int) each.getId(), shadowOf(shadowOf(manager).getNotification(each.getId()).contentIntent)
+                    .getSavedIntent().getIntExtra(PostDetailsActivity.EXTRA_POST_ID, 0));
+        }
 
         PendingIntent sendAction = shown.actions[0].actionIntent;
         Intent launch = shadowOf(sendAction).getSavedIntent();

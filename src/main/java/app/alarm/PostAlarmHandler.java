@@ -109,27 +109,35 @@ public class PostAlarmHandler {
             AlarmLogger.logMessageWithTag(tag, "ALARM :: Data ignored | no post found");
             return;
         }
-        // Exceptions from starting a send are swallowed so that processPost still reaches
+        // Exceptions from starting a send are caught so that processPost still reaches
         // scheduleUpcoming and a repeating post keeps its next alarm.
         if (post.isSMS()) {
             try {
                 startSmsService(context, post, scheduleTime);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                AlarmLogger.logMessageWithTag(tag, "ALARM :: SMS service start failed | " + e.getMessage());
+                updatePostStatus(post, scheduleTime, false, SendingLabels.sendingErrorText(0));
             }
         } else if (post.isWhatsapp()) {
             try {
                 sendAppMessage(context, post, scheduleTime);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                AlarmLogger.logMessageWithTag(tag, "ALARM :: send start failed | " + e.getMessage());
+                updatePostStatus(post, scheduleTime, false, SendingLabels.sendingErrorText(0));
             }
         } else if (post.isTelegram()) {
             try {
                 sendAppMessage(context, post, scheduleTime);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                AlarmLogger.logMessageWithTag(tag, "ALARM :: send start failed | " + e.getMessage());
+                updatePostStatus(post, scheduleTime, false, SendingLabels.sendingErrorText(0));
             }
         } else if (post.isMessenger()) {
             try {
                 sendAppMessage(context, post, scheduleTime);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                AlarmLogger.logMessageWithTag(tag, "ALARM :: send start failed | " + e.getMessage());
+                updatePostStatus(post, scheduleTime, false, SendingLabels.sendingErrorText(0));
             }
         }
     }
@@ -561,7 +569,7 @@ public class PostAlarmHandler {
         String stringRes = context.getString(Post.getSendActionLabelStringResForPost(post.getTypeId()));
 
         PendingIntent pendingIntentView =
-                PendingIntent.getActivity(context, 0, PostDetailsActivity.createIntent(context, post.getId()), PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.getActivity(context, postId, PostDetailsActivity.createIntent(context, post.getId()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent intentOnDismiss = new Intent(context, NotificationDismissedReceiver.class);
         intentOnDismiss.putExtra("postId", post.getId());
@@ -682,7 +690,8 @@ public class PostAlarmHandler {
         if (postId != 0) {
             disposables.add(
                     postRepository.fetchPost(postId)
-                            .subscribe(post -> updateStatusOnLoad(scheduleTime, statusString, post))
+                            .subscribe(post -> updateStatusOnLoad(scheduleTime, statusString, post),
+                                    error -> AlarmLogger.logMessage(error.getMessage()))
             );
         }
     }
