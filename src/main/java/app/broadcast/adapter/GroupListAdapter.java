@@ -201,6 +201,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
             int id;
             // A group of type 3 gets target 2. Any other type, including null, gets target 3.
             int type = 3;
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Integer groupType = filteredGroups.get(this.getAdapterPosition()).getType();
             if (groupType != null && groupType == 3) {
                 id = R.string.move_list_to_whatsapp;
@@ -247,6 +250,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
         }
 
         private void onSelectClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             GroupBean group = filteredGroups.get(getAdapterPosition());
             ImageView select = ((ImageView) v);
             if (group != null) {
@@ -264,7 +270,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
             if (listener != null) {
                 if (editMode) {
                     toggleSelection(this, false);
-                } else {
+                } else if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // Outside edit mode, a tap opens the group instead of toggling it.
                     listener.onOpen(filteredGroups.get(getAdapterPosition()));
                 }
@@ -305,6 +311,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                     } else {
                         this.typeIcon.setVisibility(View.GONE);
                     }
+                } else {
+                    this.typeIcon.setVisibility(View.GONE);
                 }
                 if (this.group.isStar()) {
                     this.starIcon.setImageResource(R.drawable.ic_baseline_star_24);
