@@ -44,7 +44,7 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
         }
         // Set before the request. Every success and error handler clears it again.
         this.loading = true;
-        getView();
+        if (getView() != null) getView().showLoading(true);
 
         // The request runs on the io scheduler, and results are handled on the main thread.
         disposables.add(this.repository.resendItems(ids)
@@ -55,11 +55,6 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
                     observer.onError(new Throwable("error"));
                     observer.onComplete();
                 })
-                .onErrorReturn(throwable -> {
-                    throwable.printStackTrace();
-                    return new ResponseBean();
-                })
-                .doOnError(this::onAddError)
                 .subscribe(this::onAddSuccess, this::onAddFailure));
     }
 
@@ -70,7 +65,7 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
             ids.add(p.getId());
         }
         this.loading = true;
-        getView();
+        if (getView() != null) getView().showLoading(true);
 
         disposables.add(this.repository.deleteItems(ids)
                 .subscribeOn(this.schedulers.io())
@@ -80,11 +75,6 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
                     observer.onError(new Throwable("error"));
                     observer.onComplete();
                 })
-                .onErrorReturn(throwable -> {
-                    throwable.printStackTrace();
-                    return new ResponseBean();
-                })
-                .doOnError(this::onRemoveError)
                 .subscribe(this::onRemoveSuccess, this::onRemoveFailure));
     }
 
@@ -134,28 +124,6 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
     private void onAddFailure(Throwable throwable) throws Exception {
         this.loading = false;
         ResponseBean responseBean = ErrorHandler.parse(throwable);
-        if (getView() != null) {
-            getView().showLoading(false);
-            getView().showToast(responseBean.getDescription());
-        }
-        ErrorHandler.handle(throwable, this);
-    }
-
-    private void onRemoveError(Throwable throwable) throws Exception {
-        throwable.printStackTrace();
-        ResponseBean responseBean = ErrorHandler.parse(throwable);
-        this.loading = false;
-        if (getView() != null) {
-            getView().showLoading(false);
-            getView().showToast(responseBean.getDescription());
-        }
-        ErrorHandler.handle(throwable, this);
-    }
-
-    private void onAddError(Throwable throwable) throws Exception {
-        throwable.printStackTrace();
-        ResponseBean responseBean = ErrorHandler.parse(throwable);
-        this.loading = false;
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(responseBean.getDescription());
