@@ -46,6 +46,11 @@ public final class LabelsBinding {
   }
 
   @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LabelsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Passing false makes inflate return the inflated root, not parent. Attaching afterwards
