@@ -29,6 +29,7 @@ import app.settings2.Settings2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import io.reactivex.Observable;
 
@@ -866,10 +867,9 @@ public abstract class ApiClient implements RemoteApi {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("postId", item.getTimestamp());
-                // toUpperCase() without a Locale uses the device default. Under a Turkish locale,
-                // for example, "i" becomes the dotted "İ", so the sent status string depends on
-                // the device language.
-                if(item.getTitle() != null) jsonObject.put("postStatus", item.getTitle().toUpperCase());
+                // toUpperCase(Locale.ROOT) keeps the sent status string independent of the
+                // device language.
+                if(item.getTitle() != null) jsonObject.put("postStatus", item.getTitle().toUpperCase(Locale.ROOT));
                 jsonObject.put("scheduleTime", item.getSize());
                 jsonObject.put("repetitions", item.getCount());
             } catch (Exception e) {
