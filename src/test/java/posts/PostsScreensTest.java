@@ -191,6 +191,28 @@ public class PostsScreensTest {
         assertEquals("Done", ((TextView) history.getChildAt(0).findViewById(R.id.status)).getText().toString());
     }
 
+    @Test
+    public void postDetailsShowTheHistoryThatOnlyTheBackendHolds() throws Exception {
+        ApiService repository = signedIn("rhea@example.com");
+        Post sent = sms(repository, "Water the plants", System.currentTimeMillis() + 3_600_000L);
+        // Another device of the account reports the post sent.
+        LocalDataSource local = ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase();
+        HttpURLConnection report = (HttpURLConnection) new URL(BackendStandIn.baseUrl() + "api/AutoSchedule/v3/"
+                + local.getUser().getId() + "/posts/" + sent.getId() + "/statusHistory").openConnection();
+        report.setRequestMethod("POST");
+        report.setDoOutput(true);
+        report.setRequestProperty("Authorization", local.getUser().getToken());
+        report.setRequestProperty("Content-Type", "application/json");
+        report.getOutputStream().write("{\"historyStatus\":1}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, report.getResponseCode());
+
+        Activity details = Robolectric.buildActivity(PostDetailsActivity.class,
+                PostDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), sent.getId())).setup().get();
+        RecyclerView history = details.findViewById(R.id.list_post_history);
+        StartRun.await(() -> history.getAdapter() != null && history.getChildCount() > 0);
+        assertEquals("Done", ((TextView) history.getChildAt(0).findViewById(R.id.status)).getText().toString());
+    }
+
     static PostsFragment page(Activity screen, int tab) {
         return (PostsFragment) ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PostsFragment && f.getArguments().getInt(PostsFragment.ARG_POSITION) == tab)

@@ -1278,7 +1278,8 @@ public class SqeditPostRepository implements ApiService {
 
     private void syncHistory(Post post, List<PostHistory> list) {
         localStore.getPostHistory(post.getId())
-                .flatMap(local -> syncPostHistoryRemote(post, list, local));
+                .flatMap(local -> syncPostHistoryRemote(post, list, local))
+                .blockingSubscribe(ignored -> { }, e -> ((Throwable) e).printStackTrace());
     }
 
     private ObservableSource fetchRemoteHistory(Post post, User user) throws Exception {
