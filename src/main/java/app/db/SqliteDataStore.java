@@ -748,7 +748,7 @@ public class SqliteDataStore implements LocalDataSource{
             cv.put("recoveryPhone", profile.getRecoveryPhone());
         }
         if (pushToken == null) {
-            pushToken = "abc123";
+            pushToken = "";
         }
         cv.put("pushToken", pushToken);
         cv.put("token", user.getToken());
@@ -1723,7 +1723,8 @@ public class SqliteDataStore implements LocalDataSource{
         SimPermissions.ensurePermission(context);
         List<String> carrierNames = new ArrayList<>();
         settings.setSimInfoLoaded(Boolean.TRUE);
-        for (SubscriptionInfo subscriptionInfo : SubscriptionManager.from(context).getActiveSubscriptionInfoList()) {
+        List<SubscriptionInfo> subscriptionInfos = SubscriptionManager.from(context).getActiveSubscriptionInfoList();
+        for (SubscriptionInfo subscriptionInfo : subscriptionInfos != null ? subscriptionInfos : new ArrayList<SubscriptionInfo>()) {
             if (!TextUtils.isEmpty(subscriptionInfo.getCarrierName())) {
                 carrierNames.add(subscriptionInfo.getCarrierName().toString());
             }
