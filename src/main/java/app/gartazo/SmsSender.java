@@ -86,6 +86,7 @@ public class SmsSender {
                     finish(false);
                     break;
                 case SmsManager.RESULT_ERROR_RADIO_OFF:
+                default:
                     finish(false);
                     break;
             }
@@ -146,7 +147,7 @@ public class SmsSender {
 
     private void registerSentReceiver() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(sentReceiver, new IntentFilter(sentAction), Context.RECEIVER_EXPORTED);
+            context.registerReceiver(sentReceiver, new IntentFilter(sentAction), Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(sentReceiver, new IntentFilter(sentAction));
         }
@@ -168,7 +169,7 @@ public class SmsSender {
         if (escapedMessage.length() > 160) {
             messageParts = SmsManager.getDefault().divideMessage(message);
             for (int i = 0; i < messageParts.size(); i++) {
-                sentIntents.add(sentPI);
+                sentIntents.add(i == messageParts.size() - 1 ? sentPI : null);
                 deliveredIntents.add(deliveredPI);
             }
 
