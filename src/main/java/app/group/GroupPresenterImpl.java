@@ -80,7 +80,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
         if (getView() != null) {
             getView().showLoading(false);
             getView().showToast(throwable.getMessage());
-            getView().showGroupNames(new ArrayList<>());
+            getView().clearContacts();
         }
     }
 
