@@ -74,7 +74,10 @@ public class FileLogger {
             dbMgr.append(tag, message);
             if (remote){
                 // Formatted here, so the remote entry carries the time of this call.
-                String timestamp = timestampFormat.format(System.currentTimeMillis());
+                String timestamp;
+                synchronized (timestampFormat) {
+                    timestamp = timestampFormat.format(System.currentTimeMillis());
+                }
                 RemoteLogTask.send(timestamp, tag, message);
             }
         } else {
@@ -130,9 +133,14 @@ public class FileLogger {
                 content = includeDate ? ">> " + new Date().toString() + ": " + content : ">> "+content;
                 os.write(content.getBytes(StandardCharsets.UTF_8));
                 os.write("\n\n".getBytes(StandardCharsets.UTF_8));
-                os.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    os.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
