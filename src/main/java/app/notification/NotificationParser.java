@@ -63,7 +63,7 @@ public class NotificationParser {
         }
 
         //Fall back
-        message = extras.getString(Notification.EXTRA_SUMMARY_TEXT);
+        message = extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT);
         if (!TextUtils.isEmpty(message)) {
             return message.toString();
         }
@@ -125,7 +125,7 @@ public class NotificationParser {
             if (!TextUtils.isEmpty(title)) {
                 try {
                     //Keep the part after the colon
-                    title = title.toString().split(":")[1];
+                    title = title.toString().split(":", 2)[1].trim();
                 } catch (Exception ex) {
                     Logger2.error(TAG, ex.getMessage());
                 }
@@ -169,7 +169,7 @@ public class NotificationParser {
     }
 
     public static boolean isConversation(Bundle extras) {
-        return extras.getString("android.conversationTitle") != null;
+        return extras.getCharSequence("android.conversationTitle") != null;
     }
 
     /**
