@@ -30,7 +30,9 @@ public class PostDetailPresenterImpl extends BasePresenterImpl<PostDetailView, P
     }
 
     private void onPostLoaded(Post post) throws Exception {
-        getView().showResult(true, post);
+        if (getView() != null) {
+            getView().showResult(true, post);
+        }
     }
 
     /**
@@ -38,7 +40,9 @@ public class PostDetailPresenterImpl extends BasePresenterImpl<PostDetailView, P
      * post.
      */
     private void onPostLoadError(Throwable error) throws Exception {
-        getView().showResult(false, null);
+        if (getView() != null) {
+            getView().showResult(false, null);
+        }
     }
 
     @Override
