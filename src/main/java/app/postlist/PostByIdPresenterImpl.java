@@ -23,12 +23,16 @@ public class PostByIdPresenterImpl extends BasePresenterImpl<PostByIdView, PostB
      * Success reports true with the post.
      */
     private void onPostLoaded(Post postBean) throws Exception {
-        getView().showPostLoaded(true, postBean);
+        if (getView() != null) {
+            getView().showPostLoaded(true, postBean);
+        }
     }
 
     private void onPostError(Throwable throwable) throws Exception {
         // Any error reports false with null, and the throwable is not passed on.
-        getView().showPostLoaded(false, null);
+        if (getView() != null) {
+            getView().showPostLoaded(false, null);
+        }
     }
 
     @Override
