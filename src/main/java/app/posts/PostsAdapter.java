@@ -127,14 +127,18 @@ public class PostsAdapter extends BasePostsAdapter<Post> implements Filterable {
             Logger2.d(TAG2, "removing header");
             removeHeader();
         }
-        allPosts.addAll(items);
+        synchronized (allPosts) {
+            allPosts.addAll(items);
+        }
         super.appendItems(items);
     }
 
     @Override
     public void clearItems() {
         super.clearItems();
-        allPosts.clear();
+        synchronized (allPosts) {
+            allPosts.clear();
+        }
     }
 
     @Override
@@ -235,6 +239,9 @@ public class PostsAdapter extends BasePostsAdapter<Post> implements Filterable {
                 pvh.attachmentTextView.setVisibility(View.VISIBLE);
                 pvh.attachmentTextView.setText(post.getAttachmentsString());
             }
+        } else {
+            pvh.captionView.setVisibility(View.VISIBLE);
+            pvh.attachmentTextView.setVisibility(View.GONE);
         }
 
         if (showPausedView) {
@@ -356,11 +363,15 @@ public class PostsAdapter extends BasePostsAdapter<Post> implements Filterable {
         protected FilterResults performFiltering(CharSequence searchQuery) {
             FilterResults results = new FilterResults();
             List<Post> filteredPosts = new ArrayList<>();
+            List<Post> sourcePosts;
+            synchronized (allPosts) {
+                sourcePosts = new ArrayList<>(allPosts);
+            }
             // With neither a text nor a type filter active, every post passes unchanged.
             if (!hasActiveFilter(searchQuery)) {
-                filteredPosts.addAll(allPosts);
+                filteredPosts.addAll(sourcePosts);
             } else {
-                for (Post post : allPosts) {
+                for (Post post : sourcePosts) {
                     // When a filter is active, a post must pass both the text check and the type
                     // check.
                     if (!(searchQuery == null || searchQuery.length() == 0) && !matchesPost(String.valueOf(searchQuery), post)) {
