@@ -28,6 +28,7 @@ import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.reloaded.functions.Functionality;
 import com.teldabex.sqedit.ui.home.HomeActivity;
+import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -192,6 +193,17 @@ public class PushTest {
         Intent send = Shadows.shadowOf(shown.actions[0].actionIntent).getSavedIntent();
         assertEquals("SendSms", send.getAction());
         assertEquals((int) post.getId(), send.getIntExtra("postId", 0));
+
+        // A second post's notification opens that post, and the first still opens its own.
+        Post next = savePost("Due next");
+        Pushy.deliver(app(), Map.of("notify", "true", "postId", String.valueOf(next.getId()), "postType", "3",
+                "title", "Post due", "body", "Text Carl next"));
+        ShadowLooper.idleMainLooper();
+        for (Post each : new Post[] {post, next}) {
+            Notification notification = Shadows.shadowOf(manager).getNotification(each.getId());
+            assertEquals((int) each.getId(), Shadows.shadowOf(notification.contentIntent).getSavedIntent()
+                    .getIntExtra(PostDetailsActivity.EXTRA_POST_ID, 0));
+        }
     }
 
     @Test

@@ -353,14 +353,14 @@ public class PushNotificationHandler {
     }
 
     /**
-     * Opens post details when a post id is present, otherwise the app's launch intent. Request
-     * code 0 is shared by every such notification.
+     * Opens post details when a post id is present, otherwise the app's launch intent. Post
+     * details use the post id as request code; the launch intent uses request code 0.
      */
     private void showNotification(DataNotification notification) {
         PendingIntent contentPendingIntent;
         if (notification.getPostId() != null) {
             Intent postDetailsIntent = PostDetailsActivity.createIntent(getContext(), notification.getPostId());
-            contentPendingIntent = PendingIntent.getActivity(getContext(), 0, postDetailsIntent, PendingIntent.FLAG_IMMUTABLE);
+            contentPendingIntent = PendingIntent.getActivity(getContext(), notification.getPostId(), postDetailsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             contentPendingIntent = PendingIntent.getActivity(getContext(), 0, getContext().getPackageManager().getLaunchIntentForPackage(getContext().getPackageName()), PendingIntent.FLAG_IMMUTABLE);
         }
@@ -428,7 +428,7 @@ public class PushNotificationHandler {
             return;
         }
         Intent openPostIntent = PostDetailsActivity.createIntent(getContext(), notification.getPostId());
-        PendingIntent openPendingIntent = PendingIntent.getActivity(getContext(), 0, openPostIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent openPendingIntent = PendingIntent.getActivity(getContext(), notification.getPostId(), openPostIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         PendingIntent dismissPendingIntent = null;
 
