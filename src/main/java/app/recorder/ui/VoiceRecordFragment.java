@@ -154,6 +154,7 @@ public class VoiceRecordFragment extends BottomSheetDialogFragment
         int event = motionEvent.getAction();
         switch (event) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_BUTTON_RELEASE:{
                 onPressState(false);
                 closeButton.setVisibility(View.VISIBLE);
