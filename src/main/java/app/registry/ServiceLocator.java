@@ -46,7 +46,7 @@ public final class ServiceLocator {
 
     private static SqEditApi create(String baseUrl) {
         HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
-        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(headerInterceptor)
                 .addInterceptor(new AppInterceptor())
