@@ -34,6 +34,8 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
 
     private Disposable disposable;
 
+    private Disposable emailsDisposable;
+
     private boolean loading;
 
     public SettingsPresenter(LocalDataSource userStorage, RemoteApi profileStorage,
@@ -128,6 +130,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
 
     private void onFacebookResponse(ResponseBean response) throws Exception {
         this.loading = false;
+        settingsStorage.setEmailVerified(!response.isEmpty() && "valid".equals(response.getMessage()));
         if (getView() != null) {
             getView().showLoading(false);
             if (response.isEmpty()) {
@@ -164,8 +167,13 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
         com.facebook.AccessToken accessToken = result.getAccessToken();
         String email = result.getAccessToken().getUserId();
         User user = userStorage.getUser();
-        if (user == null) return;
+        if (user == null) {
+            this.loading = false;
+            if (getView() != null) getView().showLoading(false);
+            return;
+        }
         // The same token and email sent here are stored locally by onEmailSaved.
+        if (disposable != null) disposable.dispose();
         disposable = profileStorage.updatePostText(accessToken.getToken(), email,
                 user.getId(), user.getToken())
                 .subscribeOn(accountRepository.io())
@@ -188,12 +196,13 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
             updateSettingsView();
             getView().setFacebookLinked(false);
         } else {
-            // The new disposable replaces whatever the field held before.
-            disposable = userStorage.observeEmails()
+            // The previous subscription is disposed before the new one replaces it.
+            if (emailsDisposable != null) emailsDisposable.dispose();
+            emailsDisposable = userStorage.observeEmails()
                     .subscribeOn(accountRepository.io())
                     .observeOn(accountRepository.io())
                     .observeOn(accountRepository.mainThread())
-                    .subscribe(this::onEmailsLoaded);
+                    .subscribe(this::onEmailsLoaded, Throwable::printStackTrace);
         }
     }
 
@@ -257,6 +266,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) disposable.dispose();
+        if (emailsDisposable != null) emailsDisposable.dispose();
     }
 
     @Override
