@@ -23,6 +23,7 @@ class LogArchiver {
     }
 
     private fun zipLogs(emailRecipientName: String?, config: LogConfig, zipCompletion: (zipFile: File?) -> Unit) {
+        var completed = false
         try {
             // Dots and slashes become underscores so the name stays a single file name, e.g.
             // "a.b/c" gives "a_b_c.zip"; a null name gives "Logs.zip".
@@ -51,6 +52,7 @@ class LogArchiver {
                     for (file in logFiles) {
                         val fi = FileInputStream(file)
                         val input = BufferedInputStream(fi, bufferSize)
+                        origin = input
 
                         val entry = ZipEntry(file.name)
                         dest.putNextEntry(entry)
@@ -67,6 +69,7 @@ class LogArchiver {
                 }
             } catch (e: Exception) {
                 ErrorLogger.log(throwable = e)
+                completed = true
                 zipCompletion(null)
                 // Returning here keeps zipCompletion from being called a second time, while the
                 // finally block still closes the streams.
@@ -76,10 +79,13 @@ class LogArchiver {
                 dest?.close()
             }
 
+            completed = true
             zipCompletion(zipFile)
         } catch (e: Exception) {
             ErrorLogger.log(throwable = e)
-            zipCompletion(null)
+            if (!completed) {
+                zipCompletion(null)
+            }
         }
     }
 }
