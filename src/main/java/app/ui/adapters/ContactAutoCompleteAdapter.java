@@ -48,16 +48,14 @@ public class ContactAutoCompleteAdapter extends ArrayAdapter<Contact> {
             // A null constraint or an empty contact set returns empty results with count 0, and
             // publishing those clears the list.
             if (constraint != null && allContacts.size() > 0) {
-                filteredContacts.clear();
-                // Empties the shown list before the new matches are published.
-                visibleContacts.clear();
+                filteredContacts = new ArrayList<>();
                 for (Contact contact : allContacts) {
                     if (contact.getContactName().toLowerCase().contains(constraint.toString().toLowerCase()) || contact.getPhoneNumber().toLowerCase().contains(constraint.toString().toLowerCase()))
                         filteredContacts.add(contact);
                 }
                 FilterResults filterResults = new FilterResults();
-                // The same filteredContacts list is reused on every call, so the results always
-                // refer to one shared list.
+                // A fresh filteredContacts list is made on every call, so earlier results are not
+                // changed by later passes.
                 filterResults.values = filteredContacts;
                 filterResults.count = filteredContacts.size();
                 return filterResults;
