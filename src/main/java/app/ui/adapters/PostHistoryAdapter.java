@@ -56,6 +56,9 @@ public class PostHistoryAdapter extends RecyclerView.Adapter<PostHistoryAdapter.
 
     @Override
     public void onBindViewHolder(HistoryViewHolder holder, int position) {
+        holder.icon.setVisibility(View.VISIBLE);
+        holder.status.setVisibility(View.VISIBLE);
+        holder.info.setVisibility(View.VISIBLE);
         // This condition must match getItemCount. The extra row sits at history.size(), one past
         // the last real entry.
         if (position == history.size() && post.isRepeatForever() && !post.getPostStatus().equalsIgnoreCase("deleted")) {
