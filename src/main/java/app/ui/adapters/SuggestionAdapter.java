@@ -40,16 +40,15 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
         protected FilterResults performFiltering(CharSequence constraint) {
             // A null constraint or no items returns empty results, which clears the shown list.
             if (constraint != null && allItems.size() > 0) {
-                filteredItems.clear();
-                visibleItems.clear();
+                ArrayList<String> filteredItems = new ArrayList<>();
                 for (String item : allItems) {
                     // Prefix match only. For example, "ap" matches "Apple" but not "Map".
                     if (item.toLowerCase().startsWith(constraint.toString().toLowerCase()))
                         filteredItems.add(item);
                 }
                 FilterResults filterResults = new FilterResults();
-                // filteredItems is reused across calls, so the results always point at the same
-                // list.
+                // filteredItems is a new list on each call, so earlier results are never changed
+                // here.
                 filterResults.values = filteredItems;
                 filterResults.count = filteredItems.size();
                 return filterResults;
@@ -130,7 +129,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
             try {
                 holder.initials.setText(item.substring(0, 2).toUpperCase());
             } catch (Exception ex) {
-                holder.initials.setText(item.substring(0, 1).toUpperCase());
+                holder.initials.setText(item.substring(0, Math.min(1, item.length())).toUpperCase());
             }
 
             holder.text.setText(item);
