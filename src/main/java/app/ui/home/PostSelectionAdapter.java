@@ -152,7 +152,7 @@ public class PostSelectionAdapter extends BaseAdapter2<Post, BaseViewHolder<?>> 
             Post bean = getItem(layoutPosition);
             holder1.setPositions(position, layoutPosition);
             holder1.bindData(bean);
-            holder1.setFirstItem(layoutPosition == 1);
+            holder1.setFirstItem(layoutPosition == 0);
         }
     }
 
