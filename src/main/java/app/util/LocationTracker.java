@@ -208,10 +208,10 @@ public class LocationTracker {
     // A null activity makes this do nothing; fragment may be null.
     if (activity == null) return;
 
-    new GoogleApiClient.Builder(activity)
+    GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity)
         .addApi(LocationServices.API)
-        .build()
-        .connect();
+        .build();
+    googleApiClient.connect();
 
     // Create the location request to start receiving updates
     LocationRequest locationRequest = LocationRequest.create();
@@ -229,7 +229,10 @@ public class LocationTracker {
     // Check whether location settings are satisfied
     Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
     // The result is handled when the check completes, not before this method returns.
-    task.addOnCompleteListener(task1 -> checkSettingsResult(fragment, activity, task1));
+    task.addOnCompleteListener(task1 -> {
+      googleApiClient.disconnect();
+      checkSettingsResult(fragment, activity, task1);
+    });
   }
 
   public static void startLocationUpdates() {
