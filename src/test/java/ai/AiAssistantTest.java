@@ -177,6 +177,24 @@ public class AiAssistantTest {
     }
 
     @Test
+    public void aPickedImageWithoutAKnownExtensionIsUploadedToo() throws Exception {
+        signIn("fen@example.com");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.teldabex.sqedit.com.squareup.picasso");
+        AiAssistantActivity screen = open(R.id.action_image_remove_background, null, null);
+        screen.findViewById(R.id.input_upload_button).performClick();
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        // A gallery often names its pictures by number alone.
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "42");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        Shadows.shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+
+        screen.findViewById(R.id.generate_button).performClick();
+        await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Modified image", text(screen, R.id.generated_title));
+    }
+
+    @Test
     public void textIsSpokenInTheChosenVoice() throws Exception {
         signIn("gus@example.com");
         AiAssistantActivity screen = open(R.id.action_text_to_speech, "good morning", null);

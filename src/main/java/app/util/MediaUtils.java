@@ -65,6 +65,7 @@ public class MediaUtils {
 
 
         RequestBody body = MediaUtils.createFileBody(fileName);
+        if (body == null) body = RequestBody.create(MediaType.parse("application/octet-stream"), new File(fileName));
         // The part's file name drops the directories, so "x/y/photo.jpg" becomes "photo.jpg".
         String name = new File(fileName).getName();
         MultipartBody.Part part = MultipartBody.Part.createFormData(tag, name, body);
