@@ -56,6 +56,8 @@ public class ScheduleOptionCardView extends CardView{
 				this.messagesCountText = "";
 			}
 		} catch(Exception e) {
+			// keep the defaults when the attributes can't be read
+		} finally {
 			a.recycle();
 		}
 	}
