@@ -10,6 +10,7 @@ import com.teldabex.sqedit.R;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Chooses how a post repeats: not at all, daily, weekly, monthly or yearly, by the repeat types
@@ -30,7 +31,7 @@ public class RepeatSelectionView extends AppCompatSpinner {
     }
 
     public void setRepeat(String type) {
-        setSelection(Math.max(0, TYPES.indexOf(type == null ? "" : type.toUpperCase())));
+        setSelection(Math.max(0, TYPES.indexOf(type == null ? "" : type.toUpperCase(Locale.ROOT))));
     }
 
     /** A repeat choice; two are equal when their types are. */
