@@ -1088,7 +1088,11 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                 // Returning false lets MediaPlayer go on to call the completion listener after an
                 // error.
                 mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                    progressView?.hide()
+                    if (progressView == null) {
+                        hideLoadingDialog()
+                    } else {
+                        progressView.hide()
+                    }
                     button.isEnabled = true
                     Toast.makeText(getContext(), R.string.msg_unexpected_error, Toast.LENGTH_SHORT).show()
                     false
@@ -1789,6 +1793,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         storagePermissionRequestCode
                     )
+                } else {
+                    downloadGeneratedFile()
                 }
             } else {
                 downloadGeneratedFile()
@@ -2008,7 +2014,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
     /**
      * RELATIVE_PATH and MediaStore.Downloads exist only from API 29, so this must only be called
      * on Android Q or later. The success toast is shown only when the copy completes; any error is
-     * printed and the user sees nothing.
+     * printed and shown to the user as an error toast.
      */
     fun saveToDownloads(file: File, displayName: String, mimeType: String) {
         val values = ContentValues().apply {
@@ -2041,6 +2047,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
             Toast.makeText(this, getString(R.string.msg_saved_to_device), Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
             println("Error saving file to Downloads (API 29+): ${e.message}")
+            Toast.makeText(this, R.string.msg_unexpected_error, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -2083,6 +2090,12 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         binding = AiAssistantBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(
@@ -2148,6 +2161,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
             ).show()
         } catch (e: Exception) {
             println("Error saving file to Downloads (Legacy): ${e.message}")
+            Toast.makeText(this, R.string.msg_unexpected_error, Toast.LENGTH_SHORT).show()
         }
     }
 
