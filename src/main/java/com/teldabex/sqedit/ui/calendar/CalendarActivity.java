@@ -32,6 +32,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
 
     private ArrayAdapter<String> rows;
 
+    private long selectedDayStart;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,12 +53,17 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnDat
         day.clear();
         day.set(year, month, dayOfMonth);
         long start = day.getTimeInMillis();
+        selectedDayStart = start;
         day.add(Calendar.DAY_OF_MONTH, 1);
         ServiceLocator.getStore().getPostsCalendar(String.valueOf(accountComponent.getUser().getId()), start, day.getTimeInMillis() - 1)
                 .enqueue(new ApiCallback<PostsResponse>(this) {
                     @Override
                     public void onSuccess(PostsResponse response) {
-                        runOnUiThread(() -> showPosts(response.getPosts()));
+                        runOnUiThread(() -> {
+                            if (start == selectedDayStart) {
+                                showPosts(response.getPosts());
+                            }
+                        });
                     }
 
                     @Override
