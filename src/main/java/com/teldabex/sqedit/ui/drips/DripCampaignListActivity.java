@@ -68,6 +68,7 @@ public class DripCampaignListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(PagedResponse<DripCampaign> response) {
                         runOnUiThread(() -> {
+                            if (shown != adapter) return;
                             page++;
                             shown.addItems(response.getContent());
                             shown.setLoading(false);
