@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -149,6 +150,12 @@ public class LatestActionFragment extends BaseMvpFragment<LatestActionPresenter,
     }
 
     @Override
+    public void onDestroy() {
+        BusProvider.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(firstStartExtraKey, isFirstStart);
@@ -185,7 +192,10 @@ public class LatestActionFragment extends BaseMvpFragment<LatestActionPresenter,
     public void reloadPostsFromLiveDB(ReloadLivePostsEvent event) {
         try {
             getPresenter().loadPostsFromLiveDb();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("LatestActionFragment", "Loading live posts failed", e);
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
         }
     }
 
