@@ -57,6 +57,7 @@ public class PostLabelListActivity extends BaseActivity {
                     for (PostLabelType type : PostLabelType.values()) if (type.name().equals(name)) known.add(type);
                 }
                 runOnUiThread(() -> {
+                    if (known.isEmpty()) return;
                     types.clear();
                     types.addAll(known);
                 });
@@ -100,6 +101,6 @@ public class PostLabelListActivity extends BaseActivity {
         ((MyApplication) getApplication()).getAppComponent().getAuthComponent().uploadPost(post)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onResume(), error -> showToast(error.getMessage()));
+                .subscribe(response -> { if (!isDestroyed()) onResume(); }, error -> showToast(error.getMessage()));
     }
 }
