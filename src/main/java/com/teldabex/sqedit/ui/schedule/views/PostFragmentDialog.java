@@ -325,6 +325,10 @@ public class PostFragmentDialog extends DialogFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
 
+    if (post == null || post.getTypeId() == null) {
+      return null;
+    }
+
     if (post.getTypeId() == 2) {
       //Initializing view for Email Post Type
       rootView = inflater.inflate(R.layout.email_post_dialog, null);
