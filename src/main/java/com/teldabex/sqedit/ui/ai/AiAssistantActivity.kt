@@ -785,6 +785,12 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         }
     }
 
+    /** The picked file couldn't be read: the loading dialog goes and the user is told. */
+    private fun onAttachmentUnreadable() {
+        hideLoadingDialog()
+        Toast.makeText(getContext(), R.string.msg_unexpected_error, Toast.LENGTH_SHORT).show()
+    }
+
     /**
      * Uploads the attached image with revisionPrompt sent as a JSON part. With no attachment it
      * returns before the loading dialog is shown, so there is nothing to hide.
@@ -797,6 +803,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         // The stored URI is resolved again because the upload part is built from a file path, sent
         // under the form name "file".
         val resolved = AttachmentLauncher.getAttachmentFromUri(context, attach.uri)
+            ?: return onAttachmentUnreadable()
         val call = ServiceLocator.getStore().editImageWithPrompt(
             MediaUtils.createJsonBody(MediaUtils.toJson(SceneParam(revisionPrompt))),
             MediaUtils.createFormPart("file", resolved.getFilePathFromUri(this)))
@@ -856,6 +863,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         showLoadingDialog()
         val context = getContext()
         val resolved = AttachmentLauncher.getAttachmentFromUri(context, attach.uri)
+            ?: return onAttachmentUnreadable()
         val call = ServiceLocator.getStore().editImage(MediaUtils.createFormPart("file", resolved.getFilePathFromUri(this)))
         call.enqueue(object : ApiCallback<AiIMGImproveResponse>(getContext()) {
             override fun onFailure(isError: Boolean, message: String) {
@@ -905,6 +913,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         showLoadingDialog()
         val context = getContext()
         val resolved = AttachmentLauncher.getAttachmentFromUri(context, attach.uri)
+            ?: return onAttachmentUnreadable()
         val call = ServiceLocator.getStore().transformImage(MediaUtils.createFormPart("file", resolved.getFilePathFromUri(this)))
         call.enqueue(object : ApiCallback<AiIMGImproveResponse>(getContext()) {
             override fun onFailure(isError: Boolean, message: String) {

@@ -73,9 +73,12 @@ public final class AttachmentLauncher {
         return attachments;
     }
 
-    /** An Attach for the file behind uri: its name, path, type, extension and size. */
+    /** An Attach for the file behind uri: its name, path, type, extension and size; null if it can't be read. */
     public static Attach createAttach(Context context, Uri uri) {
         File file = ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? new File(uri.getPath()) : copyToCache(context, uri);
+        if (file == null) {
+            return null;
+        }
         Attach attach = new Attach();
         attach.setName(file.getName());
         attach.setPath(file.getPath());
@@ -111,6 +114,8 @@ public final class AttachmentLauncher {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
