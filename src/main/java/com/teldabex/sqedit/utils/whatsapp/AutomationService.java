@@ -238,6 +238,7 @@ public class AutomationService extends AccessibilityService {
             String whatsApp = event.getPackageName().toString();
             if (contacts == null) contacts = new ArrayList<>();
             String contact = getSelectedContact(whatsApp);
+            if (contact == null) return;
             contacts.add(contact);
             if (pendingIntent != null) launchIntent(whatsApp, pendingIntent);
             pendingIntent = null;
