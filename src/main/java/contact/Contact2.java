@@ -125,7 +125,7 @@ public class Contact2 implements Comparable<Contact2>, Serializable {
     }
 
     public void addMember(Contact2 c) {
-        mMembers.add(c);
+        getMembers().add(c);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class Contact2 implements Comparable<Contact2>, Serializable {
     }
 
     public boolean hasMembers() {
-        return mMembers.size() > 0;
+        return mMembers != null && mMembers.size() > 0;
     }
 
     public boolean isGroup() {
