@@ -12,7 +12,6 @@ import app.schedulers.SchedulerProvider;
 
 import app.settings.PageTracker;
 
-import io.reactivex.Observer;
 
 /**
  * Runs the add-email request off the main thread and reports loading, errors and results to the
@@ -64,41 +63,8 @@ public class AddEmailPresenterImpl extends BasePresenterImpl<AddEmailView, AddEm
                 .addEmailAccount(email)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .onErrorResumeNext(AddEmailPresenterImpl::failEmitter)
-                .onErrorReturn(AddEmailPresenterImpl::emptyResponseOnError)
-                .doOnError(this::handleError)
                 .subscribe(s -> handleResponse(email, s), this::handleNetworkError)
         );
-    }
-
-    /**
-     * Signals an error to the given emitter and then completes it
-     */
-    private static void failEmitter(Observer emitter) {
-        // The error carries only the message "error", with no cause.
-        emitter.onError(new Throwable("error"));
-        emitter.onComplete();
-    }
-
-    /**
-     * Prints the stack trace and puts a freshly constructed AddEmailResponse in place of the
-     * error.
-     */
-    private static AddEmailResponse emptyResponseOnError(Throwable throwable) throws Exception {
-        throwable.printStackTrace();
-        return new AddEmailResponse();
-    }
-
-    /**
-     * Same steps as handleNetworkError; ErrorHandler is called even when no view is attached.
-     */
-    private void handleError(Throwable throwable) throws Exception {
-        loading = false;
-        if (getView() != null) {
-            getView().showLoading(false);
-            getView().showNoConnectionError();
-        }
-        ErrorHandler.handle(throwable, this);
     }
 
     private void handleResponse(String email, AddEmailResponse result) throws Exception {
