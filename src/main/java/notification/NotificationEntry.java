@@ -93,10 +93,7 @@ public class NotificationEntry {
 
     @Override
     public int hashCode() {
-        // Combines the wrapped notification's hash with the key's hash, using the usual 31
-        // multiplier.
-        int result = statusBarNotification != null ? statusBarNotification.hashCode() : 0;
-        result = 31 * result + (key != null ? key.hashCode() : 0);
-        return result;
+        // Hashes the package name only, so it agrees with equals.
+        return Objects.hashCode(statusBarNotification.getPackageName());
     }
 }
