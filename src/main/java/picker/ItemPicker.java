@@ -333,11 +333,11 @@ TextWatcher {
     }
 
     public void selectSilently(T item) {
-        selectWith(item, false);
+        selectWith(item, true);
     }
 
     public void selectWith(T item, boolean silently) {
-        if (silently) {
+        if (!silently) {
             select(item);
         } else {
             this.selected = item;
@@ -684,6 +684,9 @@ TextWatcher {
         if(isPickerSuspended()) {
             if(!loading) {
                 progressView.show();
+                progressView.setMessage("");
+                progressView.hideButton();
+                progressView.showProgress();
             }
         }
         else {
