@@ -64,6 +64,7 @@ public class PushRegisterTask extends AsyncTask<Void, Void, String> {
             }
         } catch (Exception e) {
             // a failed registration yields no token
+            e.printStackTrace();
         }
         // Reached on unregister or on any exception, which onPostExecute skips.
         return null;
