@@ -102,13 +102,13 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
     }
 
     private void handleEmailCheckResponse(ResponseBean response) throws Exception {
-        // With no view, it returns before touching inProgress or formValid.
+        inProgress = false;
+        formValid = response.isEmpty() || !response.isMessageInvalid();
+        // With no view, it returns after updating inProgress and formValid.
         if (getView() == null) {
             return;
         }
-        inProgress = false;
         getView().showLoading(false);
-        formValid = true;
         if (response.isEmpty()) {
             // An empty response leaves the form valid; only a toast reports it.
             getView().showToast(R.string.error_cannot_verify_email_availability);
@@ -125,10 +125,10 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
     private void handleEmailCheckError(Throwable throwable) throws Exception {
         // An error leaves formValid unchanged and shows only the parsed description.
         ResponseBean resBean = ErrorHandler.parse(throwable);
+        inProgress = false;
         if (getView() == null) {
             return;
         }
-        inProgress = false;
         getView().showLoading(false);
         getView().showToast(resBean.getDescription());
     }
