@@ -43,7 +43,7 @@ public abstract class AppModuleBase {
      */
     app.api.ApiService provideApiService(String autoScheduleApiUrl) {
         HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor();
-        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // Interceptors run in the order they are added. The logger is first, so it records the
         // request before AppInterceptor changes it. Both timeouts are 30 * 1000 ms = 30 s.
