@@ -92,7 +92,7 @@ public class PostTemplateListActivity extends BaseActivity {
         ServiceLocator.getStore().deletePostTemplate(String.valueOf(template.getId())).enqueue(new ApiCallback<ActionResponse>(this) {
             @Override
             public void onSuccess(ActionResponse response) {
-                runOnUiThread(() -> onResume());
+                runOnUiThread(() -> { if (!isDestroyed()) onResume(); });
             }
 
             @Override
