@@ -7,8 +7,6 @@ import app.db.ApiService;
 
 import app.dialog.BasePresenterImpl;
 
-import io.reactivex.Observer;
-
 import io.reactivex.disposables.CompositeDisposable;
 
 import app.common.ErrorHandler;
@@ -45,9 +43,6 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 		subscription.add(repository.addEmailAccount (email)
 				.subscribeOn(schedulers.io())
 				.observeOn(schedulers.mainThread())
-				.onErrorResumeNext(AddEmailPresenter::emitError)
-				.onErrorReturn(AddEmailPresenter::recoverEmptyResponse)
-				.doOnError(this::handleError)
 				.subscribe(response -> handleResponse(email, response), this::handleFailure)
 		);
 	}
@@ -58,36 +53,6 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailView,AddEmailEv
 		if (subscription != null) {
 			subscription.dispose();
 
-		}
-	}
-
-	/**
-	 * Signals an error to the observer, then calls onComplete() on the same observer.
-	 */
-	private static void emitError(Observer observer) {
-		observer.onError(new Throwable("error"));
-		observer.onComplete();
-	}
-
-	/**
-	 * Prints the stack trace and replaces any throwable with an empty AddEmailResponse.
-	 */
-	private static AddEmailResponse recoverEmptyResponse(Throwable throwable) throws Exception {
-		throwable.printStackTrace();
-		AddEmailResponse loginResponse = new AddEmailResponse();
-		return loginResponse;
-	}
-
-	/**
-	 * Loading is cleared even with no view attached, so a later attach shows no stale spinner.
-	 */
-	private void handleError(Throwable throwable) throws Exception {
-		ResponseBean errorResponse = ErrorHandler.parse(throwable);
-
-		loading = false;
-		if (getView() != null) {
-			getView().showLoading(false);
-			getView().showToast(errorResponse.getDescription());
 		}
 	}
 
