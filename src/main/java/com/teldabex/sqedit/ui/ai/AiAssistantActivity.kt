@@ -785,6 +785,12 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         }
     }
 
+    /** The picked file couldn't be read: the loading dialog goes and the user is told. */
+    private fun onAttachmentUnreadable() {
+        hideLoadingDialog()
+        Toast.makeText(getContext(), R.string.msg_unexpected_error, Toast.LENGTH_SHORT).show()
+    }
+
     /**
      * Uploads the attached image with revisionPrompt sent as a JSON part. With no attachment it
      * returns before the loading dialog is shown, so there is nothing to hide.
@@ -797,6 +803,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         // The stored URI is resolved again because the upload part is built from a file path, sent
         // under the form name "file".
         val resolved = AttachmentLauncher.getAttachmentFromUri(context, attach.uri)
+            ?: return onAttachmentUnreadable()
         val call = ServiceLocator.getStore().editImageWithPrompt(
             MediaUtils.createJsonBody(MediaUtils.toJson(SceneParam(revisionPrompt))),
             MediaUtils.createFormPart("file", resolved.getFilePathFromUri(this)))
@@ -856,6 +863,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         showLoadingDialog()
         val context = getContext()
         val resolved = AttachmentLauncher.getAttachmentFromUri(context, attach.uri)
+            ?: return onAttachmentUnreadable()
         val call = ServiceLocator.getStore().editImage(MediaUtils.createFormPart("file", resolved.getFilePathFromUri(this)))
         call.enqueue(object : ApiCallback<AiIMGImproveResponse>(getContext()) {
             override fun onFailure(isError: Boolean, message: String) {
@@ -905,6 +913,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         showLoadingDialog()
         val context = getContext()
         val resolved = AttachmentLauncher.getAttachmentFromUri(context, attach.uri)
+            ?: return onAttachmentUnreadable()
         val call = ServiceLocator.getStore().transformImage(MediaUtils.createFormPart("file", resolved.getFilePathFromUri(this)))
         call.enqueue(object : ApiCallback<AiIMGImproveResponse>(getContext()) {
             override fun onFailure(isError: Boolean, message: String) {
@@ -1088,7 +1097,11 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                 // Returning false lets MediaPlayer go on to call the completion listener after an
                 // error.
                 mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                    progressView?.hide()
+                    if (progressView == null) {
+                        hideLoadingDialog()
+                    } else {
+                        progressView.hide()
+                    }
                     button.isEnabled = true
                     Toast.makeText(getContext(), R.string.msg_unexpected_error, Toast.LENGTH_SHORT).show()
                     false
@@ -1789,6 +1802,8 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         storagePermissionRequestCode
                     )
+                } else {
+                    downloadGeneratedFile()
                 }
             } else {
                 downloadGeneratedFile()
@@ -2008,7 +2023,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
     /**
      * RELATIVE_PATH and MediaStore.Downloads exist only from API 29, so this must only be called
      * on Android Q or later. The success toast is shown only when the copy completes; any error is
-     * printed and the user sees nothing.
+     * printed and shown to the user as an error toast.
      */
     fun saveToDownloads(file: File, displayName: String, mimeType: String) {
         val values = ContentValues().apply {
@@ -2041,6 +2056,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
             Toast.makeText(this, getString(R.string.msg_saved_to_device), Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
             println("Error saving file to Downloads (API 29+): ${e.message}")
+            Toast.makeText(this, R.string.msg_unexpected_error, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -2083,6 +2099,12 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         binding = AiAssistantBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(
@@ -2148,6 +2170,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
             ).show()
         } catch (e: Exception) {
             println("Error saving file to Downloads (Legacy): ${e.message}")
+            Toast.makeText(this, R.string.msg_unexpected_error, Toast.LENGTH_SHORT).show()
         }
     }
 
