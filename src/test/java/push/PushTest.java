@@ -27,9 +27,13 @@ import com.teldabex.sqedit.MyApplication;
 import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.reloaded.functions.Functionality;
+import com.teldabex.sqedit.scheduler.SendPostService;
 import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -204,6 +208,34 @@ public class PushTest {
             assertEquals((int) each.getId(), Shadows.shadowOf(notification.contentIntent).getSavedIntent()
                     .getIntExtra(PostDetailsActivity.EXTRA_POST_ID, 0));
         }
+    }
+
+    @Test
+    public void dueEmailPostsSendActionHasTheBackendSendIt() throws Exception {
+        signIn("eve@example.com");
+        Post post = new Post();
+        post.setTypeId(2);
+        post.setCaption("Minutes attached");
+        post.setScheduleDate(System.currentTimeMillis() + 3_600_000L);
+        post.setContacts(Collections.singletonList(new Contact("Bob", "bob@example.com")));
+        post.setId(RepositoryStandInTest.repository().uploadPost(post).blockingFirst().getId());
+        setAlarmEnabled(false);
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Pushy.deliver(app(), Map.of("notify", "true", "postId", String.valueOf(post.getId()), "postType", "2",
+                "title", "Post due", "body", "Mail Bob now"));
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent send = Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(post.getId()).actions[0].actionIntent).getSavedIntent();
+        assertEquals("SendEmail", send.getAction());
+        Robolectric.buildService(SendPostService.class, send).create().startCommand(0, 1);
+        StartRun.await(() -> "done".equals(status(post.getId())));
+        // The backend was asked to send it, not to pause it.
+        HttpURLConnection held = (HttpURLConnection) new URL(BackendStandIn.baseUrl() + "api/AutoSchedule/v3/"
+                + app().getDatabase().getUser().getId() + "/posts/byId/" + post.getId()).openConnection();
+        held.setRequestProperty("Authorization", app().getDatabase().getUser().getToken());
+        String remote = new String(held.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(remote, remote.contains("\"status\":\"done\"") && !remote.contains("\"isPaused\":true"));
     }
 
     @Test

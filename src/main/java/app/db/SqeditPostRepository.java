@@ -2042,7 +2042,7 @@ public class SqeditPostRepository implements ApiService {
 
     /** Hands the stored post to the backend, which sends e-mail and Facebook posts. */
     public Observable<ResponseBean> sendPost(int postId) {
-        return localStore.observePost(postId).take(1).flatMap(post -> sendPost(post));
+        return localStore.observePost(postId).take(1).flatMap(post -> updatePostRemote(post));
     }
 
     /** Writes the send's result to the sending log; the post's status is left alone. */

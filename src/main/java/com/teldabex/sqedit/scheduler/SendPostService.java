@@ -142,7 +142,7 @@ public class SendPostService extends Service {
             case "PostFb":
             case "SendEmail":
                 // The backend sends these; its answer tells whether it took the post.
-                apiService.sendPost(post).subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
+                apiService.updatePostRemote(post).subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
                         .subscribe(response -> finishSending(true, -1), error -> finishSending(false, 0));
                 break;
             default:
