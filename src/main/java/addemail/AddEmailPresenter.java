@@ -120,7 +120,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
             } else if (response.getMessage().equals("invalid")) {
                 getView().showToast(response.getDescription());
             } else {
-                Email existingUser = emailStore.getDefaultEmail();
+                Email existingUser = emailStore.getMainEmail();
 
                 Email email;
                 Email localEmail = null;
@@ -131,7 +131,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
                         email = existingUser;
                         localEmail = email;
                         email.setId(response.getEmailId());
-                        emailStore.saveEmail(email);
+                        emailStore.updateEmail(email);
                         userStore.setEmailUpdated(true);
                     } else {
                         email = new Email(response.getEmailId(), userName, response.isDefault(), false);

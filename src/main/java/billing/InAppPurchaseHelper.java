@@ -255,7 +255,7 @@ public class InAppPurchaseHelper {
 
     /**
      * Store work runs on TaskExecutor and the listener is called from onFinished. If any step
-     * throws, result stays null and the listener can receive null; clearUser runs in every case.
+     * throws, result stays null and the listener can receive null; endTransaction runs in every case.
      */
     final void saveProducts(final List<Product> products,
                             final ResultListener<List<Product>> listener) {
@@ -271,9 +271,9 @@ public class InAppPurchaseHelper {
 
             @Override
             public void run() {
-                productDao.clearAllTables();
+                productDao.beginTransaction();
                 try {
-                    productDao.clearCache();
+                    productDao.deleteProducts();
                     for (Product product :
                             products) {
                         productDao.insertProduct(product);
@@ -281,11 +281,11 @@ public class InAppPurchaseHelper {
                     // Reads the stored products back after the inserts instead of returning the
                     // input list.
                     result = productDao.getAllProducts();
-                    productDao.clearEmails();
+                    productDao.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    productDao.clearUser();
+                    productDao.endTransaction();
                 }
             }
         };
@@ -314,7 +314,7 @@ public class InAppPurchaseHelper {
 
             @Override
             public void run() {
-                productDao.clearAllTables();
+                productDao.beginTransaction();
                 try {
                     if (reload) {
                         productDao.deletePurchases();
@@ -338,11 +338,11 @@ public class InAppPurchaseHelper {
                         result.addAll(purchases);
                     }
 
-                    productDao.clearEmails();
+                    productDao.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    productDao.clearUser();
+                    productDao.endTransaction();
                 }
             }
         };

@@ -57,7 +57,7 @@ public class ResponderRulesTest {
 
         rules.pause().resume();
         ListsRun.await(() -> ListsRun.shows(rules.get(), "Away (on)"));
-        List<ResponderRule> enabled = local.getAllResponderRules();
+        List<ResponderRule> enabled = local.getEnabledResponderRules();
         assertEquals(1, enabled.size());
         assertEquals(4, enabled.get(0).getServiceType());
         assertEquals("I am driving", enabled.get(0).getMessage());
@@ -67,7 +67,7 @@ public class ResponderRulesTest {
         ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         actions.performItemClick(actions.getChildAt(0), 0, 0);
         ListsRun.await(() -> ListsRun.shows(rules.get(), "Away (off)"));
-        assertTrue(local.getAllResponderRules().isEmpty());
+        assertTrue(local.getEnabledResponderRules().isEmpty());
         assertEquals(1, local.getResponderRules().size());
         HttpURLConnection connection = (HttpURLConnection) new URL(BackendStandIn.baseUrl()
                 + "api/AutoSchedule/v1/autoReplyRule/byUser/" + local.getUser().getId() + "/").openConnection();

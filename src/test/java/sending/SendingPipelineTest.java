@@ -408,7 +408,7 @@ public class SendingPipelineTest {
         Post stored = local(id);
         if (post.isPaused()) {
             stored.setIsPaused(true);
-            db.deleteEmail(id);
+            db.pausePost(id);
         }
         return stored;
     }

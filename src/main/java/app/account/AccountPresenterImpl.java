@@ -359,7 +359,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
                 }
             }
             // Runs after every toggle response, valid or not, but only while the view is attached.
-            userRepository.flushPosts();
+            userRepository.saveServicesFromSettings();
         }
     }
 
@@ -449,7 +449,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
                         if (responseBean != null && !responseBean.getMessage().equals("invalid")) {
                             // Argument order is the user id, then the new password, then the
                             // current one.
-                            userRepository.updateAccount(user.getId(), newPassword, password);
+                            userRepository.saveFacebookCredentials(user.getId(), newPassword, password);
                             return Observable.just(responseBean);
                         } else {
                             return Observable.just(responseBean);

@@ -188,7 +188,7 @@ public class PromoManager {
 
                 @Override
                 public void run() {
-                    sqliteDataStore.clearAllTables();
+                    sqliteDataStore.beginTransaction();
                     try {
                         // With clear set, existing promotions are deleted first, so the list
                         // replaces them instead of adding to them.
@@ -198,11 +198,11 @@ public class PromoManager {
                         for (Promotion promotion : list) {
                             sqliteDataStore.insertPromotion(promotion);
                         }
-                        sqliteDataStore.clearEmails();
+                        sqliteDataStore.setTransactionSuccessful();
                     } catch (Exception ex) {
                     } finally {
                         // Runs even when an insert throws, because it sits in the finally block.
-                        sqliteDataStore.clearUser();
+                        sqliteDataStore.endTransaction();
                     }
                 }
             });

@@ -28,10 +28,10 @@ import io.reactivex.Observable;
  * returns the value directly.
  */
 public interface LocalDataSource {
-    void clearCache();
+    void deleteProducts();
 
     boolean savePost(Post post);
-    List<Post>filterPosts(List<Post> items, boolean IS_FAILED_ONLY);
+    List<Post>insertPosts(List<Post> items, boolean removeExisting);
     List<Post>insertPosts(List<Post> items);
     /**
      * states is varargs, so a caller may pass none. The implementation decides what an empty set
@@ -41,10 +41,10 @@ public interface LocalDataSource {
     List<Post> getPostsByStatus(boolean IS_FAILED_ONLY, String... states);
 
     /**
-     * Takes Long ids, while removeByIds, deletePostsByIds and deleteEmailsByIds take Integer ids.
+     * Takes Long ids, while markPostsDeleted, deleteEmailsByIds and deletePostsByIds take Integer ids.
      * The lists are not interchangeable, so callers must box ids to the matching type.
      */
-    boolean markHistorySynced(List<Long> ids);
+    boolean deletePostUpdates(List<Long> ids);
     boolean insertPost(Post post);
     Observable<List<Post>> observeAllPosts();
     List<Post> getPosts();
@@ -54,67 +54,63 @@ public interface LocalDataSource {
 
     String getToken();
     /**
-     * Both tokens are written in one call. A caller with only one of them must still supply a
+     * Both numbers are written in one call. A caller with only one of them must still supply a
      * value for the other.
      */
-    void saveToken(String token, String fcmToken);
+    void savePhones(String phone, String recoveryPhone);
 
-    Observable<List<String>> loadAccountNames(Context appContext);
+    Observable<List<String>> loadContactEmails(Context appContext);
     Observable<User> loadUser();
     User getUser();
 
-    void flushPosts();
+    void saveServicesFromSettings();
     void deletePurchases();
-    void updatePost(Post post);
+    void updatePostStatus(Post post);
 
     Observable<List<Contact>> loadContacts(Context appContext);
-    boolean hasHistory(PostHistory historyItem);
+    boolean insertHistory(PostHistory historyItem);
 
-    int countPosts();
-    int countMessages();
-    void removeByIds(List<Integer> ids);
+    int deleteAllResponderData();
+    int deleteAllUsers();
+    void markPostsDeleted(List<Integer> ids);
 
-    int countAllPosts();
+    int deleteAllResponders();
     int clearPosts();
-    int countScheduled();
-    int countDrafts();
+    int deleteAllAttachments();
+    int deleteAllEmails();
     void clearGroups();
-    void removePost(Integer id);
-    void clearEmails();
-    void updateAccount(Integer accountId, String name, String emailAddress);
-    void clearUser();
-    void saveCredentials(String email, String pass);
+    void markPostDone(Integer id);
+    void setTransactionSuccessful();
+    void saveFacebookCredentials(Integer id, String facebookId, String facebookToken);
+    void endTransaction();
+    void saveReferralCodes(String referralCode, String referrerCode);
 
-    void saveEmail(Email email);
-    /**
-     * Status is a raw int here, while posts are grouped elsewhere by the string from
-     * getStringStatus().
-     */
-    boolean updatePostStatus(Integer id, int status);
+    void updateEmail(Email email);
+    boolean updateGroupType(Integer groupId, int type);
 
-    void clearAllTables();
+    void beginTransaction();
 
-    void deleteEmailsByIds(List<Integer> emailsIds);
     void deletePostsByIds(List<Integer> postsIds);
+    void deleteEmailsByIds(List<Integer> emailsIds);
 
-    void deleteEmail(Integer emailId);
+    void pausePost(Integer postId);
 
-    Email getDefaultEmail();
-    boolean isPostPresent(Integer postId);
-    void deletePostById(Integer postId);
-    void deleteHistory(Integer historyId);
-    void removeHistory(Integer historyId);
-    int countContacts();
+    Email getMainEmail();
+    boolean deleteGroup(Integer groupId);
+    void setDefaultEmail(Integer emailId);
+    void resumePost(Integer postId);
+    void markPostFailed(Integer postId);
+    int deleteAllServices();
     Observable<List<Email>> observeEmails();
     List<Email> getEmails();
 
 
     void saveGroups(List<GroupBean> items);
     List<GroupBean> getGroups(int i);
-    void removeGroupByName(String title);
-    boolean hasGroup(int i);
+    void saveUserName(String name);
+    boolean deleteScheduleInfo(int postId);
     boolean saveGroup(GroupBean serverGroup);
-    int countGroups();
+    int deleteAllPostHistory();
 
 
     long insertService(Services service);
@@ -123,11 +119,11 @@ public interface LocalDataSource {
 
     boolean saveResponderRule(ResponderRule responderRule);
 
-    List<ResponderRule> getAllResponderRules();
+    List<ResponderRule> getEnabledResponderRules();
     boolean saveResponderRules(List<ResponderRule> responderRules);
 
-    boolean containsMessage(ResponderMessage responderMessage);
-    int countResponderRules();
+    boolean updateResponderMessage(ResponderMessage responderMessage);
+    int deleteAllContacts();
     List<ForwardRule> getForwardRules();
     long insertForwardRule(ForwardRule forwardRule);
     boolean saveForwardRule(ForwardRule forwardRule);
@@ -141,30 +137,30 @@ public interface LocalDataSource {
 
 
     /**
-     * scheduleTime and postState are boxed types, so null can be passed. replyRef is primitive and
+     * sentTime and status are boxed types, so null can be passed. fromService is primitive and
      * must always be given.
      */
-    Settings2 createHistoryEntry(Post post, Long scheduleTime, Integer postState, boolean replyRef);
-    long insertUser(SignUpResponse signUpResponse, String email, String token, String fcmToken);
+    Settings2 recordSend(Post post, Long sentTime, Integer status, boolean fromService);
+    long insertFacebookUser(SignUpResponse signUpResponse, String pushToken, String facebookId, String facebookToken);
 
-    long insertPostLink(int i, long id);
+    long saveScheduleInfo(int postId, long scheduleTime);
 
   long insertSignUp(SignUpResponse item, String fcmToken);
 
-  long insertSignUpFull(SignUpResponse signUpResponse, String email, String token, String fcmToken);
+  long insertGoogleUser(SignUpResponse signUpResponse, String pushToken, String googleId, String googleToken);
   long  insertSkipLogin(SkipLoginResponse item, String fcmToken);
     long insertEmail(Email email);
 
-    List<TimeSlot> getAccounts();
-    TimeSlot findAccount(long id);
-    List<Settings2>getScheduledPosts();
+    List<TimeSlot> getDueScheduleInfos();
+    TimeSlot findScheduleInfo(long postId);
+    List<Settings2>getPostUpdates();
 
     Observable<Post> observePost(Integer postId);
 
-    boolean saveUnsyncedHistory(Settings2 s);
+    boolean savePostUpdate(Settings2 s);
 
-    Observable<List<String>> loadDeviceAccountNames(Context appContext);
+    Observable<List<String>> loadCarrierNames(Context appContext);
 
-    int countHistory();
+    int deleteAllPosts();
     void clearLogs();
 }

@@ -241,7 +241,7 @@ public class SqeditPostRepository implements ApiService {
 
     @Override
     public Observable<List<String>> fetchAccountNames() {
-        return localStore.loadAccountNames(context);
+        return localStore.loadContactEmails(context);
     }
 
 
@@ -268,9 +268,9 @@ public class SqeditPostRepository implements ApiService {
      */
     @Override
     public List<Post> mergePosts(List<Post> newPosts, String... status) {
-        // All reads and writes share one transaction. clearEmails is reached only if
+        // All reads and writes share one transaction. setTransactionSuccessful is reached only if
         // every earlier step completes, and any exception makes the method return null.
-        localStore.clearAllTables();
+        localStore.beginTransaction();
         try {
             Collection<Post> oldPosts = localStore.getPostsByStatus(true, status);
 
@@ -318,9 +318,9 @@ public class SqeditPostRepository implements ApiService {
             // Adding new entries in Db
             List<Post> postList = localStore.insertPosts(newEntries);
 
-            localStore.filterPosts(updatedPosts, true);
+            localStore.insertPosts(updatedPosts, true);
 
-            localStore.clearEmails();
+            localStore.setTransactionSuccessful();
 
             return postList;
 
@@ -328,7 +328,7 @@ public class SqeditPostRepository implements ApiService {
             return null;
 
         } finally {
-            localStore.clearUser();
+            localStore.endTransaction();
         }
     }
 
@@ -339,7 +339,7 @@ public class SqeditPostRepository implements ApiService {
      */
     @Override
     public void storePosts(List<Post> posts, String... status) {
-        localStore.clearAllTables();
+        localStore.beginTransaction();
         try {
             Collection<Post> oldPosts = localStore.getPostsByStatus(true, status);
 
@@ -386,13 +386,13 @@ public class SqeditPostRepository implements ApiService {
             localStore.insertPosts(newEntries);
 
 
-            localStore.filterPosts(updatedPosts, true);
+            localStore.insertPosts(updatedPosts, true);
 
-            localStore.clearEmails();
+            localStore.setTransactionSuccessful();
         } catch (Exception e) {
 
         } finally {
-            localStore.clearUser();
+            localStore.endTransaction();
         }
     }
 
@@ -412,11 +412,11 @@ public class SqeditPostRepository implements ApiService {
     }
 
     public long countPostsById(int id, long now) {
-        return localStore.insertPostLink(id, now);
+        return localStore.saveScheduleInfo(id, now);
     }
 
     public TimeSlot findSchedule(int version) {
-        return localStore.findAccount(version);
+        return localStore.findScheduleInfo(version);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class SqeditPostRepository implements ApiService {
 
     @Override
     public boolean isGroupActive(int version) {
-        return localStore.hasGroup(version);
+        return localStore.deleteScheduleInfo(version);
     }
 
     public Observable<GroupBean> createGroup(Integer index, String email){
@@ -521,7 +521,7 @@ public class SqeditPostRepository implements ApiService {
 
     @Override
     public List<TimeSlot> getAccountList() {
-        return localStore.getAccounts();
+        return localStore.getDueScheduleInfos();
     }
 
 
@@ -877,7 +877,7 @@ public class SqeditPostRepository implements ApiService {
 
     @Override
     public Observable<List<String>> fetchTokens() {
-        return localStore.loadDeviceAccountNames(context);
+        return localStore.loadCarrierNames(context);
     }
 
     public Observable<UserSubscription> fetchUserSubscription() {
@@ -936,7 +936,7 @@ public class SqeditPostRepository implements ApiService {
 
     @Override
     public List<Settings2> getSchedules() {
-        return localStore.getScheduledPosts();
+        return localStore.getPostUpdates();
     }
 
     public Observable<ResponseBean> updatePushToken(String token) {
@@ -979,7 +979,7 @@ public class SqeditPostRepository implements ApiService {
      * done or failed. Status true is stored as 1 and false as 0.
      */
     public Observable<Settings2> finishRepeatHistory(Post post, long timeMillis, boolean status, boolean sendHistoryOffline) {
-        Settings2 setting = localStore.createHistoryEntry(post, timeMillis, status ? 1 : 0, sendHistoryOffline);
+        Settings2 setting = localStore.recordSend(post, timeMillis, status ? 1 : 0, sendHistoryOffline);
 
         // A post that is repeatable and repeats forever is never closed here.
         if (post.isNotRepeatable() || !post.isRepeatForever()) {
@@ -988,11 +988,11 @@ public class SqeditPostRepository implements ApiService {
             int repeat = (post.getRepetition() - 1) >= 0 ? (post.getRepetition() - 1) : 0;
             if (repeat == 0) {
                 if (status) {
-                    localStore.removePost(post.getId());
+                    localStore.markPostDone(post.getId());
                     setting.setTitle("done");
 
                 } else {
-                    localStore.removeHistory(post.getId());
+                    localStore.markPostFailed(post.getId());
                     setting.setTitle("failed");
                 }
             }
@@ -1169,7 +1169,7 @@ public class SqeditPostRepository implements ApiService {
 
     private ObservableSource removeDeletedEmails(List emails, DeleteEmailsResponse response) throws Exception {
         if (response.isValid()) {
-            localStore.deletePostsByIds(emails);
+            localStore.deleteEmailsByIds(emails);
         }
 
         return Observable.just(response);
@@ -1261,16 +1261,16 @@ public class SqeditPostRepository implements ApiService {
 
 
     private void clearLocalCaches() {
-        localStore.countMessages();
-        localStore.countDrafts();
+        localStore.deleteAllUsers();
+        localStore.deleteAllEmails();
         localStore.clearGroups();
-        localStore.countResponderRules();
-        localStore.countGroups();
-        localStore.countContacts();
-        localStore.countHistory();
-        localStore.countScheduled();
-        localStore.countPosts();
-        localStore.countAllPosts();
+        localStore.deleteAllContacts();
+        localStore.deleteAllPostHistory();
+        localStore.deleteAllServices();
+        localStore.deleteAllPosts();
+        localStore.deleteAllAttachments();
+        localStore.deleteAllResponderData();
+        localStore.deleteAllResponders();
         localStore.deletePurchases();
         localStore.clearLogs();
     }
@@ -1359,9 +1359,9 @@ public class SqeditPostRepository implements ApiService {
         if (input.getMessage() == null || !input.isMessageInvalid()) {
             // The post still holds its state from before the toggle, so a running post is paused.
             if (!post.isPaused()) {
-                localStore.deleteEmail(post.getId());
+                localStore.pausePost(post.getId());
             } else {
-                localStore.deleteHistory(post.getId());
+                localStore.resumePost(post.getId());
             }
         }
 
@@ -1403,7 +1403,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
     private void handleSaveError(Settings2 setting, Throwable error) throws Exception {
-        localStore.saveUnsyncedHistory(setting);
+        localStore.savePostUpdate(setting);
     }
 
     private void onHistorySavedRemote(Post savedPost) throws Exception {
@@ -1411,7 +1411,7 @@ public class SqeditPostRepository implements ApiService {
         List<Long> ids = new ArrayList<>();
         ids.add((long) savedPost.getId());
 
-        localStore.markHistorySynced(ids);
+        localStore.deletePostUpdates(ids);
     }
 
 
@@ -1431,7 +1431,7 @@ public class SqeditPostRepository implements ApiService {
         } else {
             for (PostHistory history : remote) {
                 if (!local.contains(history)) {
-                    localStore.hasHistory(history);
+                    localStore.insertHistory(history);
                 }
             }
         }
@@ -1455,14 +1455,14 @@ public class SqeditPostRepository implements ApiService {
      * The account row is removed regardless of the response.
      */
     private Observable markSynced(int postId, ResponseBean response) throws Exception {
-        localStore.deletePostById(postId);
+        localStore.setDefaultEmail(postId);
         return Observable.just(response);
     }
 
 
     private ObservableSource deleteGroupResponse(Integer postId, ResponseBean response) throws Exception {
         if (!response.isMessageInvalid()) {
-            return Observable.just(ResponseBean.newInstance(localStore.isPostPresent(postId)));
+            return Observable.just(ResponseBean.newInstance(localStore.deleteGroup(postId)));
 
         } else {
             return Observable.just(response);
@@ -1486,7 +1486,7 @@ public class SqeditPostRepository implements ApiService {
      * Posts are removed locally and a reload is sent whatever the response says.
      */
     private Observable deletePostsResponse(List ids, ResponseBean response) throws Exception {
-        localStore.deleteEmailsByIds(ids);
+        localStore.deletePostsByIds(ids);
 
         SchedulerHolder.getScheduler().post(new ReloadEvent());
 
@@ -1541,7 +1541,7 @@ public class SqeditPostRepository implements ApiService {
                         break;
                 }
 
-                localStore.flushPosts();
+                localStore.saveServicesFromSettings();
             }
         }
 
@@ -1581,7 +1581,7 @@ public class SqeditPostRepository implements ApiService {
                         break;
                 }
 
-                localStore.flushPosts();
+                localStore.saveServicesFromSettings();
             }
         }
 
@@ -1647,7 +1647,7 @@ public class SqeditPostRepository implements ApiService {
 
         // Entries are marked synced by their timestamps once the server returns the posts.
         List<Long> ids = items.stream().map(Settings2::getTimestamp).collect(Collectors.toList());
-        localStore.markHistorySynced(ids);
+        localStore.deletePostUpdates(ids);
 
         return Observable.just(posts);
     }
@@ -1704,7 +1704,7 @@ public class SqeditPostRepository implements ApiService {
      * Local deletion and the reload happen whatever the response says.
      */
     private Observable clearAndNotify(List posts, ResponseBean response) throws Exception {
-        localStore.removeByIds(posts);
+        localStore.markPostsDeleted(posts);
         SchedulerHolder.getScheduler().post(new ReloadEvent());
         return Observable.just(response);
     }
@@ -1726,7 +1726,7 @@ public class SqeditPostRepository implements ApiService {
             }
 
             if (changed) {
-                localStore.updatePost(dbPost);
+                localStore.updatePostStatus(dbPost);
                 SchedulerHolder.getScheduler().post(new ReloadEvent());
             }
         }
@@ -1753,7 +1753,7 @@ public class SqeditPostRepository implements ApiService {
      */
     private Observable clearStoredToken(String token, ResponseBean response) throws Exception {
         if (!response.getMessage().equals("invalid")) {
-            localStore.removeGroupByName(token);
+            localStore.saveUserName(token);
             settings.setUserName(token);
         }
 
@@ -1831,14 +1831,14 @@ public class SqeditPostRepository implements ApiService {
             return Observable.just(response);
         }
 
-        Email email = localStore.getDefaultEmail();
+        Email email = localStore.getMainEmail();
         if (email == null || !email.getUserName().equals(userName)) {
             email = new Email(response.getEmailId(), userName, response.isDefault(), false);
             localStore.insertEmail(email);
 
         } else {
             email.setId(response.getEmailId());
-            localStore.saveEmail(email);
+            localStore.updateEmail(email);
         }
 
         if (settings.getPendingEmail() != null && !settings.getPendingEmail().isEmpty() && settings.getPendingEmail().equals(email.getUserName())) {
@@ -1869,7 +1869,7 @@ public class SqeditPostRepository implements ApiService {
      */
     private ObservableSource joinGroup(GroupBean groupBean, Integer groupIndex, ResponseBean response) throws Exception {
         if (!response.isMessageInvalid()) {
-            return Observable.just(ResponseBean.newInstance(localStore.updatePostStatus(groupBean.getId(), groupIndex)));
+            return Observable.just(ResponseBean.newInstance(localStore.updateGroupType(groupBean.getId(), groupIndex)));
 
         } else {
             return Observable.just(response);
@@ -1946,7 +1946,7 @@ public class SqeditPostRepository implements ApiService {
 
         if (fbLogin) {
             FaceBookSignInParam fbparam = (FaceBookSignInParam) param;
-            localStore.insertUser(response, param.getPushToken(), fbparam.getUserId(), fbparam.getFbAccessToken());
+            localStore.insertFacebookUser(response, param.getPushToken(), fbparam.getUserId(), fbparam.getFbAccessToken());
 
             if (response.getProfile().getEmails() != null) {
                 for (Email email : response.getProfile().getEmails()) {
@@ -1963,7 +1963,7 @@ public class SqeditPostRepository implements ApiService {
 
         } else if (gmailLogin) {
             GmailSignInParam gmailParam = (GmailSignInParam) param;
-            localStore.insertSignUpFull(response, param.getPushToken(), gmailParam.getUsername(), gmailParam.getIdToken());
+            localStore.insertGoogleUser(response, param.getPushToken(), gmailParam.getUsername(), gmailParam.getIdToken());
 
             if (response.getProfile().getEmails() != null) {
                 for (Email email : response.getProfile().getEmails()) {
@@ -2026,7 +2026,7 @@ public class SqeditPostRepository implements ApiService {
         // The drawer's support ticket carries this address: the one typed at an e-mail sign-in or
         // sign-up, else the profile's main one. Without one, a Facebook user keeps the address
         // onFacebookProfile stores.
-        Email main = localStore.getDefaultEmail();
+        Email main = localStore.getMainEmail();
         String address = param instanceof SignUpParam ? ((SignUpParam) param).getEmail() : main == null ? null : main.getUserName();
         if (address != null) {
             settings.setEmail(address);

@@ -68,7 +68,7 @@ import io.reactivex.Observable;
 /**
  * SQLite-backed LocalDataSource. Every method fetches the writable database from the helper on
  * each call and runs its own statements. Multi-step writes here are not wrapped in a transaction
- * unless the caller brackets them with clearAllTables, clearEmails and clearUser.
+ * unless the caller brackets them with beginTransaction, setTransactionSuccessful and endTransaction.
  */
 public class SqliteDataStore implements LocalDataSource{
 
@@ -87,7 +87,7 @@ public class SqliteDataStore implements LocalDataSource{
      * overwritten instead of failing. Returns the row id, or -1 on failure.
      */
     @Override
-    public long insertPostLink(int postId, long scheduleTime) {
+    public long saveScheduleInfo(int postId, long scheduleTime) {
         return dbHelper.getWritableDatabase().replace("schedule_info", null, scheduleValues(postId, scheduleTime, false));
     }
 
@@ -95,7 +95,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Returns the schedule_info row with this id, or null when there is none or more than one.
      */
     @Override
-    public TimeSlot findAccount(long accountId) {
+    public TimeSlot findScheduleInfo(long accountId) {
 
         List<TimeSlot> timeSlots = new ArrayList<>();
         // accountId is a long, so concatenating it only ever adds digits to the SQL text.
@@ -116,7 +116,7 @@ public class SqliteDataStore implements LocalDataSource{
      * the SQL string is built.
      */
     @Override
-    public List<TimeSlot> getAccounts() {
+    public List<TimeSlot> getDueScheduleInfos() {
         List<TimeSlot> timeSlots = new ArrayList<>();
         String sql = "SELECT * FROM schedule_info WHERE scheduleTime <= "
                 + System.currentTimeMillis() + " ORDER BY scheduleTime ASC";
@@ -146,7 +146,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Deletes the schedule_info row with this id. Returns true whether or not a row existed.
      */
     @Override
-    public boolean hasGroup(int groupId) {
+    public boolean deleteScheduleInfo(int groupId) {
         final String[] selectionArgs = { String.valueOf(groupId) };
         final String query = "DELETE FROM schedule_info WHERE id IN (" + placeholders(1) + ")";
         dbHelper.getWritableDatabase().execSQL(query, selectionArgs);
@@ -232,7 +232,7 @@ public class SqliteDataStore implements LocalDataSource{
      * becoming 0. synchronized is true only for the value 1.
      */
     @Override
-    public List<Settings2> getScheduledPosts() {
+    public List<Settings2> getPostUpdates() {
         List<Settings2> postUpdates = new ArrayList<>();
         try {
             final String query = "SELECT  * FROM postUpdate";
@@ -264,7 +264,7 @@ public class SqliteDataStore implements LocalDataSource{
      * every rule and its children have been loaded.
      */
     @Override
-    public List<ResponderRule> getAllResponderRules() {
+    public List<ResponderRule> getEnabledResponderRules() {
         return getResponderRules()
                 .stream()
                 .filter(ResponderRule::isEnabled)
@@ -275,7 +275,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Copies the service toggles from settings into a new services row through insertService.
      */
     @Override
-    public void flushPosts() {
+    public void saveServicesFromSettings() {
         Services services = new Services();
         services.setFacebook(settings.isFacebookEnabled());
         services.setWhatsapp(settings.isWhatsappEnabled());
@@ -291,7 +291,7 @@ public class SqliteDataStore implements LocalDataSource{
      * throws.
      */
     @Override
-    public int countDrafts() {
+    public int deleteAllEmails() {
         try {
             return dbHelper.getWritableDatabase().delete("email", null, null);
         } catch (Exception e) {
@@ -305,7 +305,7 @@ public class SqliteDataStore implements LocalDataSource{
      * list does nothing.
      */
     @Override
-    public void removeByIds(List<Integer> integers) {
+    public void markPostsDeleted(List<Integer> integers) {
         for(Integer integer : integers){
             ContentValues values = new ContentValues();
             values.put("status", "deleted");
@@ -319,7 +319,7 @@ public class SqliteDataStore implements LocalDataSource{
      * only if the group row existed. Members are removed even when no group matched.
      */
     @Override
-    public boolean isPostPresent(Integer id) {
+    public boolean deleteGroup(Integer id) {
         deleteGroupMembersOf(id);
         return dbHelper.getWritableDatabase().delete("recipient_group", "id =?",
                 new String[]{id.toString()}) > 0;
@@ -329,7 +329,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Sets the post's status to "failed".
      */
     @Override
-    public void removeHistory(Integer id){
+    public void markPostFailed(Integer id){
         ContentValues values = new ContentValues();
         values.put("status", "failed");
         dbHelper.getWritableDatabase().
@@ -368,7 +368,7 @@ public class SqliteDataStore implements LocalDataSource{
      * rows deleted. A delete that throws counts as 0.
      */
     @Override
-    public int countPosts() {
+    public int deleteAllResponderData() {
         return deleteResponderRules() + deleteResponderContacts() + deleteResponderFilters();
     }
 
@@ -376,7 +376,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Empties attach. Returns the rows removed, or 0 on error.
      */
     @Override
-    public int countScheduled() {
+    public int deleteAllAttachments() {
         try {
             return dbHelper.getWritableDatabase().delete("attach", null, null);
         } catch (Exception e) {
@@ -460,8 +460,8 @@ public class SqliteDataStore implements LocalDataSource{
      */
     @Override
     public int clearPosts() {
-        return countHistory() + countResponderRules()
-                + countScheduled() + countGroups()
+        return deleteAllPosts() + deleteAllContacts()
+                + deleteAllAttachments() + deleteAllPostHistory()
                 + deleteSeveralTimes() + deleteRepeatDates();
     }
 
@@ -470,7 +470,7 @@ public class SqliteDataStore implements LocalDataSource{
      * The values also carry id, which is the same value as the key.
      */
     @Override
-    public boolean containsMessage(ResponderMessage responderMessage) {
+    public boolean updateResponderMessage(ResponderMessage responderMessage) {
         final ContentValues values = responderMessageValues(responderMessage, true);
         return dbHelper.getWritableDatabase().update("responder_message", values, "id = ? ", new String[]{String.valueOf(responderMessage.get_Id())}) > 0;
     }
@@ -479,7 +479,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Empties services. Returns the rows removed, or 0 on error.
      */
     @Override
-    public int countContacts() {
+    public int deleteAllServices() {
         try {
             return dbHelper.getWritableDatabase().delete("services", null, null);
         } catch (Exception e) {
@@ -492,7 +492,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Empties product. Failures are only printed.
      */
     @Override
-    public void clearCache() {
+    public void deleteProducts() {
         try {
             dbHelper.getWritableDatabase().delete("product", null, null);
         }catch (Exception e){
@@ -502,11 +502,11 @@ public class SqliteDataStore implements LocalDataSource{
 
     /**
      * Marks the open transaction on the database as successful. It must be called between
-     * clearAllTables (begin) and clearUser (end), on the same thread. Without it, endTransaction
+     * beginTransaction and endTransaction, on the same thread. Without it, endTransaction
      * rolls the work back. Calling it with no open transaction throws IllegalStateException.
      */
     @Override
-    public void clearEmails(){
+    public void setTransactionSuccessful(){
         database().setTransactionSuccessful();
     }
 
@@ -514,7 +514,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Empties user. Returns the rows removed, or 0 on error.
      */
     @Override
-    public int countMessages() {
+    public int deleteAllUsers() {
         try {
             return dbHelper.getWritableDatabase().delete("user", null, null);
         } catch (Exception e) {
@@ -554,7 +554,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Empties post only. Child tables are left as they are.
      */
     @Override
-    public int countHistory() {
+    public int deleteAllPosts() {
         try {
             return dbHelper.getWritableDatabase().delete("post", null, null);
         } catch (Exception e) {
@@ -567,7 +567,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Empties contact.
      */
     @Override
-    public int countResponderRules() {
+    public int deleteAllContacts() {
         try {
             return dbHelper.getWritableDatabase().delete("contact", null, null);
         } catch (Exception e) {
@@ -580,7 +580,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Empties postHistory.
      */
     @Override
-    public int countGroups() {
+    public int deleteAllPostHistory() {
         try {
             return dbHelper.getWritableDatabase().delete("postHistory", null, null);
         } catch (Exception e) {
@@ -597,7 +597,7 @@ public class SqliteDataStore implements LocalDataSource{
     public void saveHistory(Integer postId, List<PostHistory> postHistory) {
         for (PostHistory history : postHistory) {
             history.setPostId(postId);
-            hasHistory(history);
+            insertHistory(history);
         }
     }
 
@@ -615,7 +615,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Empties responder.
      */
     @Override
-    public int countAllPosts() {
+    public int deleteAllResponders() {
         try {
             return dbHelper.getWritableDatabase().delete("responder", null, null);
         } catch (Exception e) {
@@ -683,7 +683,7 @@ public class SqliteDataStore implements LocalDataSource{
      * first row.
      */
     @Override
-    public void saveCredentials(String referralCode, String referrerCode) {
+    public void saveReferralCodes(String referralCode, String referrerCode) {
         final ContentValues cv = new ContentValues();
         cv.put("referralCode", referralCode);
         cv.put("referrerCode", referrerCode);
@@ -692,10 +692,10 @@ public class SqliteDataStore implements LocalDataSource{
 
 
     /**
-     * Updates every user row, under the same single-user assumption as saveCredentials.
+     * Updates every user row, under the same single-user assumption as saveReferralCodes.
      */
     @Override
-    public void saveToken(String phone, String recoveryPhone) {
+    public void savePhones(String phone, String recoveryPhone) {
         final ContentValues cv = new ContentValues();
         cv.put("phone", phone);
         cv.put("recoveryPhone", recoveryPhone);
@@ -707,7 +707,7 @@ public class SqliteDataStore implements LocalDataSource{
      * profile exists.
      */
     @Override
-    public long insertUser(SignUpResponse user, String pushToken, String facebookId,
+    public long insertFacebookUser(SignUpResponse user, String pushToken, String facebookId,
                            String facebookToken) {
         ContentValues cv = new ContentValues();
         final Profile profile = user.getProfile();
@@ -735,7 +735,7 @@ public class SqliteDataStore implements LocalDataSource{
      * profile exists.
      */
     @Override
-    public long insertSignUpFull(SignUpResponse user, String pushToken, String googleId,
+    public long insertGoogleUser(SignUpResponse user, String pushToken, String googleId,
                                  String googleToken) {
         ContentValues cv = new ContentValues();
         final Profile profile = user.getProfile();
@@ -783,7 +783,7 @@ public class SqliteDataStore implements LocalDataSource{
      * exception escaped.
      */
     @Override
-    public boolean hasHistory(PostHistory postHistory) {
+    public boolean insertHistory(PostHistory postHistory) {
         try {
             ContentValues cv = new ContentValues();
             cv.put("postId", postHistory.getPostId());
@@ -802,7 +802,7 @@ public class SqliteDataStore implements LocalDataSource{
      * email.getId().
      */
     @Override
-    public void saveEmail(Email email) {
+    public void updateEmail(Email email) {
         final ContentValues cv = new ContentValues();
         cv.put("idMail", email.getId());
         cv.put("isDefault", Boolean.valueOf(email.getIsDefault()));
@@ -814,7 +814,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Sets the Facebook credentials on the user row with idUser = id.
      */
     @Override
-    public void updateAccount(Integer id, String facebookId, String facebookToken) {
+    public void saveFacebookCredentials(Integer id, String facebookId, String facebookToken) {
         final ContentValues cv = new ContentValues();
         cv.put("idFacebook", facebookId);
         cv.put("facebookToken", facebookToken);
@@ -825,7 +825,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Writes only the status column.
      */
     @Override
-    public void updatePost(Post post) {
+    public void updatePostStatus(Post post) {
         final ContentValues cv = new ContentValues();
         cv.put("status", post.getPostStatus());
         dbHelper.getWritableDatabase().update("post", cv, "id =?", new String[]{String.valueOf(post.getId())});
@@ -835,22 +835,22 @@ public class SqliteDataStore implements LocalDataSource{
      * Sets name on every user row.
      */
     @Override
-    public void removeGroupByName(String name) {
+    public void saveUserName(String name) {
         ContentValues values = new ContentValues();
         values.put("name", name);
         dbHelper.getWritableDatabase().update("user", values, null, null);
     }
 
     /**
-     * Writes status into recipient_group.type for the group with this id. Returns true if a row
+     * Writes type into recipient_group.type for the group with this id. Returns true if a row
      * matched.
      */
     @Override
-    public boolean updatePostStatus(Integer id, int status) {
+    public boolean updateGroupType(Integer groupId, int type) {
         final ContentValues cv = new ContentValues();
-        cv.put("type", status);
+        cv.put("type", type);
         return dbHelper.getWritableDatabase().update("recipient_group", cv, "id =?",
-                new String[]{id.toString()}) > 0;
+                new String[]{groupId.toString()}) > 0;
     }
 
     /**
@@ -889,7 +889,7 @@ public class SqliteDataStore implements LocalDataSource{
      * that were stored, in input order.
      */
     @Override
-    public List<Post> filterPosts(List<Post> posts, boolean removeExisting) {
+    public List<Post> insertPosts(List<Post> posts, boolean removeExisting) {
         List<Post> flushedPosts = new ArrayList<>();
         for (Post item : posts) {
             if (insertPost(item, removeExisting)) {
@@ -900,18 +900,18 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     /**
-     * Plain-insert variant of filterPosts.
+     * Plain-insert variant of insertPosts.
      */
     @Override
     public List<Post> insertPosts(List<Post> posts) {
-        return filterPosts(posts, false);
+        return insertPosts(posts, false);
     }
 
     /**
      * Sets the post's status to "done".
      */
     @Override
-    public void removePost(Integer postId) {
+    public void markPostDone(Integer postId) {
         final ContentValues cv = new ContentValues();
         cv.put("status", "done");
         dbHelper.getWritableDatabase().update("post", cv, "id =?", new String[]{postId.toString()});
@@ -921,7 +921,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Sets isPaused = 1 on the post with this id.
      */
     @Override
-    public void deleteEmail(Integer id) {
+    public void pausePost(Integer id) {
         final ContentValues cv = new ContentValues();
         cv.put("isPaused",1);
         dbHelper.getWritableDatabase().update("post", cv, "id =?", new String[]{id.toString()});
@@ -931,7 +931,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Sets isPaused = 0 on the post with this id.
      */
     @Override
-    public void deleteHistory(Integer id) {
+    public void resumePost(Integer id) {
         final ContentValues cv = new ContentValues();
         cv.put("isPaused",0);
         dbHelper.getWritableDatabase().update("post", cv, "id =?", new String[]{id.toString()});
@@ -943,7 +943,7 @@ public class SqliteDataStore implements LocalDataSource{
      * stays default.
      */
     @Override
-    public void deletePostById(Integer id) {
+    public void setDefaultEmail(Integer id) {
 
         final ContentValues cv = new ContentValues();
         cv.put("isDefault", false);
@@ -1089,11 +1089,11 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     /**
-     * Deletes post rows, not emails, whose id is in ids. An empty list skips the statement, since
+     * Deletes the post rows whose id is in ids. An empty list skips the statement, since
      * placeholders rejects zero.
      */
     @Override
-    public void deleteEmailsByIds(List<Integer> ids) {
+    public void deletePostsByIds(List<Integer> ids) {
         if (!ids.isEmpty()) {
             String[] selectionArgs = new String[ids.size()];
             for (int i = 0; i < ids.size(); i++) {
@@ -1110,20 +1110,20 @@ public class SqliteDataStore implements LocalDataSource{
      * Deletes email rows by idMail, one statement per id, then re-flags main emails as default.
      */
     @Override
-    public void deletePostsByIds(List<Integer> posts) {
-        for (int i = 0; i < posts.size(); i++) {
-            String query = "DELETE FROM email WHERE idMail = " + String.valueOf(posts.get(i)) + ";";
+    public void deleteEmailsByIds(List<Integer> emailIds) {
+        for (int i = 0; i < emailIds.size(); i++) {
+            String query = "DELETE FROM email WHERE idMail = " + String.valueOf(emailIds.get(i)) + ";";
             dbHelper.getWritableDatabase().execSQL(query);
         }
         // This runs after the deletes, so a main email is default again even if a deleted row was
         // the default.
-        clearMainEmailDefault();
+        setMainEmailsDefault();
     }
 
     /**
      * Sets isDefault on every row with isMain = 1. Other rows keep their flag.
      */
-    public void clearMainEmailDefault() {
+    public void setMainEmailsDefault() {
         ContentValues cv = new ContentValues();
         cv.put("isDefault", true);
         dbHelper.getWritableDatabase().update("email", cv, "isMain =?", new String[]{ "1"});
@@ -1153,7 +1153,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Returns credits for one post, or all rows when postId is null, in id order. Each item's
      * product is looked up separately and is null when no product row matches.
      */
-    public List<UsedCredits> queryProductCredits(Long postId) {
+    public List<UsedCredits> queryUsedCredits(Long postId) {
         List<UsedCredits> usedCreditsList = new ArrayList<>();
         String sql;
         if (postId != null) {
@@ -1545,7 +1545,7 @@ public class SqliteDataStore implements LocalDataSource{
 
     /**
      * Updates only the rule row; contacts and filters stay as they are (see
-     * updateResponderRuleChildrenOf). A null title or message leaves the stored text unchanged.
+     * updateResponderRuleWithChildren). A null title or message leaves the stored text unchanged.
      */
     @Override
     public boolean saveResponderRule(ResponderRule responderRule) {
@@ -1602,7 +1602,7 @@ public class SqliteDataStore implements LocalDataSource{
      * true otherwise even if nothing matched.
      */
     @Override
-    public boolean markHistorySynced(List<Long> ids) {
+    public boolean deletePostUpdates(List<Long> ids) {
         if (!ids.isEmpty()) {
             String[] selectionArgs = new String[ids.size()];
             for (int i = 0; i < ids.size(); i++) {
@@ -1672,8 +1672,8 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     @Override
-    public Observable<List<String>> loadDeviceAccountNames(Context context) {
-        return Observable.fromCallable(() -> loadCarrierNames(context));
+    public Observable<List<String>> loadCarrierNames(Context context) {
+        return Observable.fromCallable(() -> queryCarrierNames(context));
     }
 
     /**
@@ -1719,7 +1719,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Permission is ensured before reading. The loaded flag in settings is set before enumeration,
      * so it is true even if the listing then throws. Carriers with empty names are skipped.
      */
-    private List loadCarrierNames(Context context) throws Exception {
+    private List queryCarrierNames(Context context) throws Exception {
         SimPermissions.ensurePermission(context);
         List<String> carrierNames = new ArrayList<>();
         settings.setSimInfoLoaded(Boolean.TRUE);
@@ -1737,7 +1737,7 @@ public class SqliteDataStore implements LocalDataSource{
      * yields an empty list.
      */
     @Override
-    public Observable<List<String>> loadAccountNames(Context context) {
+    public Observable<List<String>> loadContactEmails(Context context) {
         return Observable.fromCallable(new Callable<List<String>>() {
 
             @Override
@@ -1788,7 +1788,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Returns the first email with isMain = 1, or null.
      */
     @Override
-    public Email getDefaultEmail() {
+    public Email getMainEmail() {
         Email emailSetup = null;
         try {
             Cursor cursor = dbHelper.getWritableDatabase().rawQuery("SELECT * FROM email where isMain = 1", null);
@@ -1858,19 +1858,19 @@ public class SqliteDataStore implements LocalDataSource{
     }
 
     /**
-     * Begins a transaction. clearEmails and clearUser must follow on the same thread.
+     * Begins a transaction. setTransactionSuccessful and endTransaction must follow on the same thread.
      */
     @Override
-    public void clearAllTables() {
+    public void beginTransaction() {
         database().beginTransaction();
     }
 
     /**
-     * Ends the transaction begun by clearAllTables. It commits if clearEmails was called in
+     * Ends the transaction begun by beginTransaction. It commits if setTransactionSuccessful was called in
      * between and rolls back otherwise.
      */
     @Override
-    public void clearUser() {
+    public void endTransaction() {
         database().endTransaction();
     }
 
@@ -2209,7 +2209,7 @@ public class SqliteDataStore implements LocalDataSource{
      * exception escaped.
      */
     @Override
-    public boolean saveUnsyncedHistory(Settings2 postUpdate) {
+    public boolean savePostUpdate(Settings2 postUpdate) {
         try {
             final ContentValues values = new ContentValues();
             values.put("postId", Long.valueOf(postUpdate.getTimestamp()));
@@ -2231,7 +2231,7 @@ public class SqliteDataStore implements LocalDataSource{
      * partway through keeps the earlier writes and reports success false.
      */
     @Override
-    public Settings2 createHistoryEntry(Post post, Long sentTime, Integer status, boolean fromService) {
+    public Settings2 recordSend(Post post, Long sentTime, Integer status, boolean fromService) {
         final Settings2 postUpdate = new Settings2();
         postUpdate.setTimestamp(post.getId().intValue());
         try {
@@ -2670,7 +2670,7 @@ public class SqliteDataStore implements LocalDataSource{
      * Full update: the rule row first, then its children are replaced. If no row matched, it
      * returns false and the children are not touched.
      */
-    public boolean updateResponderRuleChildrenOf(ResponderRule responderRule) {
+    public boolean updateResponderRuleWithChildren(ResponderRule responderRule) {
         final ContentValues values = responderRuleValues(responderRule, true);
         if (dbHelper.getWritableDatabase().update("responder", values, "id = ? ",
                 new String[]{String.valueOf(responderRule.get_Id())}) > 0) {
@@ -3003,7 +3003,7 @@ public class SqliteDataStore implements LocalDataSource{
         if (postHistory != null) {
             for (int i = 0; i < postHistory.size(); i++) {
                 postHistory.get(i).setPostId(post.getId());
-                hasHistory(postHistory.get(i));
+                insertHistory(postHistory.get(i));
             }
         }
         final List<PollOption> options = post.getPollOptions();
@@ -3076,7 +3076,7 @@ public class SqliteDataStore implements LocalDataSource{
             // unknown post label type is ignored
         }
         if (post.getId() != null) {
-            post.setProductCredits(queryProductCredits((long) post.getId().intValue()));
+            post.setProductCredits(queryUsedCredits((long) post.getId().intValue()));
         }
         post.setSendTextAsCaption(cursor.getInt(cursor.getColumnIndex("sendTextAsCaption")) == 1);
         post.setUniqueGroupId(cursor.getString(cursor.getColumnIndex("uniqueGroupId")));

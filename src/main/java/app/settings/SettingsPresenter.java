@@ -100,7 +100,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
      * Writes the email and accessToken.getToken() to the local account. The response is not inspected.
      */
     private void onEmailSaved(User user, String email, com.facebook.AccessToken accessToken, ResponseBean response) throws Exception {
-        userStorage.updateAccount(user.getId(), email, accessToken.getToken());
+        userStorage.saveFacebookCredentials(user.getId(), email, accessToken.getToken());
     }
 
     private static void emitError(Observer emitter) {

@@ -82,7 +82,7 @@ public class MyApplication extends Application {
     /** The address of the user's default e-mail account, or null. */
     public static String getUserEmail() {
         if (instance == null || instance.dataStore == null) return null;
-        Email email = instance.dataStore.getDefaultEmail();
+        Email email = instance.dataStore.getMainEmail();
         return email == null ? null : email.getUserName();
     }
 

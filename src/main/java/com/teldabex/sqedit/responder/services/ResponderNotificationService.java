@@ -126,7 +126,7 @@ public class ResponderNotificationService extends NotificationListenerService {
         if (messages.isEmpty()) {
             localDataSource.insertResponderMessage(last);
         } else {
-            localDataSource.containsMessage(last);
+            localDataSource.updateResponderMessage(last);
         }
     }
 }
