@@ -28,6 +28,6 @@ public class AccountManager implements TokenApi {
     /** Sends this device's push token to the server for the signed-in account. */
     @Override
     public void updatePushToken(String token) {
-        apiService.setToken(token);
+        apiService.sendPushToken(token);
     }
 }

@@ -15,7 +15,7 @@ public class AppHelper {
 
     /** Sets every pending post's alarm again, as after a reboot. */
     public static void schedule(Context context) {
-        ((MyApplication) context.getApplicationContext()).getAppComponent().getAuthComponent().submitJob(null);
+        ((MyApplication) context.getApplicationContext()).getAppComponent().getAuthComponent().rescheduleAlarmsInBackground(null);
     }
 
     /** Either send service: the one the alarms start, or the older intent service while it handles a post. */

@@ -114,7 +114,7 @@ public class SignInPresenterImpl extends BasePresenterImpl<SignInView, SignInPre
         param.setPassword(password);
         pendingSignIn = true;
         disposables.add(
-            api.registerUser(param)
+            api.signIn(param)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(

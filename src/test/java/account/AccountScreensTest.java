@@ -173,7 +173,7 @@ public class AccountScreensTest {
     public void aSecondEmailIsVerifiedWithTheMailedCodeAWrongCodeIsRefusedAndItCanBecomeTheDefault() throws Exception {
         ApiService repository = RepositoryStandInTest.repository();
         repository.signUp(RepositoryStandInTest.account("lee@example.com", "secret5")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account("lee@example.com", "secret5")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account("lee@example.com", "secret5")).blockingFirst();
         FragmentActivity emails = Robolectric.buildActivity(AddEmailActivity.class).setup().get();
         emails.findViewById(R.id.email_list_add).performClick();
         type(emails, R.id.add_email_address, "lee.work@example.com");
@@ -205,7 +205,7 @@ public class AccountScreensTest {
     public void profileShowsTheAccountChangesTheNameAndSignsOut() throws Exception {
         ApiService repository = RepositoryStandInTest.repository();
         repository.signUp(RepositoryStandInTest.account("ned@example.com", "secret2")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account("ned@example.com", "secret2")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account("ned@example.com", "secret2")).blockingFirst();
         Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         await(() -> shows(profile, R.id.profile_emails, "ned@example.com"));
         assertTrue(shows(profile, R.id.profile_emails, "ned@example.com"));
@@ -224,7 +224,7 @@ public class AccountScreensTest {
     public void deletingTheAccountSignsOutAndTheLauncherThenOpensSignIn() throws Exception {
         ApiService repository = RepositoryStandInTest.repository();
         repository.signUp(RepositoryStandInTest.account("ora@example.com", "secret4")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account("ora@example.com", "secret4")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account("ora@example.com", "secret4")).blockingFirst();
         Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.profile_delete_account).performClick();
         await(() -> Shadows.shadowOf(profile).peekNextStartedActivity() != null);

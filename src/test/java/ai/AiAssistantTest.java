@@ -58,7 +58,7 @@ public class AiAssistantTest {
 
     static void signIn(String email) {
         RepositoryStandInTest.repository().signUp(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
-        RepositoryStandInTest.repository().registerUser(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
+        RepositoryStandInTest.repository().signIn(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -95,7 +95,7 @@ public class AutoForwardTest {
     public void disabledRuleForwardsNothingAndAnEmailRecipientGetsAnEmailPostAtTheBackend() throws Exception {
         ApiService repository = RepositoryStandInTest.repository();
         repository.signUp(RepositoryStandInTest.account("gil@example.com", "secret7")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account("gil@example.com", "secret7")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account("gil@example.com", "secret7")).blockingFirst();
         LocalDataSource store = ((MyApplication) app).getDatabase();
         ForwardRule off = new ForwardRule();
         off.getContactList().add(new Contact("Ida", "+14155552672"));

@@ -84,7 +84,7 @@ public class SubscriptionsTest {
         storage2.SubscriptionManager2.getInstance().clearCache();
         SignUpParam account = RepositoryStandInTest.account("sub" + System.nanoTime() + "@example.com", "secret9");
         RepositoryStandInTest.repository().signUp(account).blockingFirst();
-        RepositoryStandInTest.repository().registerUser(account).blockingFirst();
+        RepositoryStandInTest.repository().signIn(account).blockingFirst();
     }
 
     /** A Play purchase as the store hands it to the app's listener. */

@@ -27,7 +27,7 @@ final class ListsRun {
         ApiService repository = RepositoryStandInTest.repository();
         SignUpParam account = RepositoryStandInTest.account(email, "secret9");
         repository.signUp(account).blockingFirst();
-        repository.registerUser(account).blockingFirst();
+        repository.signIn(account).blockingFirst();
     }
 
     /** Runs the main looper until done holds, for up to five seconds of background work. */

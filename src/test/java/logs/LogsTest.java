@@ -75,7 +75,7 @@ public class LogsTest {
         ApiService repository = RepositoryStandInTest.repository();
         String email = "logs" + System.nanoTime() + "@example.com";
         repository.signUp(RepositoryStandInTest.account(email, "secret7")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account(email, "secret7")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account(email, "secret7")).blockingFirst();
         Post post = new Post();
         post.setTypeId(3);
         post.setCaption(caption);
@@ -191,7 +191,7 @@ public class LogsTest {
     public void theHelpCentreSendsATicketToTheSupportDesk() throws Exception {
         ApiService repository = RepositoryStandInTest.repository();
         repository.signUp(RepositoryStandInTest.account("ida@example.com", "secret7")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account("ida@example.com", "secret7")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account("ida@example.com", "secret7")).blockingFirst();
         int before = SupportMailer.tickets().size();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);

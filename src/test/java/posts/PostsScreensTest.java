@@ -86,7 +86,7 @@ public class PostsScreensTest {
         ApiService repository = RepositoryStandInTest.repository();
         SignUpParam account = RepositoryStandInTest.account(email, "secret9");
         repository.signUp(account).blockingFirst();
-        repository.registerUser(account).blockingFirst();
+        repository.signIn(account).blockingFirst();
         return repository;
     }
 
@@ -146,7 +146,7 @@ public class PostsScreensTest {
         long hour = 3_600_000L, now = System.currentTimeMillis();
         for (int i = 0; i < 54; i++) sms(repository, "Post " + i, now + (i + 1) * hour);
         Post sent = sms(repository, "Sent one", now + 100 * hour);
-        repository.updatePostRemote(sent).blockingFirst();
+        repository.sendPostNow(sent).blockingFirst();
         // The home screen keeps the server's first page on the device; its drawer opens the done tab.
         ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().clearPosts();
         HomeActivity home = home();
@@ -178,8 +178,8 @@ public class PostsScreensTest {
     public void postDetailsShowThePostAndItsHistory() throws Exception {
         ApiService repository = signedIn("rex@example.com");
         Post sent = sms(repository, "Call the plumber", System.currentTimeMillis() + 3_600_000L);
-        repository.updatePostRemote(sent).blockingFirst();
-        repository.fetchPostGroups(0).blockingFirst();
+        repository.sendPostNow(sent).blockingFirst();
+        repository.fetchPostsPage(0).blockingFirst();
 
         // As a notification about the post opens it.
         Activity details = Robolectric.buildActivity(PostDetailsActivity.class,
@@ -257,7 +257,7 @@ public class PostsScreensTest {
         keep.setContacts(Collections.singletonList(new Contact("Eve", "+15550102")));
         keep.setId(repository.uploadPost(keep).blockingFirst().getId());
         Post drop = sms(repository, "Drop me", now + 7_200_000L);
-        repository.fetchPostGroups(0).blockingFirst();
+        repository.fetchPostsPage(0).blockingFirst();
         Activity screen = postsScreen(0);
         RecyclerView pending = list(screen, 0), deleted = list(screen, 3);
         StartRun.await(() -> pending.getAdapter().getItemCount() == 2);
@@ -324,7 +324,7 @@ public class PostsScreensTest {
         Post first = sms(repository, "First", now + 3_600_000L);
         Post second = sms(repository, "Second", now + 7_200_000L);
         sms(repository, "Third", now + 10_800_000L);
-        repository.fetchPostGroups(0).blockingFirst();
+        repository.fetchPostsPage(0).blockingFirst();
         Activity screen = postsScreen(0);
         RecyclerView pending = list(screen, 0), deleted = list(screen, 3);
         StartRun.await(() -> pending.getAdapter().getItemCount() == 3);
@@ -386,7 +386,7 @@ public class PostsScreensTest {
     public void editFromThePostDialogOpensTheEmailForm() throws Exception {
         ApiService repository = signedIn("wes@example.com");
         Post email = email(repository, "Invoice attached", System.currentTimeMillis() + 3_600_000L);
-        repository.fetchPostGroups(0).blockingFirst();
+        repository.fetchPostsPage(0).blockingFirst();
         Activity screen = postsScreen(0);
         StartRun.await(() -> list(screen, 0).getAdapter().getItemCount() == 1);
 

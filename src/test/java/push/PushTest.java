@@ -79,7 +79,7 @@ public class PushTest {
     private static void signIn(String email) {
         ApiService repository = RepositoryStandInTest.repository();
         repository.signUp(RepositoryStandInTest.account(email, "secret9")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account(email, "secret9")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account(email, "secret9")).blockingFirst();
     }
 
     private static Post savePost(String caption) {

@@ -83,7 +83,7 @@ public class ScheduleFormTest {
     static LocalDataSource signedIn(String email) throws Exception {
         // The main address is confirmed: the e-mail form opens only for a verified one.
         StartRun.signUp(email, "secret9");
-        RepositoryStandInTest.repository().registerUser(RepositoryStandInTest.account(email, "secret9")).blockingFirst();
+        RepositoryStandInTest.repository().signIn(RepositoryStandInTest.account(email, "secret9")).blockingFirst();
         return ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase();
     }
 

@@ -157,7 +157,7 @@ public class OlderAlarmPathTest {
         ApiService repository = RepositoryStandInTest.repository();
         String email = "o" + System.nanoTime() + "@example.com";
         repository.signUp(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
         return repository;
     }
 

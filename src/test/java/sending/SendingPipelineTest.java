@@ -104,7 +104,7 @@ public class SendingPipelineTest {
         db = ((MyApplication) app).getDatabase();
         String email = "u" + System.nanoTime() + "@example.com";
         repository.signUp(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
     }
 
     @Test

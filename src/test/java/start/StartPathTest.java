@@ -62,7 +62,7 @@ public class StartPathTest {
         ApiService repository = RepositoryStandInTest.repository();
         SignUpParam account = RepositoryStandInTest.account("hal@example.com", "secret6");
         repository.signUp(account).blockingFirst();
-        repository.registerUser(account).blockingFirst();
+        repository.signIn(account).blockingFirst();
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, StartRun.launcherIntent()).setup().get();
         assertTrue(StartRun.next(splash) instanceof HomeActivity);
@@ -74,7 +74,7 @@ public class StartPathTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         ApiService repository = RepositoryStandInTest.repository();
         StartRun.signUp("dana@example.com", "secret3");
-        repository.registerUser(RepositoryStandInTest.account("dana@example.com", "secret3")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account("dana@example.com", "secret3")).blockingFirst();
         Post post = new Post();
         post.setTypeId(3);
         post.setCaption("Dentist tomorrow");

@@ -79,7 +79,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void fetchItem(int id, int position) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(syncService.deleteItem(id)
+        disposables.add(syncService.sendPostNow(id)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .subscribe(responseBean -> onItemDeleteResponse(position, responseBean),
@@ -90,7 +90,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void toggleSetting(int id) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(syncService.cancelPost(id)
+        disposables.add(syncService.toggleService(id)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .subscribe(responseBean -> onToggleResponse(id, responseBean),
@@ -101,8 +101,8 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void changeName(String newName) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        // newName is sent through resendCode and shown with showName only after a valid response.
-        disposables.add(syncService.resendCode(newName)
+        // newName is sent through editUserName and shown with showName only after a valid response.
+        disposables.add(syncService.editUserName(newName)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .onErrorReturn(e -> ErrorHandler.parse(e))
@@ -114,7 +114,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void logout() {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(syncService.getUserInfo()
+        disposables.add(syncService.signOut()
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .subscribe(responseBean -> onLogoutResponse(responseBean),
@@ -145,7 +145,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void uploadAttachment(Attach editedText) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(syncService.uploadAttachment(editedText)
+        disposables.add(syncService.uploadProfilePicture(editedText)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .subscribe(responseBean -> onAttachResponse(responseBean),

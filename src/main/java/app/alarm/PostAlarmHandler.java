@@ -191,7 +191,7 @@ public class PostAlarmHandler {
                 post.getBriefRecipientsTitle(),
                 statusString);
 
-        postRepository.updateSchedule(post.getId(), scheduleTime, success);
+        postRepository.recordSendResult(post.getId(), scheduleTime, success);
     }
 
     /**

@@ -11,22 +11,22 @@ import storage2.FunctionalityPrefs;
  */
 public class SendPolicy {
     /**
-     * Calls refreshToken when either condition fails.
+     * Calls cancelAlarms when either condition fails.
      */
     public static void runIfNotReady(Context ctx, ApiService api) {
         if (!FunctionalityPrefs.isAlarmEnabled() || !SettingsHelper.canScheduleExactAlarms(ctx)) {
-            api.refreshToken();
+            api.cancelAlarms();
         }
     }
 
     /**
-     * Every call reaches exactly one API call: logout when ready, refreshToken otherwise.
+     * Every call reaches exactly one API call: rescheduleAlarms when ready, cancelAlarms otherwise.
      */
     public static void resolveReady(Context ctx, ApiService api) {
         if (FunctionalityPrefs.isAlarmEnabled() && SettingsHelper.canScheduleExactAlarms(ctx)) {
-            api.logout();
+            api.rescheduleAlarms();
         } else {
-            api.refreshToken();
+            api.cancelAlarms();
         }
     }
 
@@ -35,15 +35,15 @@ public class SendPolicy {
      */
     public static void resolveWithFallback(Context ctx, ApiService api) {
         if (FunctionalityPrefs.isAlarmEnabled() && SettingsHelper.canScheduleExactAlarms(ctx)) {
-            api.submitJob(null);
+            api.rescheduleAlarmsInBackground(null);
         } else {
-            api.uploadFile(null);
+            api.cancelAlarmsInBackground(null);
         }
     }
 
     public static void runIfReady(Context ctx, ApiService api) {
         if (FunctionalityPrefs.isAlarmEnabled() && SettingsHelper.canScheduleExactAlarms(ctx)) {
-            api.logout();
+            api.rescheduleAlarms();
         }
     }
 }

@@ -32,7 +32,7 @@ public class AlarmScheduler {
      */
     public static void cancelAlarm(final Context context, final int postId, final ApiService api) {
 
-        api.selectAccount(postId);
+        api.deleteScheduleInfoInBackground(postId);
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, TaskAlarmReceiver.class);
         intent.putExtra("postId", postId);
@@ -103,7 +103,7 @@ public class AlarmScheduler {
 
 
         // Runs before every early return below, so it happens even when no new alarm is set.
-        api.assignGroup(post.getId(), alarmTime);
+        api.deleteScheduleInfoInBackground(post.getId(), alarmTime);
 
         if(pendingIntent != null){
             try {
@@ -138,7 +138,7 @@ public class AlarmScheduler {
 
 
 
-        api.markPostSent(post.getId(), alarmTime);
+        api.saveScheduleInfoInBackground(post.getId(), alarmTime);
 
         try {
 

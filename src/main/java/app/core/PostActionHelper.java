@@ -528,7 +528,7 @@ public class PostActionHelper {
     }
 
     private void updateStatus(Post post, boolean success) {
-        postService.setPostFlag(post, success);
+        postService.recordSendResult(post, success);
     }
 
     /**
@@ -582,7 +582,7 @@ public class PostActionHelper {
     }
 
     /**
-     * Builds the same id list as sendPost but calls resendItems. It is used for posts whose status
+     * Builds the same id list as sendPost but calls removePosts. It is used for posts whose status
      * is already "deleted".
      */
     private void resendPost(Context context, Fragment fragment, List<Post> posts, PostActionCallbacks callbacks) {
@@ -598,7 +598,7 @@ public class PostActionHelper {
             }
         }
         showLoading(context, fragment);
-        disposables.add(postService.resendItems(ids)
+        disposables.add(postService.removePosts(ids)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(responseBean -> handleBatchSent(context, fragment, ids, callbacks, posts, responseBean),
@@ -783,12 +783,12 @@ public class PostActionHelper {
     }
 
     /**
-     * Sends the post through updatePostRemote. The result is reported as an email sent or failed,
+     * Sends the post through sendPostNow. The result is reported as an email sent or failed,
      * and the alarm is moved on only if hasSchedule is set.
      */
     public void sendEmail(Context context, Post post, long sendTime, int maxRecipients, boolean hasSchedule) {
         showLoading(context, null);
-        disposables.add(postService.updatePostRemote(post)
+        disposables.add(postService.sendPostNow(post)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(response -> handleEmailSent(context, hasSchedule, post, sendTime, response),
@@ -852,7 +852,7 @@ public class PostActionHelper {
         // Nothing is sent while the SMS approval notice is shown.
         if (!SmsApprovalNotice.showSmsUnderApproval(context)) {
             showLoading(context, null);
-            disposables.add(postService.updatePostRemote(post)
+            disposables.add(postService.sendPostNow(post)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .subscribe(response -> handleSmsSent(context, hasSchedule, post, sendTime, response),
@@ -867,7 +867,7 @@ public class PostActionHelper {
      */
     public void pausePost(Context context, Fragment fragment, Post post, PostActionCallbacks callbacks) {
         showLoading(context, fragment);
-        disposables.add(postService.sendPost(post)
+        disposables.add(postService.togglePaused(post)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(response -> togglePause(context, fragment, post, callbacks, response),

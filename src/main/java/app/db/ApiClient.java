@@ -233,7 +233,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<PostsResponse> fetchPostsPage(List<Post> posts, Integer userId, Integer accountId, String token, String deviceId) {
+    public Observable<PostsResponse> scheduleWhatsappBatch(List<Post> posts, Integer userId, Integer accountId, String token, String deviceId) {
 
         JSONArray gsonArray = new JSONArray();
 

@@ -36,16 +36,16 @@ import app.settings2.Settings2;
 public interface ApiService {
 
     /**
-     * Takes a long id, as fetchPost does, while cancelPost, fetchPostGroups and markPostSent take
-     * int ids. Ids outside the int range can only be passed to the long variants.
+     * Takes a long id, as fetchPost does, while toggleService, fetchPostsPage and
+     * saveScheduleInfoInBackground take int ids. Ids outside the int range can only be passed to the long variants.
      */
     Observable<Post> fetchPostById(long postId);
 
     Observable<Map<String, List<Post>>> fetchZaltaBex();
 
-    Observable<List<Post>> loadScheduledPosts(List<Settings2> scheduledPost);
+    Observable<List<Post>> syncPostUpdates(List<Settings2> scheduledPost);
 
-    Observable<ResponseBean> updatePostRemote(Post post);
+    Observable<ResponseBean> sendPostNow(Post post);
     Observable<List<Contact>> fetchContacts();
 
 
@@ -55,89 +55,86 @@ public interface ApiService {
 
     Observable<ResponseBean> updateAccountRemote(int accountId, String profileUpdateStatus, String name);
 
-    Observable<ResponseBean> getUserInfo();
+    Observable<ResponseBean> signOut();
 
-    /**
-     * postId is an int here, so a long id must be narrowed before this call.
-     */
-    Observable<ResponseBean> cancelPost(int postId);
+    Observable<ResponseBean> toggleService(int serviceType);
 
     Observable<List<PostHistory>> fetchPostHistory(Post post);
 
     Observable<AddEmailResponse> addEmail(String email, int id, String account);
 
-    Observable<List<String>> fetchTokens();
+    Observable<List<String>> fetchCarrierNames();
 
-    void setToken(String authToken);
+    void sendPushToken(String pushToken);
 
-    void setPostFlag(Post item, boolean replyToUnread);
+    void recordSendResult(Post item, boolean sent);
 
     Observable<SignUpResponse> signInWithFacebook(FaceBookSignInParam faceBookSignInParam);
 
     Observable<Post> fetchPost(long fullId);
 
-    void setAccountEnabled(int isEnabled, boolean available);
+    void recordSendResult(int postId, boolean sent);
 
     Observable<SkipLoginResponse> skipLogin(SkipLoginParam skipLoginParam);
 
-    void logout();
+    void rescheduleAlarms();
 
-    void submitJob(ScheduleJob item);
+    void rescheduleAlarmsInBackground(ScheduleJob item);
 
-    void refreshToken();
+    void cancelAlarms();
 
     /**
-     * postId is an int but sentAfter is a long. Swapping them does not compile without a cast.
+     * postId is an int but alarmTime is a long. Swapping them does not compile without a cast.
      */
-    void markPostSent(int postId, long sentAfter);
+    void saveScheduleInfoInBackground(int postId, long alarmTime);
 
-    Observable<ResponseBean> resendCode(String emailAddress);
+    Observable<ResponseBean> editUserName(String userName);
 
     void clearSession();
 
-    Observable<ResponseBean> updatePost(Post item);
+    Observable<ResponseBean> cancelOccurrence(Post item);
 
-    Observable<ZaltaBexResponse> fetchPostGroups(int accountId);
+    Observable<ZaltaBexResponse> fetchPostsPage(int page);
 
     /**
-     * groupId is a boxed Long, so null can be passed. id is a primitive int and cannot be null.
+     * timeMillis is a boxed Long, so null can be passed. postId is a primitive int and cannot be null.
      */
-    void assignGroup(int id, Long groupId);
+    void deleteScheduleInfoInBackground(int postId, Long timeMillis);
 
     /**
-     * This and getSchedules return lists directly rather than through Observable, unlike most reads in
+     * This and getPostUpdates return lists directly rather than through Observable, unlike most reads in
      * this interface.
      */
-    List<TimeSlot> getAccountList();
+    List<TimeSlot> getDueScheduleInfos();
 
-    List<Settings2> getSchedules();
+    List<Settings2> getPostUpdates();
 
     Observable<SignUpResponse> signUp(SignUpParam data);
 
     Observable<ResponseBean> deleteAccount();
 
-    void selectAccount(int index);
-    void updateSchedule(int appId, long scheduleDateLong, boolean autoScheduleEnabled);
-    boolean isGroupActive(int groupId);
+    void deleteScheduleInfoInBackground(int postId);
+    void recordSendResult(int postId, long timeMillis, boolean sent);
+    boolean deleteScheduleInfo(int postId);
     Observable<ResponseBean> createGroup(GroupBean serverGroup);
-    Observable<ResponseBean> deleteAccount(int id);
+    Observable<ResponseBean> makeEmailDefault(int emailId);
     Observable<DeleteEmailsResponse> deleteEmails(List<Email> emailsToDelete);
     Observable<PostResponse> uploadPost(Post cloner);
 
-    void uploadFile(ScheduleJob item);
+    void cancelAlarmsInBackground(ScheduleJob item);
 
-    Observable<ResponseBean> uploadAttachment(Attach attachment);
+    Observable<ResponseBean> uploadProfilePicture(Attach attachment);
 
-    Observable<ResponseBean> deleteItem(int i);
+    Observable<ResponseBean> sendPostNow(int postId);
 
     /**
-     * deleteItems and resendItems have identical signatures, so the compiler will not catch a call
+     * deleteItems and removePosts have identical signatures, so the compiler will not catch a call
      * to the wrong one.
      */
     Observable<ResponseBean> deleteItems(List<Integer> ids);
-    Observable<ResponseBean> resendItems(List<Integer> ids);
+    Observable<ResponseBean> removePosts(List<Integer> ids);
 
-    Observable<SignUpResponse> registerUser(SignUpParam params);
+    Observable<SignUpResponse> signIn(SignUpParam params);
 
     /**
      * statuses is varargs, so it may be empty. What an empty filter keeps is left to the
@@ -149,9 +146,9 @@ public interface ApiService {
 
     Observable<List<PostHistory>> fetchHistory(Post post);
 
-    Observable<List<String>> fetchAccountNames();
+    Observable<List<String>> fetchContactEmails();
 
     Observable<UserSubscription> fetchUserSubscription();
 
-    Observable<ResponseBean> sendPost(Post post);
+    Observable<ResponseBean> togglePaused(Post post);
 }

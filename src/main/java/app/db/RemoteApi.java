@@ -62,7 +62,7 @@ public interface RemoteApi {
      * pageSize is a String here and in fetchPostHistory, but an int in fetchGuestPosts and
      * fetchUserPosts.
      */
-    Observable<PostsResponse> fetchPostsPage(List<Post> loadedPostBeans, Integer page, Integer userId, String pageSize, String accountRemove);
+    Observable<PostsResponse> scheduleWhatsappBatch(List<Post> loadedPostBeans, Integer page, Integer userId, String pageSize, String accountRemove);
 
     Observable<ResponseBean> retryPost(Integer postId, String token);
     Observable<ResponseBean> changeEmail(Integer postId, String stringList);

@@ -130,13 +130,13 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public Observable<ResponseBean> deleteItem(int postId) {
-        return localStore.observePost(postId).flatMap(this::updatePostRemote);
+    public Observable<ResponseBean> sendPostNow(int postId) {
+        return localStore.observePost(postId).flatMap(this::sendPostNow);
     }
 
 
     @Override
-    public Observable<ResponseBean> sendPost(Post post) {
+    public Observable<ResponseBean> togglePaused(Post post) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -146,15 +146,15 @@ public class SqeditPostRepository implements ApiService {
     }
 
     /**
-     * Runs checkAndSchedule in the background, and its result is dropped.
+     * Runs saveScheduleInfoIfAbsent in the background, and its result is dropped.
      */
     @Override
-    public void markPostSent(final int postId, final long timeMillis) {
+    public void saveScheduleInfoInBackground(final int postId, final long timeMillis) {
         TaskExecutor.execute(new CallbackRunnable() {
 
             @Override
             public void run() {
-                checkAndSchedule(postId, timeMillis);
+                saveScheduleInfoIfAbsent(postId, timeMillis);
             }
 
             @Override
@@ -190,10 +190,10 @@ public class SqeditPostRepository implements ApiService {
 
 
     /**
-     * Runs refreshToken in the background, then completes scheduleJob if one is given.
+     * Runs cancelAlarms in the background, then completes scheduleJob if one is given.
      */
     @Override
-    public void uploadFile(final ScheduleJob scheduleJob) {
+    public void cancelAlarmsInBackground(final ScheduleJob scheduleJob) {
         TaskExecutor.execute(new CallbackRunnable() {
             @Override
             public void onFinished() {
@@ -204,20 +204,20 @@ public class SqeditPostRepository implements ApiService {
 
             @Override
             public void run() {
-                refreshToken();
+                cancelAlarms();
             }
         });
     }
 
 
-    public Observable<ResponseBean> updateGroupMembership(GroupBean groupBean, Integer groupIndex) {
+    public Observable<ResponseBean> updateGroupType(GroupBean groupBean, Integer groupIndex) {
         User user = localStore.getUser();
         return postApi.setGroupDefault(groupBean, groupIndex, user.getToken()).flatMap(response -> joinGroup(groupBean, groupIndex, response));
     }
 
 
     @Override
-    public Observable<ResponseBean> deleteAccount(int postId) {
+    public Observable<ResponseBean> makeEmailDefault(int postId) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -228,7 +228,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
 
-    public Observable<ResponseBean> removeGroupRemote(Integer postId) {
+    public Observable<ResponseBean> deleteGroup(Integer postId) {
         return postApi.changeEmail(postId, localStore.getToken())
                 .flatMap(response -> deleteGroupResponse(postId, response));
     }
@@ -240,7 +240,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public Observable<List<String>> fetchAccountNames() {
+    public Observable<List<String>> fetchContactEmails() {
         return localStore.loadContactEmails(context);
     }
 
@@ -253,7 +253,7 @@ public class SqeditPostRepository implements ApiService {
 
         String androidId = ClientInfo.getAndroidId();
         // Same id split as in uploadPost.
-        Observable<PostsResponse> postsResponseObservable = postApi.fetchPostsPage(posts, user.isGuest() ? null : user.getId(),
+        Observable<PostsResponse> postsResponseObservable = postApi.scheduleWhatsappBatch(posts, user.isGuest() ? null : user.getId(),
                 user.isGuest() ? user.getId() : null, user.getToken(), androidId)
                 .flatMap(r -> saveRemotePosts(r));
 
@@ -401,21 +401,21 @@ public class SqeditPostRepository implements ApiService {
      * Returns false without writing when a TimeSlot exists for the post. Otherwise it stores
      * visibleTime as the sent time and reports whether the update count is positive.
      */
-    public boolean checkAndSchedule(int postId, long visibleTime) {
-        TimeSlot timeSlot = findSchedule(postId);
+    public boolean saveScheduleInfoIfAbsent(int postId, long visibleTime) {
+        TimeSlot timeSlot = findScheduleInfo(postId);
         if (timeSlot != null) {
             return false;
         }
 
-        long count = countPostsById(postId, visibleTime);
+        long count = saveScheduleInfo(postId, visibleTime);
         return count > 0;
     }
 
-    public long countPostsById(int id, long now) {
+    public long saveScheduleInfo(int id, long now) {
         return localStore.saveScheduleInfo(id, now);
     }
 
-    public TimeSlot findSchedule(int version) {
+    public TimeSlot findScheduleInfo(int version) {
         return localStore.findScheduleInfo(version);
     }
 
@@ -430,11 +430,11 @@ public class SqeditPostRepository implements ApiService {
      * are only printed.
      */
     @Override
-    public void setAccountEnabled(int accountId, boolean enabled) {
+    public void recordSendResult(int accountId, boolean enabled) {
         localStore.observePost(accountId).subscribeOn(this.notifier.io()).subscribe(post -> saveHistoryStatus(enabled, post), Throwable::printStackTrace);
     }
 
-    public Observable<GroupBean> fetchGroup(Integer groupIndex) {
+    public Observable<GroupBean> starGroup(Integer groupIndex) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -445,11 +445,11 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public void assignGroup(final int postId, final Long timeMillis) {
+    public void deleteScheduleInfoInBackground(final int postId, final Long timeMillis) {
         TaskExecutor.execute(new CallbackRunnable() {
             @Override
             public void run() {
-                scheduleCheckedPostLong(postId, timeMillis);
+                deleteScheduleInfoIfPresent(postId, timeMillis);
             }
 
             @Override
@@ -459,32 +459,32 @@ public class SqeditPostRepository implements ApiService {
     }
 
     /**
-     * Returns false when no TimeSlot exists. Otherwise it returns isGroupActive for the post,
+     * Returns false when no TimeSlot exists. Otherwise it returns deleteScheduleInfo for the post,
      * whatever timeMillis is.
      */
-    public boolean scheduleCheckedPostLong(int postId, Long timeMillis) {
-        TimeSlot timeSlot = findSchedule(postId);
+    public boolean deleteScheduleInfoIfPresent(int postId, Long timeMillis) {
+        TimeSlot timeSlot = findScheduleInfo(postId);
         if (timeSlot != null) {
             if (timeMillis == null) {
-                return isGroupActive(postId);
+                return deleteScheduleInfo(postId);
             }
 
             long timeSlotMillis = timeSlot.getTime();
             if (timeMillis >= timeSlotMillis) {
-                return isGroupActive(postId);
+                return deleteScheduleInfo(postId);
             } else {
-                return isGroupActive(postId);
+                return deleteScheduleInfo(postId);
             }
         }
         return false;
     }
 
     @Override
-    public boolean isGroupActive(int version) {
+    public boolean deleteScheduleInfo(int version) {
         return localStore.deleteScheduleInfo(version);
     }
 
-    public Observable<GroupBean> createGroup(Integer index, String email){
+    public Observable<GroupBean> duplicateGroup(Integer index, String email){
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -520,13 +520,13 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public List<TimeSlot> getAccountList() {
+    public List<TimeSlot> getDueScheduleInfos() {
         return localStore.getDueScheduleInfos();
     }
 
 
     @Override
-    public Observable<ResponseBean> getUserInfo() {
+    public Observable<ResponseBean> signOut() {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
         mAuth.signOut();
@@ -539,7 +539,7 @@ public class SqeditPostRepository implements ApiService {
      * With no user, the answer is ResponseBean.newInstance(false) rather than Observable.empty().
      */
     @Override
-    public Observable<ResponseBean> uploadAttachment(Attach attach) {
+    public Observable<ResponseBean> uploadProfilePicture(Attach attach) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.just(ResponseBean.newInstance(false));
@@ -550,7 +550,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public Observable<ResponseBean> resendCode(String token) {
+    public Observable<ResponseBean> editUserName(String token) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -582,7 +582,7 @@ public class SqeditPostRepository implements ApiService {
      * Re-arms an alarm at the current schedule time for each pending post that can take one.
      */
     @Override
-    public void logout() {
+    public void rescheduleAlarms() {
         List<Post> list = localStore.getPostsByStatus(true, "pending");
         for (Post post : list) {
             if (post.canSetCurrentSchedule()) {
@@ -609,7 +609,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public Observable<ResponseBean> resendItems(List<Integer> ids) {
+    public Observable<ResponseBean> removePosts(List<Integer> ids) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -640,10 +640,10 @@ public class SqeditPostRepository implements ApiService {
 
 
     /**
-     * Runs logout in the background, then completes scheduleJob if one is given.
+     * Runs rescheduleAlarms in the background, then completes scheduleJob if one is given.
      */
     @Override
-    public void submitJob(final ScheduleJob scheduleJob) {
+    public void rescheduleAlarmsInBackground(final ScheduleJob scheduleJob) {
         TaskExecutor.execute(new CallbackRunnable() {
             @Override
             public void onFinished() {
@@ -655,19 +655,19 @@ public class SqeditPostRepository implements ApiService {
 
             @Override
             public void run() {
-                logout();
+                rescheduleAlarms();
             }
         });
     }
 
 
     @Override
-    public void selectAccount(final int postId) {
+    public void deleteScheduleInfoInBackground(final int postId) {
         TaskExecutor.execute(new CallbackRunnable() {
 
             @Override
             public void run() {
-                isGroupActive(postId);
+                deleteScheduleInfo(postId);
             }
 
             @Override
@@ -684,7 +684,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public void updateSchedule(int group, long timeMillis, boolean sendHistoryOffline) {
+    public void recordSendResult(int group, long timeMillis, boolean sendHistoryOffline) {
 
         localStore.observePost(group).subscribeOn(notifier.io())
                 .subscribe(post -> saveHistoryStatusAt(timeMillis, sendHistoryOffline, post),
@@ -696,13 +696,13 @@ public class SqeditPostRepository implements ApiService {
      * Cancels the alarms of every pending and pending_payment post.
      */
     @Override
-    public void refreshToken() {
+    public void cancelAlarms() {
         List<Post> list = localStore.getPostsByStatus(true, "pending", "pending_payment");
         AlarmScheduler.cancelAlarmsForPosts(context, list, this);
     }
 
     @Override
-    public Observable<List<Post>> loadScheduledPosts(List<Settings2> items) {
+    public Observable<List<Post>> syncPostUpdates(List<Settings2> items) {
         User uzer = localStore.getUser();
         if (uzer == null) {
             return Observable.empty();
@@ -719,7 +719,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public void setToken(String token) {
+    public void sendPushToken(String token) {
         updatePushToken(token).subscribeOn(notifier.io()).subscribe(ignored -> logPushTokenResponse(ignored), error -> printError(error));
     }
 
@@ -727,13 +727,13 @@ public class SqeditPostRepository implements ApiService {
     /**
      * Order matters here. The push registration is dropped while settings still hold the token.
      * Alarm cancellation is then handed to a background job, with clearLocalCaches passed as its
-     * completion job instead of being called inline. This way refreshToken can still read the
+     * completion job instead of being called inline. This way cancelAlarms can still read the
      * stored pending posts. Settings and the preference stores are then reset in this thread.
      */
     @Override
     public void clearSession() {
         PushSessionHelper.unregister(settings.getPushToken());
-        uploadFile(() -> clearLocalCaches());
+        cancelAlarmsInBackground(() -> clearLocalCaches());
         resetSettings();
 
         SettingsPrefs.resetUserState();
@@ -813,7 +813,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public Observable<ResponseBean> updatePost(Post post) {
+    public Observable<ResponseBean> cancelOccurrence(Post post) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -835,7 +835,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public Observable<ResponseBean> cancelPost(int type) {
+    public Observable<ResponseBean> toggleService(int type) {
         // Type 6 is sent and stored as type 4
         int flag = type == 6 ? 4 : type;
 
@@ -856,7 +856,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public Observable<SignUpResponse> registerUser(SignUpParam param) {
+    public Observable<SignUpResponse> signIn(SignUpParam param) {
         return postApi.createAccount(param).flatMap(response -> handleSignUp(param, response));
     }
 
@@ -876,7 +876,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public Observable<List<String>> fetchTokens() {
+    public Observable<List<String>> fetchCarrierNames() {
         return localStore.loadCarrierNames(context);
     }
 
@@ -894,7 +894,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public Observable<ZaltaBexResponse> fetchPostGroups(int page) {
+    public Observable<ZaltaBexResponse> fetchPostsPage(int page) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -935,7 +935,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public List<Settings2> getSchedules() {
+    public List<Settings2> getPostUpdates() {
         return localStore.getPostUpdates();
     }
 
@@ -1006,7 +1006,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public Observable<ResponseBean> updatePostRemote(Post post) {
+    public Observable<ResponseBean> sendPostNow(Post post) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -1509,7 +1509,7 @@ public class SqeditPostRepository implements ApiService {
     /**
      * flag picks the setter: 1 setFacebookEnabled, 2 setEmailEnabled, 3 setSmsEnabled, 4
      * setWhatsappEnabled, 5 setPhoneCallEnabled, 8 setTelegramEnabled, 9 setTwitterEnabled. Any
-     * other value changes no setting but still notifies. A cancelPost type 6 arrives here as 4.
+     * other value changes no setting but still notifies. A toggleService type 6 arrives here as 4.
      */
     private Observable applyFlagUpdate(int flag, ResponseBean response) throws Exception {
         if (response != null) {
@@ -1632,14 +1632,14 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public void setPostFlag(Post post, boolean flag) {
+    public void recordSendResult(Post post, boolean flag) {
         final long timeMillis = Post.getCurrentScheduleTimeMillis(post, null);
         // A post whose current schedule time is 0 is recorded at the current time.
         addHistoryEntry(post, timeMillis == 0 ? System.currentTimeMillis() : timeMillis, flag);
     }
 
     private void saveHistoryStatus(boolean flag, Post post) throws Exception {
-        setPostFlag(post, flag);
+        recordSendResult(post, flag);
         Logger2.info(TAG, "addPostHistoryStatus successful");
     }
 
@@ -1772,7 +1772,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.just(response);
 
         } else {
-            // registerUser passes only mobileLogin, so the verified flag still comes from the
+            // signIn passes only mobileLogin, so the verified flag still comes from the
             // profile when one is present.
             applySignInProfile(param, response, false, false, false, false, true);
 
@@ -2042,7 +2042,7 @@ public class SqeditPostRepository implements ApiService {
 
     /** Hands the stored post to the backend, which sends e-mail and Facebook posts. */
     public Observable<ResponseBean> sendPost(int postId) {
-        return localStore.observePost(postId).take(1).flatMap(post -> updatePostRemote(post));
+        return localStore.observePost(postId).take(1).flatMap(post -> sendPostNow(post));
     }
 
     /** Writes the send's result to the sending log; the post's status is left alone. */
@@ -2057,7 +2057,7 @@ public class SqeditPostRepository implements ApiService {
     /** Marks the post "done" (else failed), locally and at the backend, as a finished send does. */
     public Observable<ResponseBean> updateStatus(int postId, String status, String error) {
         return Observable.fromCallable(() -> {
-            updateSchedule(postId, System.currentTimeMillis(), "done".equals(status));
+            recordSendResult(postId, System.currentTimeMillis(), "done".equals(status));
             return new ResponseBean(status, error);
         });
     }

@@ -62,7 +62,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
     public void loadGroupNames() {
         if (getView() != null) getView().showLoading(true);
 
-        disposables.add(dataService.fetchAccountNames()
+        disposables.add(dataService.fetchContactEmails()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::onGroupNamesLoaded, this::onGroupNamesError));

@@ -78,7 +78,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
    */
   @Override public void saveGroup(GroupBean group, Integer gid) {
     if (getView() != null) {
-      subscriptions.add(service.updateGroupMembership(group, gid)
+      subscriptions.add(service.updateGroupType(group, gid)
           .subscribeOn(schedulers.io())
           .observeOn(schedulers.mainThread())
           .subscribe(this::onSaveResponse, this::onSaveError));
@@ -112,7 +112,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
       getView().showLoading(true);
     }
     if (getView() != null) {
-      subscriptions.add(service.removeGroupRemote(group.getId())
+      subscriptions.add(service.deleteGroup(group.getId())
           .subscribeOn(schedulers.io())
           .observeOn(schedulers.mainThread())
           .subscribe(responseBean -> onUpdateResponse(position, group, responseBean), this::onUpdateError));
@@ -143,7 +143,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
    */
   @Override public void loadGroup(GroupBean group) {
     if (getView() != null) {
-      subscriptions.add(service.fetchGroup(group.getId())
+      subscriptions.add(service.starGroup(group.getId())
           .subscribeOn(schedulers.io())
           .observeOn(schedulers.mainThread())
           .subscribe(this::onGroupLoaded, this::onGroupLoadError));

@@ -53,7 +53,7 @@ public class SaveGroupPresenterImpl extends BasePresenterImpl<SaveGroupView, Sav
     if (getView() != null) {
       getView().showLoading(true);
     }
-    subscriptions.add(service.createGroup(groupBean.getId(), groupBean.getGroupName())
+    subscriptions.add(service.duplicateGroup(groupBean.getId(), groupBean.getGroupName())
         .subscribeOn(schedulers.io())
         .observeOn(schedulers.mainThread())
         .subscribe(this::onSaved, this::onSaveError));

@@ -46,7 +46,7 @@ public class PostPresenter extends BasePresenterImpl<PostListView, PostViewScope
     public void loadContacts() {
         if (getView() != null) getView().showLoading(true);
         loading = true;
-        compositeDisposable.add(postRepository.fetchTokens()
+        compositeDisposable.add(postRepository.fetchCarrierNames()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::onContactsLoaded,

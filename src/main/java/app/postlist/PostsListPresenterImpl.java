@@ -136,7 +136,7 @@ public class PostsListPresenterImpl extends BasePresenterImpl<PostsListView, Pos
             getView().showNames(cachedNames);
             return;
         }
-        disposables.add(postRepository.fetchAccountNames()
+        disposables.add(postRepository.fetchContactEmails()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::onStringsLoaded, this::onStringsError));

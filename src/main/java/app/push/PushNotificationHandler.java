@@ -158,7 +158,7 @@ public class PushNotificationHandler {
      */
     private void logout() {
         try {
-            appData.getUserInfo();
+            appData.signOut();
             appData.clearSession();
             Intent intent = new Intent(getContext(), SignInActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -551,7 +551,7 @@ public class PushNotificationHandler {
     }
 
     /**
-     * Steps run in order: log the event, store the result through setAccountEnabled, then call
+     * Steps run in order: log the event, store the result through recordSendResult, then call
      * onSendFailed for both success and failure. Type 5 posts, whose send action is "Call", get no
      * sent notification.
      */
@@ -567,7 +567,7 @@ public class PushNotificationHandler {
     }
 
     private void updatePostStatus(int postId, boolean enabled) {
-        appData.setAccountEnabled(postId, enabled);
+        appData.recordSendResult(postId, enabled);
     }
 
     /**

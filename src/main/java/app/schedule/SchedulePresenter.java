@@ -39,7 +39,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleItemView, Sched
         this.loading = true;
         if (getView() != null) getView().showLoading(true);
 
-        disposables.add(session.deleteAccount(id)
+        disposables.add(session.makeEmailDefault(id)
                 .subscribeOn(scheduleRepository.io())
                 .observeOn(scheduleRepository.mainThread())
                 .onErrorResumeNext(SchedulePresenter::emitError)

@@ -127,7 +127,7 @@ public class ZaltaBexPresenterImpl extends BasePresenterImpl<ZaltaBexView, Zalta
                 "Loading posts for page=" + pageTracker.currentPage());
 
         disposables.add(postRepository
-                .fetchPostGroups(pageTracker.currentPage())
+                .fetchPostsPage(pageTracker.currentPage())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::onZaltaBexLoaded, this::onZaltaBexError));

@@ -57,12 +57,12 @@ public class RepositoryStandInTest {
         SignUpResponse signedUp = repository.signUp(account("ann@example.com", "secret1")).blockingFirst();
         assertEquals("valid", signedUp.getMessage());
 
-        SignUpResponse refused = repository.registerUser(account("ann@example.com", "wrong")).blockingFirst();
+        SignUpResponse refused = repository.signIn(account("ann@example.com", "wrong")).blockingFirst();
         assertEquals("invalid", refused.getMessage());
-        SignUpResponse unknown = repository.registerUser(account("nobody@example.com", "secret1")).blockingFirst();
+        SignUpResponse unknown = repository.signIn(account("nobody@example.com", "secret1")).blockingFirst();
         assertEquals("invalid", unknown.getMessage());
 
-        SignUpResponse signedIn = repository.registerUser(account("ann@example.com", "secret1")).blockingFirst();
+        SignUpResponse signedIn = repository.signIn(account("ann@example.com", "secret1")).blockingFirst();
         assertEquals("valid", signedIn.getMessage());
         assertNotNull(((MyApplication) RuntimeEnvironment.getApplication()).getDatabase().getUser());
     }
@@ -71,7 +71,7 @@ public class RepositoryStandInTest {
     public void savedPostStandsLocallyAndRemotelyAndComesBackPagedByStatus() throws Exception {
         ApiService repository = repository();
         repository.signUp(account("bob@example.com", "secret2")).blockingFirst();
-        repository.registerUser(account("bob@example.com", "secret2")).blockingFirst();
+        repository.signIn(account("bob@example.com", "secret2")).blockingFirst();
 
         Post post = new Post();
         post.setTypeId(3);
@@ -93,7 +93,7 @@ public class RepositoryStandInTest {
         assertEquals(200, connection.getResponseCode());
         assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Meeting at noon"));
 
-        ZaltaBexResponse page = repository.fetchPostGroups(0).blockingFirst();
+        ZaltaBexResponse page = repository.fetchPostsPage(0).blockingFirst();
         List<Post> pending = page.getPostsGrouped().get("pending");
         assertNotNull(pending);
         assertTrue(pending.stream().anyMatch(p -> id.equals(p.getId())));

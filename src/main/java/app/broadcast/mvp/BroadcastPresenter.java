@@ -47,7 +47,7 @@ public class BroadcastPresenter extends BasePresenterImpl<BroadcastMvpView, Broa
         if (getView() != null) getView().showLoading(true);
 
         // The request runs on the io scheduler, and results are handled on the main thread.
-        disposables.add(this.repository.resendItems(ids)
+        disposables.add(this.repository.removePosts(ids)
                 .subscribeOn(this.schedulers.io())
                 .observeOn(this.schedulers.mainThread())
                 // Replaces any upstream error with a generic one

@@ -142,7 +142,7 @@ public class SendPostService extends Service {
             case "PostFb":
             case "SendEmail":
                 // The backend sends these; its answer tells whether it took the post.
-                apiService.updatePostRemote(post).subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
+                apiService.sendPostNow(post).subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
                         .subscribe(response -> finishSending(true, -1), error -> finishSending(false, 0));
                 break;
             default:
@@ -235,7 +235,7 @@ public class SendPostService extends Service {
             return;
         }
         SendingLogger.updateSending(sending, System.currentTimeMillis(), false, !success, failure, null);
-        apiService.updateSchedule(post.getId(), scheduleTime, success);
+        apiService.recordSendResult(post.getId(), scheduleTime, success);
         NotificationHelper.showSentNotification(this, success, post.getId(), post.getTypeId(), post.getRecipientType(),
                 post.getBriefCaption(), post.getBriefRecipientsTitle(), success ? null : SendingLabels.sendingErrorText(failure));
         SENDING_IN_PROGRESS = false;

@@ -56,6 +56,6 @@ public class CancelPostService extends IntentService {
         long now = System.currentTimeMillis();
         SendingLogger.updateSending(SendingLogger.logSending(postId, scheduleTime, now,
                 intent.getIntExtra("sendingSource", 0), false), now, false, true, 21, null);
-        apiService.updateSchedule(postId, scheduleTime, false);
+        apiService.recordSendResult(postId, scheduleTime, false);
     }
 }

@@ -95,7 +95,7 @@ public class HomePresenter extends BasePresenterImpl<HomeView, HomeComponent> {
         if (getView() != null) {
             getView().setPagesEnabled(false);
         }
-        disposables.add(apiService.fetchPostGroups(0)
+        disposables.add(apiService.fetchPostsPage(0)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::onServerPageLoaded, this::onServerPageError, this::showStoredPosts));

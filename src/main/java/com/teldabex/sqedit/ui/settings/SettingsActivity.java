@@ -87,9 +87,9 @@ public class SettingsActivity extends BaseActivity {
         binding.emailsList.setLayoutManager(new LinearLayoutManager(this));
         binding.fab.setOnClickListener(v -> startActivity(new Intent(this, AddEmailActivity.class)));
         binding.fullNameView.setText(databaseComponent.getName());
-        binding.updateNameButton.setOnClickListener(v -> run(sqeditPostRepository.resendCode(binding.fullNameView.getText().toString().trim()),
+        binding.updateNameButton.setOnClickListener(v -> run(sqeditPostRepository.editUserName(binding.fullNameView.getText().toString().trim()),
                 () -> showToast(R.string.name_change_success_note)));
-        binding.logoutView.setOnClickListener(v -> run(sqeditPostRepository.getUserInfo(), () -> {
+        binding.logoutView.setOnClickListener(v -> run(sqeditPostRepository.signOut(), () -> {
             startActivity(new Intent(this, SignInActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
         }));

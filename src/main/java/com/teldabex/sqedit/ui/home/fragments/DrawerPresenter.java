@@ -44,7 +44,7 @@ public class DrawerPresenter extends BasePresenterImpl<DrawerView, DrawerModel> 
 
     /**
      * Makes the email account at this position the default one. The repository's
-     * deleteAccount(int) sends the choice to the server and then marks it on the device. The
+     * makeEmailDefault(int) sends the choice to the server and then marks it on the device. The
      * accounts are listed again either way, so a refused switch shows the old default again.
      */
     public void switchEmail(int position, Integer emailId) {
@@ -52,7 +52,7 @@ public class DrawerPresenter extends BasePresenterImpl<DrawerView, DrawerModel> 
             return;
         }
         if (getView() != null) getView().showLoading(true);
-        disposables.add(apiService.deleteAccount(emailId)
+        disposables.add(apiService.makeEmailDefault(emailId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(response -> onEmailSwitched(position, response),
@@ -61,12 +61,12 @@ public class DrawerPresenter extends BasePresenterImpl<DrawerView, DrawerModel> 
     }
 
     /**
-     * Signs out on the server. The repository's getUserInfo() makes that call and, once the
+     * Signs out on the server. The repository's signOut() makes that call and, once the
      * server accepts it, clears the session on the device; the drawer then leaves for sign-in.
      */
     public void signOut() {
         if (getView() != null) getView().showLoading(true);
-        disposables.add(apiService.getUserInfo()
+        disposables.add(apiService.signOut()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::onSignedOut, this::onSignOutError, this::hideLoading));

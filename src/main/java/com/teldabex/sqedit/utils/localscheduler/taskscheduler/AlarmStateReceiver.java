@@ -26,7 +26,7 @@ public class AlarmStateReceiver extends BroadcastReceiver {
         ((MyApplication) context.getApplicationContext()).getAppComponent().injectAlarmStateReceiver(this);
         if (SettingsHelper.canScheduleExactAlarms(context)) {
             final PendingResult pendingResult = goAsync();
-            repository.submitJob(pendingResult::finish);
+            repository.rescheduleAlarmsInBackground(pendingResult::finish);
         }
     }
 }

@@ -36,7 +36,7 @@ public class TaskAlarmReceiver extends BroadcastReceiver {
 
         // The alarm has arrived, so its schedule_info row is dropped; the rows left are the ones
         // PullSchedulesWorker picks up as missed.
-        apiService.selectAccount(postId);
+        apiService.deleteScheduleInfoInBackground(postId);
         // Sending source 4 is "local alarm". No tag and no delay threshold, so the processor uses
         // its defaults.
         jobScheduler.scheduleScheduleProcessor(TaskAlarmReceiver.class, null,

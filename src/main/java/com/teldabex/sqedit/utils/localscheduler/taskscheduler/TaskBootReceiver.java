@@ -25,9 +25,9 @@ public class TaskBootReceiver extends BroadcastReceiver {
             return;
         }
         ((MyApplication) context.getApplicationContext()).getAppComponent().injectTaskBootReceiver(this);
-        // submitJob re-arms every pending post through AlarmScheduler in the background; the
+        // rescheduleAlarmsInBackground re-arms every pending post through AlarmScheduler in the background; the
         // broadcast stays open until it reports completion.
         final PendingResult pendingResult = goAsync();
-        repository.submitJob(pendingResult::finish);
+        repository.rescheduleAlarmsInBackground(pendingResult::finish);
     }
 }

@@ -20,7 +20,7 @@ import app.settings2.Settings2;
 
 /**
  * Sends the post updates kept in the postUpdate table (history that could not reach the server
- * when it was recorded). loadScheduledPosts removes the rows once the server has taken them.
+ * when it was recorded). syncPostUpdates removes the rows once the server has taken them.
  */
 public class PullPostUpdatesWorker extends Worker {
 
@@ -39,12 +39,12 @@ public class PullPostUpdatesWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        List<Settings2> postUpdates = apiService.getSchedules();
+        List<Settings2> postUpdates = apiService.getPostUpdates();
         if (postUpdates.isEmpty()) {
             return Result.success();
         }
         try {
-            apiService.loadScheduledPosts(postUpdates).ignoreElements().blockingAwait();
+            apiService.syncPostUpdates(postUpdates).ignoreElements().blockingAwait();
         } catch (Exception e) {
             // The rows stay in place, so the retry sends them again.
             SchedulerLog.logInfo(String.format("Pull post updates failed: %s", e.getMessage()));

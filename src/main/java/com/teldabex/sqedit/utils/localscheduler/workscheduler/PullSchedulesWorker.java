@@ -40,11 +40,11 @@ public class PullSchedulesWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // getAccountList returns the schedule_info rows due now or earlier; index is the post id.
-        List<TimeSlot> dueSchedules = apiService.getAccountList();
+        // getDueScheduleInfos returns the schedule_info rows due now or earlier; index is the post id.
+        List<TimeSlot> dueSchedules = apiService.getDueScheduleInfos();
         for (TimeSlot schedule : dueSchedules) {
             // Dropping the row first hands each schedule over only once.
-            apiService.selectAccount(schedule.getIndex());
+            apiService.deleteScheduleInfoInBackground(schedule.getIndex());
             // Sending source 5 is "worker".
             jobScheduler.scheduleScheduleProcessor(PullSchedulesWorker.class, null,
                     SettingsPrefs.isPostQueueEnabled(), 5, null, schedule.getIndex(), schedule.getTime());

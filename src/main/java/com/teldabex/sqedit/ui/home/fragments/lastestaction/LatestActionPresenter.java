@@ -58,7 +58,7 @@ public class LatestActionPresenter extends BasePresenterImpl<LatestActionView, L
 
     public void loadPostsFromLiveDb() {
         if (getView() != null) getView().setRefreshing(true);
-        disposables.add(apiService.fetchPostGroups(0)
+        disposables.add(apiService.fetchPostsPage(0)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::onServerPageLoaded, this::onLiveLoadError, this::onLiveLoadComplete));
