@@ -104,7 +104,7 @@ public class AddEmailPresenter extends BasePresenterImpl<AddEmailScreen, AddEmai
         }
 
         disposables.add(
-                api.addEmailRemote(email, forDistVersion, user.getId(), user.getToken())
+                api.verifyEmail(email, forDistVersion, user.getId(), user.getToken())
                         .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
                         .subscribe(response -> onAddEmailSuccess(userName, response), th -> onAddEmailError(th))
         );

@@ -93,7 +93,7 @@ public class SignUpPresenterImpl extends BasePresenterImpl<SignUpView, SignUpPre
         if (getView() == null)
             return;
         getView().showLoading(true);
-        disposable = emailApi.verifyResetCode(email)
+        disposable = emailApi.checkEmail(email)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(

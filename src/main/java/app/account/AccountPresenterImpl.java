@@ -440,7 +440,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         // Read once, so the same user id and token go to both the server call and the local
         // update.
         User user = userRepository.getUser();
-        return accountApi.updatePostText(password, newPassword, user.getId(), user.getToken())
+        return accountApi.updateFacebookToken(password, newPassword, user.getId(), user.getToken())
                 .flatMap(new Function<ResponseBean, Observable<ResponseBean>>() {
                     @Override
                     public Observable<ResponseBean> apply(ResponseBean responseBean) throws Exception {

@@ -119,7 +119,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateItemsStatus(List<Integer> idList, String eventType, Integer id) {
+    public Observable<ResponseBean> cancelGuestPosts(List<Integer> idList, String eventType, Integer id) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -140,7 +140,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateProfile(Integer groupId, String token) {
+    public Observable<ResponseBean> togglePostPaused(Integer groupId, String token) {
         // Integer.toString() is called directly, so a null groupId throws NullPointerException
         // before any request is made. The same holds for every other method here that calls
         // toString() on an Integer id.
@@ -148,7 +148,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateGroup(GroupBean group, Integer userId, String token) {
+    public Observable<ResponseBean> createGuestGroup(GroupBean group, Integer userId, String token) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -174,7 +174,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateService(Services services, Integer userid, String token) {
+    public Observable<ResponseBean> addGuestServices(Services services, Integer userid, String token) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -193,7 +193,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<GroupBean> fetchGroup(Integer userId, String token, String groupName) {
+    public Observable<GroupBean> duplicateGroup(Integer userId, String token, String groupName) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -206,7 +206,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> uploadAttachments(String token, List<Attach> attachments, Integer postId, Integer historyStatus, Integer typeId) {
+    public Observable<ResponseBean> uploadFiles(String token, List<Attach> attachments, Integer postId, Integer historyStatus, Integer typeId) {
         // There is no setType call, so OkHttp uses its default multipart/mixed. OkHttp's build()
         // throws IllegalStateException when no part was added, so an empty attachments list fails
         // here before any request is made.
@@ -220,7 +220,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<AddEmailResponse> verifyEmail(String email, Integer userId, String code) {
+    public Observable<AddEmailResponse> addEmail(String email, Integer userId, String code) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -265,7 +265,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> deleteSchedule(Integer postType, Integer postId, String token) {
+    public Observable<ResponseBean> toggleUserService(Integer postType, Integer postId, String token) {
         // Switching on an Integer unboxes it, so a null postType throws NullPointerException.
         // Types 4 and 6 share the WhatsApp endpoint. Type 7 and any unlisted type return null, not a
         // stub, so callers must check for null.
@@ -291,7 +291,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updatePostText(String fbToken, String postId, Integer postTypeId, String authToken) {
+    public Observable<ResponseBean> updateFacebookToken(String fbToken, String postId, Integer postTypeId, String authToken) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("userId", postTypeId);
@@ -304,7 +304,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> removeGroup(Integer id, String token) {
+    public Observable<ResponseBean> sendScheduledPost(Integer id, String token) {
         return service.sendScheduledPost(id.toString(), withBearer(token));
     }
 
@@ -318,7 +318,7 @@ public abstract class ApiClient implements RemoteApi {
             gsonObject.put("token", params.getPushToken());
             gsonObject.put("IOS", false);
             // The version code 527 is hardcoded here and in updatePushTokenUser, updatePushTokenGuest,
-            // createAccount, loginWithGmail and registerAccount. Change all six together.
+            // login, loginWithGmail and signUp. Change all six together.
             gsonObject.put("appVersionCode", 527);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -375,7 +375,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> removeAttachment(Attach attach, Integer userId, String token) {
+    public Observable<ResponseBean> addProfilePicture(Attach attach, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -409,7 +409,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> removeRemoteItems(List<Integer> idList, String token, Integer userId) {
+    public Observable<ResponseBean> cancelPosts(List<Integer> idList, String token, Integer userId) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -443,7 +443,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<SignUpResponse> createAccount(SignUpParam params) {
+    public Observable<SignUpResponse> login(SignUpParam params) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -460,7 +460,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> changeEmail(Integer postId, String token) {
+    public Observable<ResponseBean> deleteGroup(Integer postId, String token) {
         return service.deleteGroup(postId.toString(), withBearer(token));
     }
 
@@ -480,7 +480,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateGroupName(Integer emailId, Integer userId, String token) {
+    public Observable<ResponseBean> makeEmailDefault(Integer emailId, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -494,7 +494,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateAccountName(Integer emailId, String token) {
+    public Observable<ResponseBean> signOutUser(Integer emailId, String token) {
         return service.signOutUser(emailId.toString(), withBearer(token));
     }
 
@@ -509,7 +509,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> verifyResetCode(String email) {
+    public Observable<ResponseBean> checkEmail(String email) {
         return service.checkEmail(email);
     }
 
@@ -551,8 +551,8 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> pausePost(Integer postType, Integer postId, String token) {
-        // The same dispatch as deleteSchedule, on the guest endpoints. A null postType throws on
+    public Observable<ResponseBean> toggleGuestService(Integer postType, Integer postId, String token) {
+        // The same dispatch as toggleUserService, on the guest endpoints. A null postType throws on
         // unboxing, 4 and 6 share the WhatsApp endpoint, and unlisted types return null.
         switch (postType) {
             case 1:
@@ -576,7 +576,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<GroupBean> getGroupDetails(Integer groupId, String token) {
+    public Observable<GroupBean> starGroup(Integer groupId, String token) {
         return service.starGroup(groupId, withBearer(token));
     }
 
@@ -602,7 +602,7 @@ public abstract class ApiClient implements RemoteApi {
             gsonObject.put("ios", false);
             gsonObject.put("token", param.getPushToken());
             // ANDROID_ID is read at call time through the resolver given to the constructor.
-            // registerAccount sends the same value under the same key.
+            // signUp sends the same value under the same key.
             gsonObject.put("deviceId", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -613,7 +613,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> checkAccount(int userId, String authToken) {
+    public Observable<ResponseBean> deleteUser(int userId, String authToken) {
         return service.deleteUser(userId, withBearer(authToken));
     }
 
@@ -623,7 +623,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> setGroupDefault(GroupBean group, Integer groupType, String token) {
+    public Observable<ResponseBean> editGroupType(GroupBean group, Integer groupType, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -638,12 +638,12 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> retryPost(Integer postId, String authToken) {
+    public Observable<ResponseBean> signOutGuest(Integer postId, String authToken) {
         return service.signOutGuest(postId.toString(), withBearer(authToken));
     }
 
     @Override
-    public Observable<ResponseBean> connectService(Services services, Integer userId, String token) {
+    public Observable<ResponseBean> addServices(Services services, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -662,7 +662,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> uploadPostWithMedia(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
+    public Observable<ResponseBean> postLog(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
                                       String carrierModel, String carrierVersion, long exitTime) {
         JSONObject gsonObject = new JSONObject();
 
@@ -684,7 +684,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<Post> createPostFull(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
+    public Observable<Post> addPostStatusHistory(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
                                        Long nextPostDate, String postStatus, Integer repetitions, String token) {
         JSONObject gsonObject = new JSONObject();
 
@@ -713,7 +713,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<AddEmailResponse> addEmailRemote(String email, Integer emailId, Integer userId, String token) {
+    public Observable<AddEmailResponse> verifyEmail(String email, Integer emailId, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -757,7 +757,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> deleteGroupRemote(GroupBean group, Integer userId, String token) {
+    public Observable<ResponseBean> createGroup(GroupBean group, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -765,7 +765,7 @@ public abstract class ApiClient implements RemoteApi {
             gsonObject.put("groupName", group.getGroupName());
             gsonObject.put("idUser", userId);
             gsonObject.put("type", group.getType());
-            // The same member handling as updateGroup: a null list omits the key, and an empty
+            // The same member handling as createGuestGroup: a null list omits the key, and an empty
             // list sends [].
             if (group.getMemberBeans() != null) {
                 JSONArray array = new JSONArray();
@@ -782,7 +782,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<SignUpResponse> registerAccount(SignUpParam params) {
+    public Observable<SignUpResponse> signUp(SignUpParam params) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -828,7 +828,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> resetPassword(String userName, Integer userId, String userToken) {
+    public Observable<ResponseBean> editUserName(String userName, Integer userId, String userToken) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -858,7 +858,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<List<Post>> fetchPostsByTopic(String token, List<Settings2> settings) {
+    public Observable<List<Post>> updatePosts(String token, List<Settings2> settings) {
 
 
         JSONArray array = new JSONArray();
@@ -892,7 +892,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> clearAccount(Integer type, String authToken) {
+    public Observable<ResponseBean> cancelScheduledPostEvent(Integer type, String authToken) {
         return service.cancelScheduledPostEvent(type.toString(), withBearer(authToken));
     }
 

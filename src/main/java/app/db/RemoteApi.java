@@ -40,41 +40,41 @@ public interface RemoteApi {
      * Ten positional arguments. userId, accountId and the three Long times are boxed and may be
      * null, but postId is a primitive int and cannot be.
      */
-    Observable<Post> createPostFull(Integer userId, Integer accountId, Long scheduleStart, Long scheduleEnd, int postId, Long scheduleTime, String postBody, Integer postStatus, String token) ;
+    Observable<Post> addPostStatusHistory(Integer userId, Integer accountId, Long scheduleStart, Long scheduleEnd, int postId, Long scheduleTime, String postBody, Integer postStatus, String token) ;
 
-    Observable<ResponseBean> removeRemoteItems(List<Integer> allSelectedIds,String bearerToken, Integer userId);
+    Observable<ResponseBean> cancelPosts(List<Integer> allSelectedIds,String bearerToken, Integer userId);
 
-    Observable<ResponseBean> setGroupDefault(GroupBean defaultGroup, Integer groupId, String token);
+    Observable<ResponseBean> editGroupType(GroupBean defaultGroup, Integer groupId, String token);
 
-    Observable<ResponseBean> updateItemsStatus(List<Integer> allSelectedIds,String s1, Integer id);
-    Observable<ResponseBean> updateProfile(Integer postId, String token);
+    Observable<ResponseBean> cancelGuestPosts(List<Integer> allSelectedIds,String s1, Integer id);
+    Observable<ResponseBean> togglePostPaused(Integer postId, String token);
 
-    Observable<GroupBean> fetchGroup(Integer groupId,String bearerToken, String email);
-    Observable<ResponseBean> updateGroup(GroupBean serverGroup, Integer groupId, String token);
-    Observable<ResponseBean> removeGroup(Integer groupId,String bearerToken);
+    Observable<GroupBean> duplicateGroup(Integer groupId,String bearerToken, String email);
+    Observable<ResponseBean> createGuestGroup(GroupBean serverGroup, Integer groupId, String token);
+    Observable<ResponseBean> sendScheduledPost(Integer groupId,String bearerToken);
     Observable<DeleteEmailsResponse> deleteEmails(List<Integer> ids, Integer userId,String token);
     Observable<ResponseBean> removePosts( List<Integer> ids,String bearerToken, Integer userId);
-    Observable<ResponseBean> updateService(Services serviceAccountBean, Integer accountId, String token);
-    Observable<ResponseBean> updateAccountName(Integer postId, String token);
-    Observable<ResponseBean> verifyResetCode(String code);
-    Observable<AddEmailResponse> addEmailRemote(String email, Integer size, Integer id, String token);
+    Observable<ResponseBean> addGuestServices(Services serviceAccountBean, Integer accountId, String token);
+    Observable<ResponseBean> signOutUser(Integer postId, String token);
+    Observable<ResponseBean> checkEmail(String code);
+    Observable<AddEmailResponse> verifyEmail(String email, Integer size, Integer id, String token);
     /**
      * pageSize is a String here and in fetchPostHistory, but an int in fetchGuestPosts and
      * fetchUserPosts.
      */
     Observable<PostsResponse> scheduleWhatsappBatch(List<Post> loadedPostBeans, Integer page, Integer userId, String pageSize, String accountRemove);
 
-    Observable<ResponseBean> retryPost(Integer postId, String token);
-    Observable<ResponseBean> changeEmail(Integer postId, String stringList);
+    Observable<ResponseBean> signOutGuest(Integer postId, String token);
+    Observable<ResponseBean> deleteGroup(Integer postId, String stringList);
 
-    Observable<SignUpResponse> registerAccount(SignUpParam clonedData);
+    Observable<SignUpResponse> signUp(SignUpParam clonedData);
     Observable<PostHistoryResponse> fetchPostHistory(Integer postId,String pageSize, String token);
     Observable<PostsResponse> fetchGuestPosts(Integer page, int pageSize, String accountRemove);
 
 
     Observable<SignUpResponse> loginWithFacebook(FaceBookSignInParam clonedData);
     Observable<SignUpResponse> loginWithGmail(GmailSignInParam params);
-Observable<AddEmailResponse> verifyEmail(String text,Integer  deleteAccountCode, String accountRemove);
+Observable<AddEmailResponse> addEmail(String text,Integer  deleteAccountCode, String accountRemove);
 
     /**
      * Same parameter types as savePostRemote, so a call to the wrong one still compiles.
@@ -91,21 +91,21 @@ Observable<Response<Void>> removeDevice( int logoutCode,String accountRemove,Str
 /**
  * Nine arguments, six of them String in a row. Swapping any two of those strings still compiles.
  */
-Observable<ResponseBean> uploadPostWithMedia(int pid,int atch, String to, String text, String body, String p, String p2, String fileName,long uploadAt);
+Observable<ResponseBean> postLog(int pid,int atch, String to, String text, String body, String p, String p2, String fileName,long uploadAt);
 
 
-Observable<ResponseBean> removeAttachment(Attach attachment, Integer postId, String token);
+Observable<ResponseBean> addProfilePicture(Attach attachment, Integer postId, String token);
 Observable<PostResponse> savePostRemote(Post postBeanClone, Integer postId, Integer i, String bearerToken, String accountRemove);
-    Observable<ResponseBean> deleteGroupRemote(GroupBean serverGroup, Integer groupId, String token);
+    Observable<ResponseBean> createGroup(GroupBean serverGroup, Integer groupId, String token);
 
-    Observable<ResponseBean> updatePostText(String autoScheduleEnabled, String s, Integer i, String accountRemove);
+    Observable<ResponseBean> updateFacebookToken(String autoScheduleEnabled, String s, Integer i, String accountRemove);
 
     /**
      * Two Integers followed by a String. Reordering the Integers still compiles.
      */
-    Observable<ResponseBean> updateGroupName(Integer groupId,Integer id, String groupId2);
-    Observable<ResponseBean> resetPassword(String id,Integer   deleteAccountCode, String accountRemove);
-    Observable<SignUpResponse> createAccount(SignUpParam clonedData);
+    Observable<ResponseBean> makeEmailDefault(Integer groupId,Integer id, String groupId2);
+    Observable<ResponseBean> editUserName(String id,Integer   deleteAccountCode, String accountRemove);
+    Observable<SignUpResponse> login(SignUpParam clonedData);
 
     Observable<SkipLoginResponse> skipLogin(SkipLoginParam params);
     /**
@@ -115,24 +115,24 @@ Observable<PostResponse> savePostRemote(Post postBeanClone, Integer postId, Inte
     Observable<UserSubscription> subscribeWithFiles(int firstName,String token,ArrayList<OrderVerifyParam> text);
     Observable<PostResponse> fetchPostDetail(Integer postId, Integer i,String accountRemove);
 
-    Observable<ResponseBean>  deleteSchedule(Integer postId, Integer i,String accountRemove);
-    Observable<GroupBean> getGroupDetails(Integer accountId,String s);
-    Observable<ResponseBean> checkAccount(int count,String token);
+    Observable<ResponseBean>  toggleUserService(Integer postId, Integer i,String accountRemove);
+    Observable<GroupBean> starGroup(Integer accountId,String s);
+    Observable<ResponseBean> deleteUser(int count,String token);
     /**
      * groupId, i and groupId2 are three Integers in a row. Swapping them still compiles, and each
      * may be null.
      */
-    Observable<ResponseBean> uploadAttachments(String token,List<Attach> uploadAt,Integer  groupId,Integer i,Integer groupId2);
+    Observable<ResponseBean> uploadFiles(String token,List<Attach> uploadAt,Integer  groupId,Integer i,Integer groupId2);
     Observable<ResponseBean> updatePushTokenUser(int type, String email,String i);
     Observable<ResponseBean> updatePushTokenGuest(int type, String email,String i);
-    Observable<ResponseBean> connectService(Services item,Integer id, String n);
+    Observable<ResponseBean> addServices(Services item,Integer id, String n);
 
     Observable<UserSubscription> getUserSubscription(int firstName,String token);
     Observable<ProfileResponse2> fetchProfile(int firstName,String firstName2, String text, String token,String email,String password);
 
     Observable<ResponseBean> sendResetCode(String value);
-    Observable<ResponseBean> pausePost(Integer postId, Integer accountId, String token);
+    Observable<ResponseBean> toggleGuestService(Integer postId, Integer accountId, String token);
     Observable<PostsResponse> fetchUserPosts(Integer page, int pageSize, String token);
-    Observable<List<Post>> fetchPostsByTopic(String topicName, List<Settings2> creds);
-    Observable<ResponseBean> clearAccount(Integer postId, String token);
+    Observable<List<Post>> updatePosts(String topicName, List<Settings2> creds);
+    Observable<ResponseBean> cancelScheduledPostEvent(Integer postId, String token);
 }

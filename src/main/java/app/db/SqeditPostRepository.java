@@ -106,7 +106,7 @@ public class SqeditPostRepository implements ApiService {
         long now = System.currentTimeMillis();
         String appVersion = "3.2.0.7";
 
-        return postApi.uploadPostWithMedia(userId, hasPush, email, authMethod, manufacturer,
+        return postApi.postLog(userId, hasPush, email, authMethod, manufacturer,
                 deviceName, osVersion, appVersion, now).flatMap(r -> Observable.just(r));
     }
 
@@ -120,10 +120,10 @@ public class SqeditPostRepository implements ApiService {
         Observable<ResponseBean> observable;
 
         if (user.isGuest()) {
-            observable = postApi.updateGroup(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupGuest(groupBean, response));
+            observable = postApi.createGuestGroup(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupGuest(groupBean, response));
 
         } else {
-            observable = postApi.deleteGroupRemote(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupUser(groupBean, response));
+            observable = postApi.createGroup(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupUser(groupBean, response));
         }
 
        return observable;
@@ -142,7 +142,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        return postApi.updateProfile(post.getId(), user.getToken()).flatMap(response -> updatePausedState(post, response));
+        return postApi.togglePostPaused(post.getId(), user.getToken()).flatMap(response -> updatePausedState(post, response));
     }
 
     /**
@@ -184,7 +184,7 @@ public class SqeditPostRepository implements ApiService {
 
         } else {
             int userId = user.getId();
-            return postApi.addEmailRemote(username, hasPush, userId, user.getToken()).flatMap(r -> storeEmailResponse(defaultUsername, r));
+            return postApi.verifyEmail(username, hasPush, userId, user.getToken()).flatMap(r -> storeEmailResponse(defaultUsername, r));
         }
     }
 
@@ -212,7 +212,7 @@ public class SqeditPostRepository implements ApiService {
 
     public Observable<ResponseBean> updateGroupType(GroupBean groupBean, Integer groupIndex) {
         User user = localStore.getUser();
-        return postApi.setGroupDefault(groupBean, groupIndex, user.getToken()).flatMap(response -> joinGroup(groupBean, groupIndex, response));
+        return postApi.editGroupType(groupBean, groupIndex, user.getToken()).flatMap(response -> joinGroup(groupBean, groupIndex, response));
     }
 
 
@@ -223,13 +223,13 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        return postApi.updateGroupName(postId, user.getId(), user.getToken())
+        return postApi.makeEmailDefault(postId, user.getId(), user.getToken())
                 .flatMap(response -> markSynced(postId, response));
     }
 
 
     public Observable<ResponseBean> deleteGroup(Integer postId) {
-        return postApi.changeEmail(postId, localStore.getToken())
+        return postApi.deleteGroup(postId, localStore.getToken())
                 .flatMap(response -> deleteGroupResponse(postId, response));
     }
 
@@ -440,7 +440,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        return postApi.getGroupDetails(groupIndex, user.getToken())
+        return postApi.starGroup(groupIndex, user.getToken())
                 .flatMap(response -> saveGroupBean(response));
     }
 
@@ -489,7 +489,7 @@ public class SqeditPostRepository implements ApiService {
         if (user == null) {
             return Observable.empty();
         }
-        return postApi.fetchGroup(index, user.getToken(), email).flatMap(response -> persistGroup(response));
+        return postApi.duplicateGroup(index, user.getToken(), email).flatMap(response -> persistGroup(response));
     }
 
 
@@ -500,7 +500,7 @@ public class SqeditPostRepository implements ApiService {
         if (user == null) {
             return Observable.empty();
         }
-        return postApi.checkAccount(user.getId(), user.getToken()).flatMap(response -> passThrough(response));
+        return postApi.deleteUser(user.getId(), user.getToken()).flatMap(response -> passThrough(response));
     }
 
     public Observable<List<GroupBean>> getLocalGroups(int index){
@@ -545,7 +545,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.just(ResponseBean.newInstance(false));
 
         } else {
-            return postApi.removeAttachment(attach, user.getId(), user.getToken()).flatMap(response -> updateProfileImage(user, attach, response));
+            return postApi.addProfilePicture(attach, user.getId(), user.getToken()).flatMap(response -> updateProfileImage(user, attach, response));
         }
     }
 
@@ -556,7 +556,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
 
         } else {
-            return postApi.resetPassword(token, user.getId(), user.getToken()).flatMap(r -> clearStoredToken(token, r));
+            return postApi.editUserName(token, user.getId(), user.getToken()).flatMap(r -> clearStoredToken(token, r));
         }
     }
 
@@ -713,7 +713,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        return postApi.fetchPostsByTopic(uzer.getToken(), items)
+        return postApi.updatePosts(uzer.getToken(), items)
                 .flatMap(posts -> storeSchedules(items, posts));
     }
 
@@ -751,7 +751,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
 
         } else {
-            return postApi.verifyEmail(verifyCode, user.getId(),
+            return postApi.addEmail(verifyCode, user.getId(),
                     user.getToken()).flatMap(response -> wrapEmailResponse(response));
         }
     }
@@ -763,8 +763,8 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        Observable n = user.isGuest() ? postApi.updateItemsStatus(posts, user.getToken(), user.getId()) :
-                postApi.removeRemoteItems(posts, user.getToken(), user.getId());
+        Observable n = user.isGuest() ? postApi.cancelGuestPosts(posts, user.getToken(), user.getId()) :
+                postApi.cancelPosts(posts, user.getToken(), user.getId());
 
         return n.flatMap(response -> clearAndNotify(posts, (ResponseBean) response));
     }
@@ -808,7 +808,7 @@ public class SqeditPostRepository implements ApiService {
 
     @Override
     public Observable<SignUpResponse> signUp(SignUpParam param) {
-        return postApi.registerAccount(param).flatMap(response -> handleSignUpResponse(param, response));
+        return postApi.signUp(param).flatMap(response -> handleSignUpResponse(param, response));
     }
 
 
@@ -819,7 +819,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        return postApi.clearAccount(post.getId(), user.getToken()).flatMap(response -> ensureBean(response));
+        return postApi.cancelScheduledPostEvent(post.getId(), user.getToken()).flatMap(response -> ensureBean(response));
     }
 
 
@@ -847,9 +847,9 @@ public class SqeditPostRepository implements ApiService {
         Observable<ResponseBean> observable;
 
         if (user.isGuest()) {
-            observable = postApi.pausePost(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdate(flag, response));
+            observable = postApi.toggleGuestService(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdate(flag, response));
         } else {
-            observable = postApi.deleteSchedule(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdateSynced(flag, response));
+            observable = postApi.toggleUserService(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdateSynced(flag, response));
         }
         return observable;
     }
@@ -857,7 +857,7 @@ public class SqeditPostRepository implements ApiService {
 
     @Override
     public Observable<SignUpResponse> signIn(SignUpParam param) {
-        return postApi.createAccount(param).flatMap(response -> handleSignUp(param, response));
+        return postApi.login(param).flatMap(response -> handleSignUp(param, response));
     }
 
     @Override
@@ -1012,7 +1012,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        return postApi.removeGroup(post.getId(), user.getToken()).flatMap(response -> storeSentPost(user, post, response));
+        return postApi.sendScheduledPost(post.getId(), user.getToken()).flatMap(response -> storeSentPost(user, post, response));
     }
 
     /**
@@ -1389,7 +1389,7 @@ public class SqeditPostRepository implements ApiService {
 
     private ObservableSource<Post> saveHistoryRemote(User user, Post post, long timeMillis, boolean repeated, Settings2 setting) throws Exception {
         // timeMillis fills both time arguments, and repeated is sent as 1 or 0.
-        return postApi.createPostFull(user.getId(),
+        return postApi.addPostStatusHistory(user.getId(),
                 post.getId(),
                 timeMillis,
                 timeMillis,
@@ -1671,11 +1671,11 @@ public class SqeditPostRepository implements ApiService {
     private ObservableSource refreshAfterLogin(User user) throws Exception {
         Observable response;
         if (user.isGuest()) {
-            response = postApi.retryPost(user.getId(), user.getToken())
+            response = postApi.signOutGuest(user.getId(), user.getToken())
                     .flatMap(r -> afterGuestLogin(r));
 
         } else {
-            response = postApi.updateAccountName(user.getId(), user.getToken())
+            response = postApi.signOutUser(user.getId(), user.getToken())
                     .flatMap(r -> afterUserLogin(r));
         }
 

@@ -174,7 +174,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
         }
         // The same token and email sent here are stored locally by onEmailSaved.
         if (disposable != null) disposable.dispose();
-        disposable = profileStorage.updatePostText(accessToken.getToken(), email,
+        disposable = profileStorage.updateFacebookToken(accessToken.getToken(), email,
                 user.getId(), user.getToken())
                 .subscribeOn(accountRepository.io())
                 .observeOn(accountRepository.mainThread())
