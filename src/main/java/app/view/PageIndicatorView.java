@@ -47,7 +47,7 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
 
     /** The page whose dot is selected. */
     public int getSelection() {
-        return state.getMaxWidth();
+        return state.getSelected();
     }
 
     @Override
@@ -84,13 +84,13 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     @Override
     protected void onDraw(Canvas canvas) {
         int y = IndicatorOffsets.verticalOffset(state, 0);
-        paint.setColor(state.getItemLimit());
+        paint.setColor(state.getUnselectedColor());
         for (int i = 0; i < state.c(); i++) {
             canvas.drawCircle(IndicatorOffsets.horizontalOffset(state, i), y, state.l(), paint);
         }
         int x = frame != null && frame.values.length > 0 ? frame.values[0]
-                : IndicatorOffsets.horizontalOffset(state, state.getMaxWidth());
-        paint.setColor(state.getCellSize());
+                : IndicatorOffsets.horizontalOffset(state, state.getSelected());
+        paint.setColor(state.getSelectedColor());
         if (state.c() > 0) canvas.drawCircle(x, y, state.l(), paint);
     }
 }

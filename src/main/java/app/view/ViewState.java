@@ -30,18 +30,18 @@ public class ViewState extends m7.a_2 {
 
     public AnimationType getEffect() { return effect; }
     public Orientation getOrientation() { return orientation; }
-    public int getCellSize() { return selectedColor; }
-    public int getItemLimit() { return unselectedColor; }
-    public long getStartTime() { return duration; }
-    public boolean getAnimated() { return interactive; }
-    public int getMaxWidth() { return selected; }
-    public int getGravity() { return lastSelected; }
-    public int getMaxHeight() { return selecting; }
-    public int getColumns() { return radius; }
-    public int getScrollOffset() { return stroke; }
+    public int getSelectedColor() { return selectedColor; }
+    public int getUnselectedColor() { return unselectedColor; }
+    public long getDuration() { return duration; }
+    public boolean isInteractive() { return interactive; }
+    public int getSelected() { return selected; }
+    public int getLastSelected() { return lastSelected; }
+    public int getSelecting() { return selecting; }
+    public int getRadius() { return radius; }
+    public int getStroke() { return stroke; }
     public float getScale() { return 0.7f; }
-    public int getPadding() { return paddingTop; }
-    public int getSpacing() { return paddingLeft; }
+    public int getPaddingTop() { return paddingTop; }
+    public int getPaddingLeft() { return paddingLeft; }
 
     public void setCount(int count) { this.count = count; }
 

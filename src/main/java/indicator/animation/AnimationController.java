@@ -79,11 +79,10 @@ public class AnimationController {
     // when animation type is COLOR - sets up the animation from the unselected to the selected color
     private void colorAnimation() {
 
-        // The selected color is read from getCellSize and the unselected one from getItemLimit.
         // The fill and scale builders read the same pair and also pass the unselected color first.
-        int selectedColor = params.getCellSize();
-        int unselectedColor = params.getItemLimit();
-        long animationDuration = params.getStartTime();
+        int selectedColor = params.getSelectedColor();
+        int unselectedColor = params.getUnselectedColor();
+        long animationDuration = params.getDuration();
 
         BaseAnimation animation = provider
                 .getColorAnimation()
@@ -103,33 +102,33 @@ public class AnimationController {
 
     private void dropAnimation() {
 
-        // When getAnimated() is true, X comes from getMaxWidth and Y from getMaxHeight. When it is
-        // false, X comes from getGravity and Y from getMaxWidth. So getMaxWidth feeds X in one
+        // When isInteractive() is true, X comes from getSelected and Y from getSelecting. When it is
+        // false, X comes from getLastSelected and Y from getSelected. So getSelected feeds X in one
         // case and Y in the other. Slide, swap, thin worm and worm make the same choice.
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int heightFrom = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
-        int heightTo = params.getPadding();
+        int heightTo = params.getPaddingTop();
 
-        // Horizontal orientation ends at getPadding; any other orientation uses getSpacing.
+        // Horizontal orientation ends at getPaddingTop; any other orientation uses getPaddingLeft.
         if (params.getOrientation() != Orientation.HORIZONTAL) {
-            heightTo = params.getSpacing();
+            heightTo = params.getPaddingLeft();
         }
 
         // Example: heightTo 20 and radius 6 give heightMiddle 38 and widthBig 26.
-        int radius = params.getColumns();
+        int radius = params.getRadius();
         int heightMiddle = heightTo + radius * 3;
         int widthBig = heightTo + radius;
 
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
         // Drop sets its duration with i before m, not with b after the values as the other effects
         // do.
@@ -152,13 +151,13 @@ public class AnimationController {
 
     private void fillAnimation() {
 
-        int selectedColor = params.getCellSize();
-        int unselectedColor = params.getItemLimit();
+        int selectedColor = params.getSelectedColor();
+        int unselectedColor = params.getUnselectedColor();
 
-        // Fill takes its item size from getColumns and its radius from getScrollOffset.
-        int itemSize = params.getColumns();
-        int radius = params.getScrollOffset();
-        long animationDuration = params.getStartTime();
+        // Fill takes its item size from getRadius and its radius from getStroke.
+        int itemSize = params.getRadius();
+        int radius = params.getStroke();
+        long animationDuration = params.getDuration();
 
         BaseAnimation animation = provider.getFillAnimation().q(
                                         unselectedColor,
@@ -179,11 +178,11 @@ public class AnimationController {
 
     //scale animation using duration
     private void scaleAnimation() {
-        int selectedColor = params.getCellSize();
-        int unselectedColor = params.getItemLimit();
-        int radiusSelected = params.getColumns();
+        int selectedColor = params.getSelectedColor();
+        int unselectedColor = params.getUnselectedColor();
+        int radiusSelected = params.getRadius();
         float scaleFactor = params.getScale();
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
         BaseAnimation animation = provider.getScaleAnimation().p(
                                         unselectedColor,
@@ -207,11 +206,11 @@ public class AnimationController {
      */
     private void scaleDownAnimation() {
 
-        int selectedColor = params.getCellSize();
-        int unselectedColor = params.getItemLimit();
-        int radiusSelected = params.getColumns();
+        int selectedColor = params.getSelectedColor();
+        int unselectedColor = params.getUnselectedColor();
+        int radiusSelected = params.getRadius();
         float scaleFactor = params.getScale();
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
         BaseAnimation animation = provider.getScaleDownAnimation().p(
                                         unselectedColor,
@@ -231,19 +230,19 @@ public class AnimationController {
 
     private void slideAnimation() {
 
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
 
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
         // Slide and swap take only the two offsets and the duration.
         BaseAnimation animation = provider.getSlideAnimation().l(x,y).b(animationDuration);
@@ -259,19 +258,19 @@ public class AnimationController {
 
     private void  swapAnimation() {
 
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
 
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
         BaseAnimation animation = provider.getSwapAnimation().l(x,y).b(animationDuration);
 
@@ -286,19 +285,19 @@ public class AnimationController {
 
     private void thinWormAnimation() {
 
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
-        int radiusSelected = params.getColumns();
-        long animationDuration = params.getStartTime();
+        int radiusSelected = params.getRadius();
+        long animationDuration = params.getDuration();
 
         // The flag compares the raw source coordinates, before the offsets are applied. Example: X
         // source 2 and Y source 3 give true, and equal sources give false.
@@ -319,19 +318,19 @@ public class AnimationController {
 
     private void wormAnimation() {
 
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
-        int radiusSelected = params.getColumns();
-        long animationDuration = params.getStartTime();
+        int radiusSelected = params.getRadius();
+        long animationDuration = params.getDuration();
 
         // Same inputs and flag rule as thinWormAnimation, but on the worm animator.
         BaseAnimation animation = provider.getWormAnimation().n(x,
