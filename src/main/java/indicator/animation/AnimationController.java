@@ -86,15 +86,15 @@ public class AnimationController {
 
         BaseAnimation animation = provider
                 .getColorAnimation()
-                .l(unselectedColor, selectedColor)
-                .b(animationDuration);
+                .with(unselectedColor, selectedColor)
+                .duration(animationDuration);
 
         // The branch depends only on hasProgress, not on the value. So setProgress(0) still goes
         // through d, while reset goes through e. Every builder repeats this choice.
         if(hasProgress){
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -132,7 +132,7 @@ public class AnimationController {
 
         // Drop sets its duration with i before m, not with b after the values as the other effects
         // do.
-        BaseAnimation animation = provider.getDropAnimation().i(animationDuration).m(
+        BaseAnimation animation = provider.getDropAnimation().duration(animationDuration).with(
                                         x,
                                         heightFrom,
                                         heightMiddle,
@@ -141,9 +141,9 @@ public class AnimationController {
 
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -159,17 +159,17 @@ public class AnimationController {
         int radius = params.getStroke();
         long animationDuration = params.getDuration();
 
-        BaseAnimation animation = provider.getFillAnimation().q(
+        BaseAnimation animation = provider.getFillAnimation().with(
                                         unselectedColor,
                                         selectedColor,
                                         itemSize,
                                         radius)
-                                        .b(animationDuration);
+                                        .duration(animationDuration);
 
         if(hasProgress){
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -184,17 +184,17 @@ public class AnimationController {
         float scaleFactor = params.getScale();
         long animationDuration = params.getDuration();
 
-        BaseAnimation animation = provider.getScaleAnimation().p(
+        BaseAnimation animation = provider.getScaleAnimation().with(
                                         unselectedColor,
                                         selectedColor,
                                         radiusSelected,
                                         scaleFactor)
-                                        .b(animationDuration);
+                                        .duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -212,17 +212,17 @@ public class AnimationController {
         float scaleFactor = params.getScale();
         long animationDuration = params.getDuration();
 
-        BaseAnimation animation = provider.getScaleDownAnimation().p(
+        BaseAnimation animation = provider.getScaleDownAnimation().with(
                                         unselectedColor,
                                         selectedColor,
                                         radiusSelected,
                                         scaleFactor)
-                                        .b(animationDuration);
+                                        .duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -245,12 +245,12 @@ public class AnimationController {
         long animationDuration = params.getDuration();
 
         // Slide and swap take only the two offsets and the duration.
-        BaseAnimation animation = provider.getSlideAnimation().l(x,y).b(animationDuration);
+        BaseAnimation animation = provider.getSlideAnimation().with(x,y).duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -272,12 +272,12 @@ public class AnimationController {
 
         long animationDuration = params.getDuration();
 
-        BaseAnimation animation = provider.getSwapAnimation().l(x,y).b(animationDuration);
+        BaseAnimation animation = provider.getSwapAnimation().with(x,y).duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -301,16 +301,16 @@ public class AnimationController {
 
         // The flag compares the raw source coordinates, before the offsets are applied. Example: X
         // source 2 and Y source 3 give true, and equal sources give false.
-        BaseAnimation animation = provider.getThinWormAnimation().n(x,
+        BaseAnimation animation = provider.getThinWormAnimation().with(x,
                                     y,
                                     radiusSelected,
                                     coordinateFromY > coordinateFromX)
-                                    .j(animationDuration);
+                                    .duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -333,16 +333,16 @@ public class AnimationController {
         long animationDuration = params.getDuration();
 
         // Same inputs and flag rule as thinWormAnimation, but on the worm animator.
-        BaseAnimation animation = provider.getWormAnimation().n(x,
+        BaseAnimation animation = provider.getWormAnimation().with(x,
                                                                 y,
                                                                 radiusSelected,
                                                                 coordinateFromY > coordinateFromX)
-                                                                .j(animationDuration);
+                                                                .duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -362,7 +362,7 @@ public class AnimationController {
      */
     public void stop() {
         if (currentAnimator != null)
-            currentAnimator.c();
+            currentAnimator.cancel();
     }
 
     /**

@@ -6,8 +6,8 @@ import app.indicator.model.Indicator;
 import indicator.animation.AnimatorProvider;
 
 /**
- * An indicator animation between pairs of values (each effect sets its own): e runs it over the
- * duration set with b, d shows it at a given progress, c stops it. Each frame goes to the listener.
+ * An indicator animation between pairs of values (each effect sets its own): start runs it over
+ * the duration set with duration, setProgress shows it at a given progress, cancel stops it. Each frame goes to the listener.
  */
 public abstract class BaseAnimation {
     private final AnimatorProvider.AnimationListener listener;
@@ -30,22 +30,22 @@ public abstract class BaseAnimation {
         }
     }
 
-    public BaseAnimation b(long duration) {
+    public BaseAnimation duration(long duration) {
         this.duration = duration;
         return this;
     }
 
-    public void c() {
+    public void cancel() {
         if (animator != null) animator.cancel();
     }
 
-    public void d(float progress) {
-        c();
+    public void setProgress(float progress) {
+        cancel();
         apply(progress);
     }
 
-    public void e() {
-        c();
+    public void start() {
+        cancel();
         animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
         animator.addUpdateListener(a -> apply((float) a.getAnimatedValue()));
         animator.start();

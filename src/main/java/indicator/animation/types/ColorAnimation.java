@@ -9,7 +9,7 @@ public class ColorAnimation extends BaseAnimation {
         super(listener);
     }
 
-    public ColorAnimation l(int unselectedColor, int selectedColor) {
+    public ColorAnimation with(int unselectedColor, int selectedColor) {
         values(unselectedColor, selectedColor);
         return this;
     }

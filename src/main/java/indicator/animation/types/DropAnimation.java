@@ -9,12 +9,12 @@ public class DropAnimation extends BaseAnimation {
         super(listener);
     }
 
-    public DropAnimation i(long duration) {
-        b(duration);
+    public DropAnimation duration(long duration) {
+        super.duration(duration);
         return this;
     }
 
-    public DropAnimation m(int x, int heightFrom, int heightMiddle, int widthBig, int radius) {
+    public DropAnimation with(int x, int heightFrom, int heightMiddle, int widthBig, int radius) {
         values(x, x, heightFrom, heightMiddle, widthBig, radius);
         return this;
     }

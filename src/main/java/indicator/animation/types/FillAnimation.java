@@ -9,7 +9,7 @@ public class FillAnimation extends BaseAnimation {
         super(listener);
     }
 
-    public FillAnimation q(int unselectedColor, int selectedColor, int radius, int stroke) {
+    public FillAnimation with(int unselectedColor, int selectedColor, int radius, int stroke) {
         values(unselectedColor, selectedColor, stroke, radius);
         return this;
     }

@@ -9,7 +9,7 @@ public class ScaleAnimation extends BaseAnimation {
         super(listener);
     }
 
-    public ScaleAnimation p(int unselectedColor, int selectedColor, int radius, float scale) {
+    public ScaleAnimation with(int unselectedColor, int selectedColor, int radius, float scale) {
         values(unselectedColor, selectedColor, Math.round(radius * scale), radius);
         return this;
     }

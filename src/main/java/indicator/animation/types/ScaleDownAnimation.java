@@ -10,7 +10,7 @@ public class ScaleDownAnimation extends ScaleAnimation {
     }
 
     @Override
-    public ScaleAnimation p(int unselectedColor, int selectedColor, int radius, float scale) {
+    public ScaleAnimation with(int unselectedColor, int selectedColor, int radius, float scale) {
         values(unselectedColor, selectedColor, radius, Math.round(radius * scale));
         return this;
     }

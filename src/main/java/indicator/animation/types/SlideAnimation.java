@@ -9,7 +9,7 @@ public class SlideAnimation extends BaseAnimation {
         super(listener);
     }
 
-    public SlideAnimation l(int from, int to) {
+    public SlideAnimation with(int from, int to) {
         values(from, to);
         return this;
     }

@@ -9,7 +9,7 @@ public class SwapAnimation extends BaseAnimation {
         super(listener);
     }
 
-    public SwapAnimation l(int from, int to) {
+    public SwapAnimation with(int from, int to) {
         values(from, to, to, from);
         return this;
     }

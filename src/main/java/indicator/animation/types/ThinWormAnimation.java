@@ -10,8 +10,8 @@ public class ThinWormAnimation extends WormAnimation {
     }
 
     @Override
-    public WormAnimation n(int from, int to, int radius, boolean forward) {
-        super.n(from, to, radius / 2, forward);
+    public WormAnimation with(int from, int to, int radius, boolean forward) {
+        super.with(from, to, radius / 2, forward);
         return this;
     }
 }

@@ -9,13 +9,9 @@ public class WormAnimation extends BaseAnimation {
         super(listener);
     }
 
-    public WormAnimation n(int from, int to, int radius, boolean forward) {
+    public WormAnimation with(int from, int to, int radius, boolean forward) {
         values(forward ? from - radius : from + radius, forward ? to - radius : to + radius,
                 forward ? from + radius : from - radius, forward ? to + radius : to - radius);
         return this;
-    }
-
-    public BaseAnimation j(long duration) {
-        return b(duration);
     }
 }
