@@ -89,8 +89,8 @@ public class AnimationController {
                 .with(unselectedColor, selectedColor)
                 .duration(animationDuration);
 
-        // The branch depends only on hasProgress, not on the value. So setProgress(0) still goes
-        // through d, while reset goes through e. Every builder repeats this choice.
+        // The branch depends only on hasProgress, not on the value. So a progress of 0 still goes
+        // through setProgress, while reset goes through start. Every builder repeats this choice.
         if(hasProgress){
             animation.setProgress(progress);
         } else {
@@ -130,8 +130,7 @@ public class AnimationController {
 
         long animationDuration = params.getDuration();
 
-        // Drop sets its duration with i before m, not with b after the values as the other effects
-        // do.
+        // Drop sets its duration before its values, not after them as the other effects do.
         BaseAnimation animation = provider.getDropAnimation().duration(animationDuration).with(
                                         x,
                                         heightFrom,
