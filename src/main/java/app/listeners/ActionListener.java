@@ -1,15 +1,15 @@
 package app.listeners;
 
 /**
- * Callbacks for retry, search, dismiss and error actions.
+ * Callbacks of a voice recording: started, stopped at its longest, discarded and saved.
  */
 public interface ActionListener {
 
-	void onRetry();
+	void onMaxDurationReached();
 
-	void onSearch(String query);
+	void onRecordingDiscarded(String path);
 
-	void onDismiss();
+	void onRecordingStarted();
 
-	void onError2(String errorTag);
+	void onRecordingSaved(String path);
 }

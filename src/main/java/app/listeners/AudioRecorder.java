@@ -6,9 +6,9 @@ import android.media.MediaRecorder;
 import java.io.File;
 
 /**
- * Records the microphone into an AAC file in the cache. The listener hears onDismiss once the
- * recording runs, gets the file's path through onError2 once it stops, and onRetry when the
- * longest allowed recording is reached.
+ * Records the microphone into an AAC file in the cache. The listener hears onRecordingStarted once
+ * the recording runs, gets the file's path through onRecordingSaved once it stops, and
+ * onMaxDurationReached when the longest allowed recording is reached.
  */
 public class AudioRecorder {
 
@@ -36,12 +36,12 @@ public class AudioRecorder {
             recorder.setMaxDuration(maxDuration);
             recorder.setOnInfoListener((mr, what, extra) -> {
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
-                    listener.onRetry();
+                    listener.onMaxDurationReached();
                 }
             });
             recorder.prepare();
             recorder.start();
-            listener.onDismiss();
+            listener.onRecordingStarted();
         } catch (Exception e) {
             e.printStackTrace();
             release();
@@ -59,7 +59,7 @@ public class AudioRecorder {
             // stopped already, at the longest allowed duration
         }
         release();
-        listener.onError2(file.getPath());
+        listener.onRecordingSaved(file.getPath());
     }
 
     public void release() {

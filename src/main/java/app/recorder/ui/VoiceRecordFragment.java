@@ -111,7 +111,7 @@ public class VoiceRecordFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public void onDismiss() {
+    public void onRecordingStarted() {
         // stopPending is set 700 ms after this callback, so only a release after that delay ends
         // the recording right away.
         new Handler().postDelayed(new Runnable() {
@@ -291,18 +291,18 @@ public class VoiceRecordFragment extends BottomSheetDialogFragment
 
     private void notifyRecordingDiscarded(String path){
         if(listener != null){
-            listener.onSearch(path);
+            listener.onRecordingDiscarded(path);
         }
     }
 
     private void notifyRecordingSaved(String path){
         if(listener != null){
-            listener.onError2(path);
+            listener.onRecordingSaved(path);
         }
     }
 
     @Override
-    public void onRetry() {
+    public void onMaxDurationReached() {
         Toast.makeText(getContext(), getString(R.string.error_msg_max_duration_reached), Toast.LENGTH_SHORT).show();
         onPressState(false);
         closeButton.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class VoiceRecordFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public void onError2(String path) {
+    public void onRecordingSaved(String path) {
         // Playback of the current record uses this path until it is deleted or the sheet is reset.
         this.filePath = path;
         this.player.setSource(path);
@@ -346,7 +346,7 @@ public class VoiceRecordFragment extends BottomSheetDialogFragment
     }
 
     @Override
-    public void onSearch(String path) {
+    public void onRecordingDiscarded(String path) {
         // The path is cleared before the listener is told, so a later send click does nothing.
         this.filePath = null;
         notifyRecordingDiscarded(path);

@@ -1638,15 +1638,15 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
     private var index = 0
     private var menuHeight = 0
 
-    override fun onRetry() {
+    override fun onMaxDurationReached() {
         // Not used in this activity
     }
 
-    override fun onSearch(query: String) {
-        Toast.makeText(this.context, query, Toast.LENGTH_SHORT).show()
+    override fun onRecordingDiscarded(path: String) {
+        Toast.makeText(this.context, path, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onDismiss() {
+    override fun onRecordingStarted() {
         // Not used in this activity
     }
 
@@ -2174,7 +2174,7 @@ class AiAssistantActivity : BaseActivity(), ActionListener, FileAttachmentView.L
         }
     }
 
-    override fun onError2(s: String?) {
+    override fun onRecordingSaved(s: String?) {
         // A null path ends the callback before the keyboard is hidden or any view changes.
         s ?: return
 
