@@ -2429,7 +2429,7 @@ public class SqliteDataStore implements LocalDataSource{
         sending.setFailed(cursor.getInt(cursor.getColumnIndex("failed")) == 1);
         sending.setFailure(cursor.getInt(cursor.getColumnIndex("failure")));
         sending.setFailureDescription(cursor.getString(cursor.getColumnIndex("failureDescription")));
-        sending.setSendFailed(cursor.getInt(cursor.getColumnIndex("singleModeEnabled")) == 1);
+        sending.setSingleModeEnabled(cursor.getInt(cursor.getColumnIndex("singleModeEnabled")) == 1);
 
         sending.setBatches(querySendingBatches(sending));
         return sending;
@@ -2484,7 +2484,7 @@ public class SqliteDataStore implements LocalDataSource{
         values.put("failed", sending.isFailed() ? 1 : 0);
         values.put("failure", sending.getFailure());
         values.put("failureDescription", sending.getFailureDescription());
-        values.put("singleModeEnabled", Boolean.valueOf(sending.isSendFailed()));
+        values.put("singleModeEnabled", Boolean.valueOf(sending.isSingleModeEnabled()));
         return values;
     }
 

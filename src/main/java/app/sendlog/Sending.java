@@ -21,7 +21,7 @@ public class Sending implements Parcelable {
     private boolean failed;
     private int failure;
     private String failureDescription;
-    private boolean sendFailed;
+    private boolean singleModeEnabled;
 
     //---------------------------------------------------------------------------------------------------------
 
@@ -50,7 +50,7 @@ public class Sending implements Parcelable {
         failed = in.readByte() != 0;
         failure = in.readInt();
         failureDescription = in.readString();
-        sendFailed = in.readByte() != 0;
+        singleModeEnabled = in.readByte() != 0;
 
         // Batches are rebuilt with SendingBatch.CREATOR; their back-reference to this Sending is
         // not parceled, so it is null after unparceling.
@@ -107,8 +107,8 @@ public class Sending implements Parcelable {
         this.sendingSource = sendingSource;
     }
 
-    public void setSendFailed(boolean sendFailed) {
-        this.sendFailed = sendFailed;
+    public void setSingleModeEnabled(boolean singleModeEnabled) {
+        this.singleModeEnabled = singleModeEnabled;
     }
 
     public void setStartTime(long startTime) {
@@ -173,8 +173,8 @@ public class Sending implements Parcelable {
     }
 
     /**
-     * True if any batch failed or any recipient in any batch failed; this Sending's own failed and
-     * sendFailed flags are not checked. No batches gives false.
+     * True if any batch failed or any recipient in any batch failed; this Sending's own failed flag
+     * is not checked. No batches gives false.
      */
     public boolean hasFailure() {
 
@@ -192,7 +192,7 @@ public class Sending implements Parcelable {
 
     @Override
     public String toString() {
-        // sendFailed and batches are not included in this text.
+        // singleModeEnabled and batches are not included in this text.
         return "Sending{" +
                 "id=" + id +
                 ", postId=" + postId +
@@ -228,12 +228,12 @@ public class Sending implements Parcelable {
         dest.writeByte((byte) (failed ? 1 : 0));
         dest.writeInt(failure);
         dest.writeString(failureDescription);
-        dest.writeByte((byte) (sendFailed ? 1 : 0));
+        dest.writeByte((byte) (singleModeEnabled ? 1 : 0));
         dest.writeTypedList(batches);
     }
 
-    public boolean isSendFailed() {
-        return sendFailed;
+    public boolean isSingleModeEnabled() {
+        return singleModeEnabled;
     }
 
     /**

@@ -11,14 +11,14 @@ public class SendingLogger {
    * Database errors are reported and swallowed, so the Sending is returned and logged even if it
    * was not stored.
    */
-  public static Sending logSending(long postId, long scheduleTime, long startTime, int sendingSource, boolean sendFailed) {
+  public static Sending logSending(long postId, long scheduleTime, long startTime, int sendingSource, boolean singleModeEnabled) {
 
     Sending sending = new Sending();
     sending.setPostId(postId);
     sending.setScheduleTime(scheduleTime);
     sending.setStartTime(startTime);
     sending.setSendingSource(sendingSource);
-    sending.setSendFailed(sendFailed);
+    sending.setSingleModeEnabled(singleModeEnabled);
 
     try {
       MyApplication.getInstance().getDatabase().insertSending(sending);

@@ -55,7 +55,7 @@ public class SendingListFragment extends BaseFragment {
 
     static int outcome(Sending sending) {
         if (sending.isForceStopped()) return R.string.sending_stopped;
-        if (sending.isFailed() || sending.isSendFailed()) return R.string.sending_failed;
+        if (sending.isFailed()) return R.string.sending_failed;
         return sending.getFinishTime() == 0 ? R.string.sending_in_progress : R.string.sending_done;
     }
 }
