@@ -37,7 +37,7 @@ public class AdsPrefs {
         return String.format("%1$s_%2$s", "com.teldabex.sqedit", key);
     }
 
-    public static void clear2() {
+    public static void clear() {
         // Removes every tag, so each one reports as not shown again.
         getInstance().prefs.edit().clear().apply();
     }

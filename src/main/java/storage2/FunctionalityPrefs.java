@@ -29,7 +29,7 @@ public class FunctionalityPrefs {
         return String.format("%1$s_%2$s", "com.teldabex.sqedit", key);
     }
 
-    public static void clear4() {
+    public static void clear() {
         getInstance().prefs.edit().clear().apply();
     }
 
@@ -62,7 +62,7 @@ public class FunctionalityPrefs {
 
         // Clearing first drops functionalities missing from the new list; they then read as
         // enabled by the default above.
-        clear4();
+        clear();
 
         for (Functionality functionality : functionalities) {
             setFunctionality(functionality);

@@ -653,7 +653,7 @@ public class PostAlarmHandler {
                 .setNotificationId(postId)
                 .setTitle(context.getString(R.string.app_name))
                 .setSubText(post.getCaption())
-                .setContentIntent2(pendingIntentView)
+                .setContentIntent(pendingIntentView)
                 .setDeleteIntent(pendingIntentOnDismiss)
                 .setActions(actionSend, actionEdit, actionDismiss)
                 .build();

@@ -161,7 +161,7 @@ public class NotificationHelper {
                 .setNotificationId(notificationId)
                 .setTitle(context.getString(success ? R.string.has_been_sent : R.string.failed_to_send))
                 .setSubText(postType != null ? channelLabel(context, postType) : null)
-                .setContentIntent2(contentIntent);
+                .setContentIntent(contentIntent);
         builder.smallIcon = success ? R.drawable.ic_status_done_white_13dp : R.drawable.ic_status_failed_white_13dp;
         show(builder.build());
     }
@@ -307,7 +307,7 @@ public class NotificationHelper {
             /**
              * The ready-made PendingIntent fired when the notification itself is tapped.
              */
-            public Builder setContentIntent2(PendingIntent contentIntent) {
+            public Builder setContentIntent(PendingIntent contentIntent) {
                 this.contentIntent = contentIntent;
                 return this;
             }

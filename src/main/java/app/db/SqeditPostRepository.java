@@ -738,7 +738,7 @@ public class SqeditPostRepository implements ApiService {
 
         SettingsPrefs.resetUserState();
         ShowcasePrefs.resetRequirementsMenuItem();
-        AdsPrefs.clear2();
+        AdsPrefs.clear();
         SubscriptionManager2.getInstance().clearCache();
         PremiumManager.getInstance().reset();
     }

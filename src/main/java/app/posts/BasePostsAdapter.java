@@ -93,7 +93,7 @@ public abstract class BasePostsAdapter<T>
 
     protected abstract T createPlaceholderItem();
 
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return this.items.size() == 0;
     }
 
@@ -153,7 +153,7 @@ public abstract class BasePostsAdapter<T>
 
     public void removeItem(int position) {
         // Out-of-range positions are ignored instead of throwing.
-        if (isEmpty2() || !isValidPosition(position)) return;
+        if (isEmpty() || !isValidPosition(position)) return;
         items.remove(position);
         notifyItemRemoved(position);
     }

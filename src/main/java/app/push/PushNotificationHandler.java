@@ -366,7 +366,7 @@ public class PushNotificationHandler {
         }
         NotificationHelper.show(new NotificationHelper.NotificationParams.Builder(getContext(), 0, notification.getMessage())
                 .setTitle(notification.getTitle())
-                .setContentIntent2(contentPendingIntent)
+                .setContentIntent(contentPendingIntent)
                 .build());
     }
 
@@ -527,7 +527,7 @@ public class PushNotificationHandler {
                 .setNotificationId(mNotificationId)
                 .setTitle(notification.getTitle())
                 .setSubText(notification.getPostBody())
-                .setContentIntent2(openPendingIntent)
+                .setContentIntent(openPendingIntent)
                 .setDeleteIntent(dismissPendingIntent)
                 .setActions(sendAction, editAction, cancelAction)
                 .build());

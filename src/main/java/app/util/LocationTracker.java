@@ -237,10 +237,10 @@ public class LocationTracker {
 
   public static void startLocationUpdates() {
 
-    requestLocationUpdates2(locationCallback, 10000, 5000);
+    requestLocationUpdates(locationCallback, 10000, 5000);
   }
 
-  public static void requestLocationUpdates2(LocationCallback locationCallback, long intervalInMillis, long fastestIntervalInMillis) {
+  public static void requestLocationUpdates(LocationCallback locationCallback, long intervalInMillis, long fastestIntervalInMillis) {
 
     LocationRequest locationRequest = LocationRequest.create();
     // 100: high accuracy priority
