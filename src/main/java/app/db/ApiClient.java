@@ -866,12 +866,12 @@ public abstract class ApiClient implements RemoteApi {
         for (Settings2 item : settings) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("postId", item.getTimestamp());
+                jsonObject.put("postId", item.getPostId());
                 // toUpperCase(Locale.ROOT) keeps the sent status string independent of the
                 // device language.
-                if(item.getTitle() != null) jsonObject.put("postStatus", item.getTitle().toUpperCase(Locale.ROOT));
-                jsonObject.put("scheduleTime", item.getSize());
-                jsonObject.put("repetitions", item.getCount());
+                if(item.getPostStatus() != null) jsonObject.put("postStatus", item.getPostStatus().toUpperCase(Locale.ROOT));
+                jsonObject.put("scheduleTime", item.getScheduleTime());
+                jsonObject.put("repetitions", item.getRepetitions());
             } catch (Exception e) {
             }
             // Each object is appended even when one of its puts threw, because the catch above is

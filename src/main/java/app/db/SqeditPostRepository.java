@@ -989,11 +989,11 @@ public class SqeditPostRepository implements ApiService {
             if (repeat == 0) {
                 if (status) {
                     localStore.markPostDone(post.getId());
-                    setting.setTitle("done");
+                    setting.setPostStatus("done");
 
                 } else {
                     localStore.markPostFailed(post.getId());
-                    setting.setTitle("failed");
+                    setting.setPostStatus("failed");
                 }
             }
         }
@@ -1394,9 +1394,9 @@ public class SqeditPostRepository implements ApiService {
                 timeMillis,
                 timeMillis,
                 repeated ? 1 : 0,
-                setting.getSize(),
-                setting.getTitle(),
-                setting.getCount(),
+                setting.getScheduleTime(),
+                setting.getPostStatus(),
+                setting.getRepetitions(),
                 localStore.getToken()
         )
                 .doOnError(error -> handleSaveError(setting, error));
@@ -1645,8 +1645,8 @@ public class SqeditPostRepository implements ApiService {
 
     private Observable storeSchedules(List<Settings2> items, List posts) throws Exception {
 
-        // Entries are marked synced by their timestamps once the server returns the posts.
-        List<Long> ids = items.stream().map(Settings2::getTimestamp).collect(Collectors.toList());
+        // The updates are deleted by post id once the server returns the posts.
+        List<Long> ids = items.stream().map(Settings2::getPostId).collect(Collectors.toList());
         localStore.deletePostUpdates(ids);
 
         return Observable.just(posts);

@@ -241,13 +241,13 @@ public class SqliteDataStore implements LocalDataSource{
                 do {
                     Settings2 postUpdate = new Settings2();
 
-                    postUpdate.setTimestamp(cursor.getInt(cursor.getColumnIndex("postId")));
-                    postUpdate.setSize(!cursor.isNull(cursor.getColumnIndex("scheduleTime")) ?
+                    postUpdate.setPostId(cursor.getInt(cursor.getColumnIndex("postId")));
+                    postUpdate.setScheduleTime(!cursor.isNull(cursor.getColumnIndex("scheduleTime")) ?
                             Long.valueOf(cursor.getLong(cursor.getColumnIndex("scheduleTime"))) : null);
-                    postUpdate.setTitle(cursor.getString(cursor.getColumnIndex("postStatus")));
-                    postUpdate.setCount(!cursor.isNull(cursor.getColumnIndex("repetitionCount")) ?
+                    postUpdate.setPostStatus(cursor.getString(cursor.getColumnIndex("postStatus")));
+                    postUpdate.setRepetitions(!cursor.isNull(cursor.getColumnIndex("repetitionCount")) ?
                             Integer.valueOf(cursor.getInt(cursor.getColumnIndex("repetitionCount"))) : null);
-                    postUpdate.setShowTrophies(cursor.getInt(cursor.getColumnIndex("synchronized")) == 1);
+                    postUpdate.setSynced(cursor.getInt(cursor.getColumnIndex("synchronized")) == 1);
 
                     postUpdates.add(postUpdate);
                 } while (cursor.moveToNext());
@@ -2212,10 +2212,10 @@ public class SqliteDataStore implements LocalDataSource{
     public boolean savePostUpdate(Settings2 postUpdate) {
         try {
             final ContentValues values = new ContentValues();
-            values.put("postId", Long.valueOf(postUpdate.getTimestamp()));
-            values.put("scheduleTime", postUpdate.getSize());
-            values.put("postStatus", postUpdate.getTitle());
-            values.put("repetitionCount", postUpdate.getCount());
+            values.put("postId", Long.valueOf(postUpdate.getPostId()));
+            values.put("scheduleTime", postUpdate.getScheduleTime());
+            values.put("postStatus", postUpdate.getPostStatus());
+            values.put("repetitionCount", postUpdate.getRepetitions());
             dbHelper.getWritableDatabase().replace("postUpdate", null, values);
             return true;
         } catch (Exception e) {
@@ -2233,21 +2233,21 @@ public class SqliteDataStore implements LocalDataSource{
     @Override
     public Settings2 recordSend(Post post, Long sentTime, Integer status, boolean fromService) {
         final Settings2 postUpdate = new Settings2();
-        postUpdate.setTimestamp(post.getId().intValue());
+        postUpdate.setPostId(post.getId().intValue());
         try {
             final ContentValues values = new ContentValues();
             // A count of 0 is not decremented in the row. The in-memory post below is decremented
             // regardless.
             if (post.getRepetition().intValue() >= 1) {
                 values.put("repetition", Integer.valueOf(post.getRepetition().intValue() - 1));
-                postUpdate.setCount(post.getRepetition().intValue() - 1);
+                postUpdate.setRepetitions(post.getRepetition().intValue() - 1);
             }
             long upcomingScheduleTimeMillis = Post.getUpcomingScheduleTimeMillis(post, sentTime);
             // When the upcoming time is not positive, postTime in the row stays unchanged, but the
             // post object still receives that value below.
             if (upcomingScheduleTimeMillis > 0L) {
                 values.put("postTime", Long.valueOf(upcomingScheduleTimeMillis));
-                postUpdate.setSize(upcomingScheduleTimeMillis);
+                postUpdate.setScheduleTime(upcomingScheduleTimeMillis);
             }
             if (values.size() > 0) {
                 dbHelper.getWritableDatabase().update("post", values, "id = ?", new String[]{post.getId().toString()});
@@ -2260,9 +2260,9 @@ public class SqliteDataStore implements LocalDataSource{
             // Falls back to the current time when sentTime is null.
             historyValues.put("postDate", Long.valueOf(sentTime != null ? sentTime.longValue() : System.currentTimeMillis()));
             dbHelper.getWritableDatabase().insert("postHistory", null, historyValues);
-            postUpdate.setVisible(true);
+            postUpdate.setSuccess(true);
         } catch (Exception e) {
-            postUpdate.setVisible(false);
+            postUpdate.setSuccess(false);
         }
         return postUpdate;
     }

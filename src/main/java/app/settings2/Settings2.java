@@ -1,57 +1,58 @@
 package app.settings2;
 
 /**
- * Plain mutable holder; setters store values as given, with no checks.
+ * A post's update waiting to be sent to the backend (a postUpdate row): its status, repetitions
+ * left and next schedule time. Setters store values as given, with no checks.
  */
 public class Settings2 {
-    private String title;
+    private String postStatus;
     /**
-     * Boxed Integer and Long let count and size be null when unset. The primitive timestamp starts
-     * at 0 instead.
+     * Boxed Integer and Long let repetitions and scheduleTime be null when unset. The primitive
+     * postId starts at 0 instead.
      */
-    private Integer count;
-    private long timestamp;
-    private Long size;
-    private boolean showTrophies;
-    private boolean visible;
+    private Integer repetitions;
+    private long postId;
+    private Long scheduleTime;
+    private boolean synced;
+    private boolean success;
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getPostId() {
+        return postId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getPostStatus() {
+        return postStatus;
     }
 
-    public Integer getCount() {
-        return count;
+    public Integer getRepetitions() {
+        return repetitions;
     }
 
-    public Long getSize() {
-        return size;
+    public Long getScheduleTime() {
+        return scheduleTime;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setPostId(long postId) {
+        this.postId = postId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPostStatus(String postStatus) {
+        this.postStatus = postStatus;
     }
 
-    public void setCount(Integer count) {
-        this.count = count;
+    public void setRepetitions(Integer repetitions) {
+        this.repetitions = repetitions;
     }
 
-    public void setShowTrophies(boolean showTrophies) {
-        this.showTrophies = showTrophies;
+    public void setSynced(boolean synced) {
+        this.synced = synced;
     }
 
-    public void setSize(Long size) {
-        this.size = size;
+    public void setScheduleTime(Long scheduleTime) {
+        this.scheduleTime = scheduleTime;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 }
