@@ -5,14 +5,14 @@ import com.teldabex.sqedit.model.bean.GroupBean;
 import app.presenter.Presenter;
 
 public interface GroupPresenter extends Presenter<GroupView, GroupRouter> {
-  void loadPage(int page);
+  void loadGroups(int type);
 
-  void loadGroup(GroupBean group);
+  void starGroup(GroupBean group);
 
   /**
-   * gid is an Integer and is handed to updateGroupMembership exactly as given.
+   * type is an Integer and is handed to updateGroupType exactly as given.
    */
-  void saveGroup(GroupBean group, Integer gid);
+  void moveGroup(GroupBean group, Integer type);
 
-  void updateGroup(int position, GroupBean group);
+  void deleteGroup(int position, GroupBean group);
 }

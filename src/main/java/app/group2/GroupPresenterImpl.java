@@ -46,8 +46,8 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
     }
   }
 
-  @Override public void loadPage(int page) {
-    subscriptions.add(service.getLocalGroups(page)
+  @Override public void loadGroups(int type) {
+    subscriptions.add(service.getLocalGroups(type)
         .subscribeOn(schedulers.io())
         .observeOn(schedulers.mainThread())
         .subscribe(this::onGroupsLoaded, this::onLoadError));
@@ -76,9 +76,9 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
    * With no view attached, no request is sent at all. The loading indicator is not switched on
    * here, though both callbacks switch it off.
    */
-  @Override public void saveGroup(GroupBean group, Integer gid) {
+  @Override public void moveGroup(GroupBean group, Integer type) {
     if (getView() != null) {
-      subscriptions.add(service.updateGroupType(group, gid)
+      subscriptions.add(service.updateGroupType(group, type)
           .subscribeOn(schedulers.io())
           .observeOn(schedulers.mainThread())
           .subscribe(this::onSaveResponse, this::onSaveError));
@@ -107,7 +107,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
    * Loading is shown before the request, and both outcomes hide it again. position and group are
    * captured so the row can be replaced once the response arrives.
    */
-  @Override public void updateGroup(int position, GroupBean group) {
+  @Override public void deleteGroup(int position, GroupBean group) {
     if (getView() != null) {
       getView().showLoading(true);
     }
@@ -141,7 +141,7 @@ public class GroupPresenterImpl extends BasePresenterImpl<GroupView, GroupRouter
   /**
    * group must not be null; only its id is sent. No request is made without a view.
    */
-  @Override public void loadGroup(GroupBean group) {
+  @Override public void starGroup(GroupBean group) {
     if (getView() != null) {
       subscriptions.add(service.starGroup(group.getId())
           .subscribeOn(schedulers.io())

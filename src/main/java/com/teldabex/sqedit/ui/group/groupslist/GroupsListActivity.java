@@ -71,7 +71,7 @@ public class GroupsListActivity extends BaseMvpActivity<GroupPresenter, GroupVie
     @Override
     protected void onResume() {
         super.onResume();
-        getMvpPresenter().loadPage(type);
+        getMvpPresenter().loadGroups(type);
     }
 
     private void onAddClicked() {
@@ -100,17 +100,17 @@ public class GroupsListActivity extends BaseMvpActivity<GroupPresenter, GroupVie
     /** The starred or unstarred group is stored by now, so the list is read again. */
     @Override
     public void showGroup(GroupBean group) {
-        getMvpPresenter().loadPage(type);
+        getMvpPresenter().loadGroups(type);
     }
 
     @Override
     public void setSaveEnabled(boolean valid) {
-        getMvpPresenter().loadPage(type);
+        getMvpPresenter().loadGroups(type);
     }
 
     @Override
     public void replaceGroup(int position, GroupBean group) {
-        getMvpPresenter().loadPage(type);
+        getMvpPresenter().loadGroups(type);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class GroupsListActivity extends BaseMvpActivity<GroupPresenter, GroupVie
 
     @Override
     public void onStar(int position, GroupBean group) {
-        getMvpPresenter().loadGroup(group);
+        getMvpPresenter().starGroup(group);
     }
 
     @Override
@@ -146,11 +146,11 @@ public class GroupsListActivity extends BaseMvpActivity<GroupPresenter, GroupVie
 
     @Override
     public void onMove(GroupBean group, Integer type) {
-        getMvpPresenter().saveGroup(group, type);
+        getMvpPresenter().moveGroup(group, type);
     }
 
     @Override
     public void onDelete(int index, GroupBean group) {
-        getMvpPresenter().updateGroup(index, group);
+        getMvpPresenter().deleteGroup(index, group);
     }
 }
