@@ -17,9 +17,9 @@ import io.reactivex.disposables.Disposable;
  */
 public interface AccountPresenter extends Presenter<AccountView, AccountViewState> {
 
-    void changePassword(AccessToken accessToken, String newPassword);
+    void linkFacebook(AccessToken accessToken, String facebookId);
 
-    void fetchItem(int id, int position);
+    void sendPostNow(int id, int position);
 
     void toggleSetting(int position);
 

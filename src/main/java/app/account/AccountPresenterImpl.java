@@ -65,18 +65,18 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     }
 
     @Override
-    public void changePassword(final com.facebook.AccessToken accessToken, final String newPassword) {
+    public void linkFacebook(final com.facebook.AccessToken accessToken, final String facebookId) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(requestPasswordChange(accessToken.getToken(), newPassword)
+        disposables.add(updateFacebookToken(accessToken.getToken(), facebookId)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
-                .subscribe(responseBean -> onPasswordChangeResponse(responseBean),
-                        e -> onPasswordChangeError(e)));
+                .subscribe(responseBean -> onFacebookLinked(responseBean),
+                        e -> onFacebookLinkError(e)));
     }
 
     @Override
-    public void fetchItem(int id, int position) {
+    public void sendPostNow(int id, int position) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
         disposables.add(syncService.sendPostNow(id)
@@ -363,7 +363,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         }
     }
 
-    private void onPasswordChangeResponse(ResponseBean responseBean) throws Exception {
+    private void onFacebookLinked(ResponseBean responseBean) throws Exception {
         // A null response counts as a failure. loading is not cleared here because
         // toggleSetting(1) sets it again right after.
         if (responseBean != null && !responseBean.getMessage().equals("invalid")) {
@@ -398,7 +398,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         ErrorHandler.handle(e, this);
     }
 
-    private void onPasswordChangeError(Throwable e) throws Exception {
+    private void onFacebookLinkError(Throwable e) throws Exception {
         loading = false;
         if (getView() != null) {
             getView().showLoading(false);
@@ -436,20 +436,18 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         ErrorHandler.handle(e, this);
     }
 
-    private Observable<ResponseBean> requestPasswordChange(String password, String newPassword) {
+    private Observable<ResponseBean> updateFacebookToken(String facebookToken, String facebookId) {
         // Read once, so the same user id and token go to both the server call and the local
         // update.
         User user = userRepository.getUser();
-        return accountApi.updateFacebookToken(password, newPassword, user.getId(), user.getToken())
+        return accountApi.updateFacebookToken(facebookToken, facebookId, user.getId(), user.getToken())
                 .flatMap(new Function<ResponseBean, Observable<ResponseBean>>() {
                     @Override
                     public Observable<ResponseBean> apply(ResponseBean responseBean) throws Exception {
                         // The local account changes only after a non-null response whose message
                         // is not "invalid". Either way the same response is passed on.
                         if (responseBean != null && !responseBean.getMessage().equals("invalid")) {
-                            // Argument order is the user id, then the new password, then the
-                            // current one.
-                            userRepository.saveFacebookCredentials(user.getId(), newPassword, password);
+                            userRepository.saveFacebookCredentials(user.getId(), facebookId, facebookToken);
                             return Observable.just(responseBean);
                         } else {
                             return Observable.just(responseBean);

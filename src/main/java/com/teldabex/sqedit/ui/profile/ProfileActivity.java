@@ -101,7 +101,7 @@ public class ProfileActivity extends BaseMvpActivity<AccountPresenter, AccountVi
             service.setChecked(false);
             showToast(R.string.sign_in_cancelled);
         } else {
-            getMvpPresenter().changePassword(facebook.getAccessToken(), facebook.getAccessToken().getUserId());
+            getMvpPresenter().linkFacebook(facebook.getAccessToken(), facebook.getAccessToken().getUserId());
         }
     }
 
