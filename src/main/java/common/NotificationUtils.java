@@ -24,7 +24,7 @@ public class NotificationUtils {
     }
 
     /** The post's ask-before-sending notification, whose id is the post id, goes once it is sent. */
-    public static void resetPostFlag(Context context, int postId) {
+    public static void cancelPostNotification(Context context, int postId) {
         NotificationManagerCompat.from(context).cancel(postId);
     }
 

@@ -56,14 +56,10 @@ public class PlaceholderEditor {
                 editText.getText().replace(edgeStart, edgeEnd, placeholderName, 0, placeholderName.length());
 
                 // The keyboard is reopened 250 ms after the edit.
-                editText.postDelayed(() -> refreshText(editText), 250);
+                editText.postDelayed(() -> KeyboardUtils.showKeyboard(editText), 250);
             } catch (Exception ignored) {
             }
         }
-    }
-
-    private static void refreshText(EditText editText) {
-        KeyboardUtils.showKeyboard(editText);
     }
 
     /**

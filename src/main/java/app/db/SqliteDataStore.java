@@ -2779,8 +2779,8 @@ public class SqliteDataStore implements LocalDataSource{
 
     private LogEntry readLogEntry(Cursor cursor) {
         LogEntry logEntry = new LogEntry();
-        logEntry.setTimestamp(cursor.getLong(cursor.getColumnIndex("id")));
-        logEntry.setDetails(cursor.getString(cursor.getColumnIndex("date")));
+        logEntry.setId(cursor.getLong(cursor.getColumnIndex("id")));
+        logEntry.setDate(cursor.getString(cursor.getColumnIndex("date")));
         logEntry.setTag(cursor.getString(cursor.getColumnIndex("tag")));
         logEntry.setMessage(cursor.getString(cursor.getColumnIndex("message")));
         return logEntry;

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Log record that can be passed as a Parcelable. Timestamp, tag, message and details are written
- * in that order.
+ * Log record that can be passed as a Parcelable. Id, tag, message and date are written in that
+ * order.
  */
 public class LogEntry implements Parcelable {
 
@@ -21,13 +21,13 @@ public class LogEntry implements Parcelable {
         }
     };
 
-    private long timestamp;
+    private long id;
 
     private String tag;
 
     private String message;
 
-    private String details;
+    private String date;
 
     public LogEntry() {
     }
@@ -37,22 +37,22 @@ public class LogEntry implements Parcelable {
      * every later field into the wrong slot.
      */
     protected LogEntry(Parcel in) {
-        timestamp = in.readLong();
+        id = in.readLong();
         tag = in.readString();
         message = in.readString();
-        details = in.readString();
+        date = in.readString();
     }
 
     public String getTag() {
         return tag;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getId() {
+        return id;
     }
 
-    public String getDetails() {
-        return details;
+    public String getDate() {
+        return date;
     }
 
     public String getMessage() {
@@ -68,12 +68,12 @@ public class LogEntry implements Parcelable {
         this.tag = tag;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setId(long id) {
+        this.id = id;
     }
 
-    public void setDetails(String details) {
-        this.details = details;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public void setMessage(String message) {
@@ -82,9 +82,9 @@ public class LogEntry implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(timestamp);
+        dest.writeLong(id);
         dest.writeString(tag);
         dest.writeString(message);
-        dest.writeString(details);
+        dest.writeString(date);
     }
 }

@@ -406,7 +406,7 @@ public class SendPostIntentService extends IntentService {
         if (!isRequestFromUi)
             requestBatteryExemptionIfNeeded();
         // reset flags
-        NotificationUtils.resetPostFlag(getApplicationContext(), postId);
+        NotificationUtils.cancelPostNotification(getApplicationContext(), postId);
         NotificationUtils.resetFlag(getApplicationContext(), 0);
         // getAction was checked for null above. Each case sets postType before its helper reads
         // it. Only PostWhatsAppBusiness and unknown actions release the wake lock here.

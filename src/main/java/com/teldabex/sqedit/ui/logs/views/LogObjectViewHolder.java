@@ -26,7 +26,7 @@ public class LogObjectViewHolder extends BaseViewHolder<LogEntry> {
 
     public void bind(LogEntry entry) {
         bindData(entry);
-        dateView.setText(entry.getDetails());
+        dateView.setText(entry.getDate());
         messageView.setText(entry.getTag() + ": " + entry.getMessage());
     }
 }
