@@ -88,12 +88,8 @@ public abstract class ApiClient implements RemoteApi {
      */
     private RequestBody toJsonBody(JSONArray jsonElement) {
         try {
-            JSONArray gsonParser = new JSONArray(String.valueOf(jsonElement));
-
-            RequestBody fullName =
-                    RequestBody.create(
-                            MediaType.parse("application/json; charset=utf-8"), gsonParser.toString());
-            return fullName;
+            JSONArray parsed = new JSONArray(String.valueOf(jsonElement));
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parsed.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -106,12 +102,8 @@ public abstract class ApiClient implements RemoteApi {
      */
     private RequestBody toJsonBody(JSONObject jsonElement) {
         try {
-            JSONObject gsonParser = new JSONObject(String.valueOf(jsonElement));
-
-            RequestBody fullName =
-                    RequestBody.create(
-                            MediaType.parse("application/json; charset=utf-8"), gsonParser.toString());
-            return fullName;
+            JSONObject parsed = new JSONObject(String.valueOf(jsonElement));
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parsed.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

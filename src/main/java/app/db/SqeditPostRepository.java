@@ -107,7 +107,7 @@ public class SqeditPostRepository implements ApiService {
         String appVersion = "3.2.0.7";
 
         return postApi.postLog(userId, hasPush, email, authMethod, manufacturer,
-                deviceName, osVersion, appVersion, now).flatMap(r -> Observable.just(r));
+                deviceName, osVersion, appVersion, now);
     }
 
     @Override
@@ -253,11 +253,9 @@ public class SqeditPostRepository implements ApiService {
 
         String androidId = ClientInfo.getAndroidId();
         // Same id split as in uploadPost.
-        Observable<PostsResponse> postsResponseObservable = postApi.scheduleWhatsappBatch(posts, user.isGuest() ? null : user.getId(),
+        return postApi.scheduleWhatsappBatch(posts, user.isGuest() ? null : user.getId(),
                 user.isGuest() ? user.getId() : null, user.getToken(), androidId)
                 .flatMap(r -> saveRemotePosts(r));
-
-        return postsResponseObservable;
     }
 
     /**
@@ -785,11 +783,9 @@ public class SqeditPostRepository implements ApiService {
         String androidId = ClientInfo.getAndroidId();
         // Exactly one of the two id arguments is set: the user id for registered users, the guest
         // id otherwise.
-        Observable<PostResponse> postObservable = postApi.savePostRemote(post,
+        return postApi.savePostRemote(post,
                 user.isGuest() ? null : user.getId(),
                 user.isGuest() ? user.getId() : null, user.getToken(), androidId).flatMap(response -> saveNewPostResponse(post, response));
-
-        return postObservable;
     }
 
     public Observable<PostResponse> updatePostRemote2(Post post) {

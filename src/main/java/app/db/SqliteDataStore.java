@@ -1705,7 +1705,7 @@ public class SqliteDataStore implements LocalDataSource{
                                 (" ", "") : "");
                         cursor.getLong(contactIdInd);
                         if (!mContacts.contains(mContact)) {
-                            mContacts.add((mContact));
+                            mContacts.add(mContact);
                         }
                     }
                     cursor.close();
@@ -2927,8 +2927,7 @@ public class SqliteDataStore implements LocalDataSource{
         }
         values.put("postTime", post.getScheduleDate());
         values.put("hasContact", !post.getContacts().isEmpty() ? 1 : 0);
-        values.put("isAlertBefore", post.getAlertBean() != null && post.getAlertBean().isAlertBefore()
-                ? true : false);
+        values.put("isAlertBefore", post.getAlertBean() != null && post.getAlertBean().isAlertBefore());
         values.put("note",post.getAlertBean()!=null?post.getAlertBean().getNote():"");
         if (post.getStringStatus() == null) {
             values.put("status", "pending");
@@ -2981,7 +2980,7 @@ public class SqliteDataStore implements LocalDataSource{
     private void saveRelatedData(Post post) {
         if (!post.getAttachments().isEmpty()) {
             for (int i = 0; i < post.getAttachments().size(); i++) {
-                insertAttach(post.getId().intValue(), (Attach) post.getAttachments().get(i));
+                insertAttach(post.getId().intValue(), post.getAttachments().get(i));
             }
         }
         if (!post.getContacts().isEmpty()) {
