@@ -227,7 +227,7 @@ public class PostsAdapter extends BasePostsAdapter<Post> implements Filterable {
         pvh.attachmentIcon.setVisibility(post.hasAttachments() ? View.VISIBLE : View.GONE);
 
         // Only type ids 4 and 6 switch between caption and attachment text.
-        if (post.getTypeId() == 4 || post.getTypeId() == 6) {
+        if (post.isWhatsapp()) {
             // && binds tighter than ||, so the caption shows when it is non-empty or when there
             // are no attachments; only caption-less posts with attachments show the attachment
             // text.

@@ -72,7 +72,7 @@ public class PostHistoryAdapter extends RecyclerView.Adapter<PostHistoryAdapter.
             holder.info.setText(String.format(Locale.getDefault(), "%d. %s", position + 1, formatTimestamp(item.getTimestamp())));
 
             // Status 1 is done, 0 is failed and 2 is deleted. Any other value is pending.
-            if (item.getStatus() == 1) {
+            if (item.getStatus() == PostHistory.STATUS_DONE) {
                 holder.icon.setImageResource(R.drawable.ic_done_grey);
                 holder.status.setText(R.string.done);
                 holder.status.setTextColor(AccessibilityHelper.getColor(context, R.color.fern));

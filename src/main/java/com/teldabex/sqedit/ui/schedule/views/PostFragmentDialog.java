@@ -329,7 +329,7 @@ public class PostFragmentDialog extends DialogFragment {
       return null;
     }
 
-    if (post.getTypeId() == 2) {
+    if (post.isEmail()) {
       //Initializing view for Email Post Type
       rootView = inflater.inflate(R.layout.email_post_dialog, null);
       findEmailViews();
