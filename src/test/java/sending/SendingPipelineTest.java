@@ -104,7 +104,7 @@ public class SendingPipelineTest {
         db = ((MyApplication) app).getDatabase();
         String email = "u" + System.nanoTime() + "@example.com";
         repository.signUp(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
-        repository.registerUser(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
+        repository.signIn(RepositoryStandInTest.account(email, "secret1")).blockingFirst();
     }
 
     @Test
@@ -408,7 +408,7 @@ public class SendingPipelineTest {
         Post stored = local(id);
         if (post.isPaused()) {
             stored.setIsPaused(true);
-            db.deleteEmail(id);
+            db.pausePost(id);
         }
         return stored;
     }

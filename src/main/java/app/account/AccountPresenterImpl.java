@@ -65,21 +65,21 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     }
 
     @Override
-    public void changePassword(final com.facebook.AccessToken accessToken, final String newPassword) {
+    public void linkFacebook(final com.facebook.AccessToken accessToken, final String facebookId) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(requestPasswordChange(accessToken.getToken(), newPassword)
+        disposables.add(updateFacebookToken(accessToken.getToken(), facebookId)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
-                .subscribe(responseBean -> onPasswordChangeResponse(responseBean),
-                        e -> onPasswordChangeError(e)));
+                .subscribe(responseBean -> onFacebookLinked(responseBean),
+                        e -> onFacebookLinkError(e)));
     }
 
     @Override
-    public void fetchItem(int id, int position) {
+    public void sendPostNow(int id, int position) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(syncService.deleteItem(id)
+        disposables.add(syncService.sendPostNow(id)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .subscribe(responseBean -> onItemDeleteResponse(position, responseBean),
@@ -90,7 +90,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void toggleSetting(int id) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(syncService.cancelPost(id)
+        disposables.add(syncService.toggleService(id)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .subscribe(responseBean -> onToggleResponse(id, responseBean),
@@ -101,8 +101,8 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void changeName(String newName) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        // newName is sent through resendCode and shown with showName only after a valid response.
-        disposables.add(syncService.resendCode(newName)
+        // newName is sent through editUserName and shown with showName only after a valid response.
+        disposables.add(syncService.editUserName(newName)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .onErrorReturn(e -> ErrorHandler.parse(e))
@@ -114,7 +114,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void logout() {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(syncService.getUserInfo()
+        disposables.add(syncService.signOut()
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .subscribe(responseBean -> onLogoutResponse(responseBean),
@@ -145,7 +145,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
     public void uploadAttachment(Attach editedText) {
         loading = true;
         if (getView() != null) getView().showLoading(true);
-        disposables.add(syncService.uploadAttachment(editedText)
+        disposables.add(syncService.uploadProfilePicture(editedText)
                 .subscribeOn(emailService.io())
                 .observeOn(emailService.mainThread())
                 .subscribe(responseBean -> onAttachResponse(responseBean),
@@ -359,11 +359,11 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
                 }
             }
             // Runs after every toggle response, valid or not, but only while the view is attached.
-            userRepository.flushPosts();
+            userRepository.saveServicesFromSettings();
         }
     }
 
-    private void onPasswordChangeResponse(ResponseBean responseBean) throws Exception {
+    private void onFacebookLinked(ResponseBean responseBean) throws Exception {
         // A null response counts as a failure. loading is not cleared here because
         // toggleSetting(1) sets it again right after.
         if (responseBean != null && !responseBean.getMessage().equals("invalid")) {
@@ -398,7 +398,7 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         ErrorHandler.handle(e, this);
     }
 
-    private void onPasswordChangeError(Throwable e) throws Exception {
+    private void onFacebookLinkError(Throwable e) throws Exception {
         loading = false;
         if (getView() != null) {
             getView().showLoading(false);
@@ -436,20 +436,18 @@ public class AccountPresenterImpl extends BasePresenterImpl<AccountView, Account
         ErrorHandler.handle(e, this);
     }
 
-    private Observable<ResponseBean> requestPasswordChange(String password, String newPassword) {
+    private Observable<ResponseBean> updateFacebookToken(String facebookToken, String facebookId) {
         // Read once, so the same user id and token go to both the server call and the local
         // update.
         User user = userRepository.getUser();
-        return accountApi.updatePostText(password, newPassword, user.getId(), user.getToken())
+        return accountApi.updateFacebookToken(facebookToken, facebookId, user.getId(), user.getToken())
                 .flatMap(new Function<ResponseBean, Observable<ResponseBean>>() {
                     @Override
                     public Observable<ResponseBean> apply(ResponseBean responseBean) throws Exception {
                         // The local account changes only after a non-null response whose message
                         // is not "invalid". Either way the same response is passed on.
                         if (responseBean != null && !responseBean.getMessage().equals("invalid")) {
-                            // Argument order is the user id, then the new password, then the
-                            // current one.
-                            userRepository.updateAccount(user.getId(), newPassword, password);
+                            userRepository.saveFacebookCredentials(user.getId(), facebookId, facebookToken);
                             return Observable.just(responseBean);
                         } else {
                             return Observable.just(responseBean);

@@ -88,12 +88,8 @@ public abstract class ApiClient implements RemoteApi {
      */
     private RequestBody toJsonBody(JSONArray jsonElement) {
         try {
-            JSONArray gsonParser = new JSONArray(String.valueOf(jsonElement));
-
-            RequestBody fullName =
-                    RequestBody.create(
-                            MediaType.parse("application/json; charset=utf-8"), gsonParser.toString());
-            return fullName;
+            JSONArray parsed = new JSONArray(String.valueOf(jsonElement));
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parsed.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -106,12 +102,8 @@ public abstract class ApiClient implements RemoteApi {
      */
     private RequestBody toJsonBody(JSONObject jsonElement) {
         try {
-            JSONObject gsonParser = new JSONObject(String.valueOf(jsonElement));
-
-            RequestBody fullName =
-                    RequestBody.create(
-                            MediaType.parse("application/json; charset=utf-8"), gsonParser.toString());
-            return fullName;
+            JSONObject parsed = new JSONObject(String.valueOf(jsonElement));
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parsed.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -119,7 +111,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateItemsStatus(List<Integer> idList, String eventType, Integer id) {
+    public Observable<ResponseBean> cancelGuestPosts(List<Integer> idList, String eventType, Integer id) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -140,7 +132,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateProfile(Integer groupId, String token) {
+    public Observable<ResponseBean> togglePostPaused(Integer groupId, String token) {
         // Integer.toString() is called directly, so a null groupId throws NullPointerException
         // before any request is made. The same holds for every other method here that calls
         // toString() on an Integer id.
@@ -148,7 +140,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateGroup(GroupBean group, Integer userId, String token) {
+    public Observable<ResponseBean> createGuestGroup(GroupBean group, Integer userId, String token) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -174,7 +166,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateService(Services services, Integer userid, String token) {
+    public Observable<ResponseBean> addGuestServices(Services services, Integer userid, String token) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -193,7 +185,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<GroupBean> fetchGroup(Integer userId, String token, String groupName) {
+    public Observable<GroupBean> duplicateGroup(Integer userId, String token, String groupName) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -206,7 +198,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> uploadAttachments(String token, List<Attach> attachments, Integer postId, Integer historyStatus, Integer typeId) {
+    public Observable<ResponseBean> uploadFiles(String token, List<Attach> attachments, Integer postId, Integer historyStatus, Integer typeId) {
         // There is no setType call, so OkHttp uses its default multipart/mixed. OkHttp's build()
         // throws IllegalStateException when no part was added, so an empty attachments list fails
         // here before any request is made.
@@ -220,7 +212,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<AddEmailResponse> verifyEmail(String email, Integer userId, String code) {
+    public Observable<AddEmailResponse> addEmail(String email, Integer userId, String code) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -233,7 +225,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<PostsResponse> fetchPostsPage(List<Post> posts, Integer userId, Integer accountId, String token, String deviceId) {
+    public Observable<PostsResponse> scheduleWhatsappBatch(List<Post> posts, Integer userId, Integer accountId, String token, String deviceId) {
 
         JSONArray gsonArray = new JSONArray();
 
@@ -265,7 +257,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> deleteSchedule(Integer postType, Integer postId, String token) {
+    public Observable<ResponseBean> toggleUserService(Integer postType, Integer postId, String token) {
         // Switching on an Integer unboxes it, so a null postType throws NullPointerException.
         // Types 4 and 6 share the WhatsApp endpoint. Type 7 and any unlisted type return null, not a
         // stub, so callers must check for null.
@@ -291,7 +283,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updatePostText(String fbToken, String postId, Integer postTypeId, String authToken) {
+    public Observable<ResponseBean> updateFacebookToken(String fbToken, String postId, Integer postTypeId, String authToken) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("userId", postTypeId);
@@ -304,7 +296,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> removeGroup(Integer id, String token) {
+    public Observable<ResponseBean> sendScheduledPost(Integer id, String token) {
         return service.sendScheduledPost(id.toString(), withBearer(token));
     }
 
@@ -318,7 +310,7 @@ public abstract class ApiClient implements RemoteApi {
             gsonObject.put("token", params.getPushToken());
             gsonObject.put("IOS", false);
             // The version code 527 is hardcoded here and in updatePushTokenUser, updatePushTokenGuest,
-            // createAccount, loginWithGmail and registerAccount. Change all six together.
+            // login, loginWithGmail and signUp. Change all six together.
             gsonObject.put("appVersionCode", 527);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -375,7 +367,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> removeAttachment(Attach attach, Integer userId, String token) {
+    public Observable<ResponseBean> addProfilePicture(Attach attach, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -409,7 +401,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> removeRemoteItems(List<Integer> idList, String token, Integer userId) {
+    public Observable<ResponseBean> cancelPosts(List<Integer> idList, String token, Integer userId) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -443,7 +435,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<SignUpResponse> createAccount(SignUpParam params) {
+    public Observable<SignUpResponse> login(SignUpParam params) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -460,7 +452,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> changeEmail(Integer postId, String token) {
+    public Observable<ResponseBean> deleteGroup(Integer postId, String token) {
         return service.deleteGroup(postId.toString(), withBearer(token));
     }
 
@@ -480,7 +472,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateGroupName(Integer emailId, Integer userId, String token) {
+    public Observable<ResponseBean> makeEmailDefault(Integer emailId, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -494,7 +486,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> updateAccountName(Integer emailId, String token) {
+    public Observable<ResponseBean> signOutUser(Integer emailId, String token) {
         return service.signOutUser(emailId.toString(), withBearer(token));
     }
 
@@ -509,7 +501,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> verifyResetCode(String email) {
+    public Observable<ResponseBean> checkEmail(String email) {
         return service.checkEmail(email);
     }
 
@@ -551,8 +543,8 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> pausePost(Integer postType, Integer postId, String token) {
-        // The same dispatch as deleteSchedule, on the guest endpoints. A null postType throws on
+    public Observable<ResponseBean> toggleGuestService(Integer postType, Integer postId, String token) {
+        // The same dispatch as toggleUserService, on the guest endpoints. A null postType throws on
         // unboxing, 4 and 6 share the WhatsApp endpoint, and unlisted types return null.
         switch (postType) {
             case 1:
@@ -576,7 +568,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<GroupBean> getGroupDetails(Integer groupId, String token) {
+    public Observable<GroupBean> starGroup(Integer groupId, String token) {
         return service.starGroup(groupId, withBearer(token));
     }
 
@@ -602,7 +594,7 @@ public abstract class ApiClient implements RemoteApi {
             gsonObject.put("ios", false);
             gsonObject.put("token", param.getPushToken());
             // ANDROID_ID is read at call time through the resolver given to the constructor.
-            // registerAccount sends the same value under the same key.
+            // signUp sends the same value under the same key.
             gsonObject.put("deviceId", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -613,7 +605,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> checkAccount(int userId, String authToken) {
+    public Observable<ResponseBean> deleteUser(int userId, String authToken) {
         return service.deleteUser(userId, withBearer(authToken));
     }
 
@@ -623,7 +615,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> setGroupDefault(GroupBean group, Integer groupType, String token) {
+    public Observable<ResponseBean> editGroupType(GroupBean group, Integer groupType, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -638,12 +630,12 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> retryPost(Integer postId, String authToken) {
+    public Observable<ResponseBean> signOutGuest(Integer postId, String authToken) {
         return service.signOutGuest(postId.toString(), withBearer(authToken));
     }
 
     @Override
-    public Observable<ResponseBean> connectService(Services services, Integer userId, String token) {
+    public Observable<ResponseBean> addServices(Services services, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -662,7 +654,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> uploadPostWithMedia(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
+    public Observable<ResponseBean> postLog(int userId, int postId, String recipient, String emailTransport, String carrierName, String carrierManufacturer,
                                       String carrierModel, String carrierVersion, long exitTime) {
         JSONObject gsonObject = new JSONObject();
 
@@ -684,7 +676,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<Post> createPostFull(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
+    public Observable<Post> addPostStatusHistory(Integer accountId, Integer postId, Long sendingStartDate, Long sendingEndDate, int historyStatus,
                                        Long nextPostDate, String postStatus, Integer repetitions, String token) {
         JSONObject gsonObject = new JSONObject();
 
@@ -713,7 +705,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<AddEmailResponse> addEmailRemote(String email, Integer emailId, Integer userId, String token) {
+    public Observable<AddEmailResponse> verifyEmail(String email, Integer emailId, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -757,7 +749,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> deleteGroupRemote(GroupBean group, Integer userId, String token) {
+    public Observable<ResponseBean> createGroup(GroupBean group, Integer userId, String token) {
         JSONObject gsonObject = new JSONObject();
 
         try {
@@ -765,7 +757,7 @@ public abstract class ApiClient implements RemoteApi {
             gsonObject.put("groupName", group.getGroupName());
             gsonObject.put("idUser", userId);
             gsonObject.put("type", group.getType());
-            // The same member handling as updateGroup: a null list omits the key, and an empty
+            // The same member handling as createGuestGroup: a null list omits the key, and an empty
             // list sends [].
             if (group.getMemberBeans() != null) {
                 JSONArray array = new JSONArray();
@@ -782,7 +774,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<SignUpResponse> registerAccount(SignUpParam params) {
+    public Observable<SignUpResponse> signUp(SignUpParam params) {
 
         JSONObject gsonObject = new JSONObject();
 
@@ -828,7 +820,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> resetPassword(String userName, Integer userId, String userToken) {
+    public Observable<ResponseBean> editUserName(String userName, Integer userId, String userToken) {
         JSONObject gsonObject = new JSONObject();
         try {
             gsonObject.put("idUser", userId);
@@ -858,7 +850,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<List<Post>> fetchPostsByTopic(String token, List<Settings2> settings) {
+    public Observable<List<Post>> updatePosts(String token, List<Settings2> settings) {
 
 
         JSONArray array = new JSONArray();
@@ -866,12 +858,12 @@ public abstract class ApiClient implements RemoteApi {
         for (Settings2 item : settings) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("postId", item.getTimestamp());
+                jsonObject.put("postId", item.getPostId());
                 // toUpperCase(Locale.ROOT) keeps the sent status string independent of the
                 // device language.
-                if(item.getTitle() != null) jsonObject.put("postStatus", item.getTitle().toUpperCase(Locale.ROOT));
-                jsonObject.put("scheduleTime", item.getSize());
-                jsonObject.put("repetitions", item.getCount());
+                if(item.getPostStatus() != null) jsonObject.put("postStatus", item.getPostStatus().toUpperCase(Locale.ROOT));
+                jsonObject.put("scheduleTime", item.getScheduleTime());
+                jsonObject.put("repetitions", item.getRepetitions());
             } catch (Exception e) {
             }
             // Each object is appended even when one of its puts threw, because the catch above is
@@ -892,7 +884,7 @@ public abstract class ApiClient implements RemoteApi {
     }
 
     @Override
-    public Observable<ResponseBean> clearAccount(Integer type, String authToken) {
+    public Observable<ResponseBean> cancelScheduledPostEvent(Integer type, String authToken) {
         return service.cancelScheduledPostEvent(type.toString(), withBearer(authToken));
     }
 

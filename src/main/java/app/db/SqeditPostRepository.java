@@ -106,8 +106,8 @@ public class SqeditPostRepository implements ApiService {
         long now = System.currentTimeMillis();
         String appVersion = "3.2.0.7";
 
-        return postApi.uploadPostWithMedia(userId, hasPush, email, authMethod, manufacturer,
-                deviceName, osVersion, appVersion, now).flatMap(r -> Observable.just(r));
+        return postApi.postLog(userId, hasPush, email, authMethod, manufacturer,
+                deviceName, osVersion, appVersion, now);
     }
 
     @Override
@@ -120,41 +120,41 @@ public class SqeditPostRepository implements ApiService {
         Observable<ResponseBean> observable;
 
         if (user.isGuest()) {
-            observable = postApi.updateGroup(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupGuest(groupBean, response));
+            observable = postApi.createGuestGroup(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupGuest(groupBean, response));
 
         } else {
-            observable = postApi.deleteGroupRemote(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupUser(groupBean, response));
+            observable = postApi.createGroup(groupBean, user.getId(), user.getToken()).flatMap(response -> updateGroupUser(groupBean, response));
         }
 
        return observable;
     }
 
     @Override
-    public Observable<ResponseBean> deleteItem(int postId) {
-        return localStore.observePost(postId).flatMap(this::updatePostRemote);
+    public Observable<ResponseBean> sendPostNow(int postId) {
+        return localStore.observePost(postId).flatMap(this::sendPostNow);
     }
 
 
     @Override
-    public Observable<ResponseBean> sendPost(Post post) {
+    public Observable<ResponseBean> togglePaused(Post post) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
         }
 
-        return postApi.updateProfile(post.getId(), user.getToken()).flatMap(response -> updatePausedState(post, response));
+        return postApi.togglePostPaused(post.getId(), user.getToken()).flatMap(response -> updatePausedState(post, response));
     }
 
     /**
-     * Runs checkAndSchedule in the background, and its result is dropped.
+     * Runs saveScheduleInfoIfAbsent in the background, and its result is dropped.
      */
     @Override
-    public void markPostSent(final int postId, final long timeMillis) {
+    public void saveScheduleInfoInBackground(final int postId, final long timeMillis) {
         TaskExecutor.execute(new CallbackRunnable() {
 
             @Override
             public void run() {
-                checkAndSchedule(postId, timeMillis);
+                saveScheduleInfoIfAbsent(postId, timeMillis);
             }
 
             @Override
@@ -184,16 +184,16 @@ public class SqeditPostRepository implements ApiService {
 
         } else {
             int userId = user.getId();
-            return postApi.addEmailRemote(username, hasPush, userId, user.getToken()).flatMap(r -> storeEmailResponse(defaultUsername, r));
+            return postApi.verifyEmail(username, hasPush, userId, user.getToken()).flatMap(r -> storeEmailResponse(defaultUsername, r));
         }
     }
 
 
     /**
-     * Runs refreshToken in the background, then completes scheduleJob if one is given.
+     * Runs cancelAlarms in the background, then completes scheduleJob if one is given.
      */
     @Override
-    public void uploadFile(final ScheduleJob scheduleJob) {
+    public void cancelAlarmsInBackground(final ScheduleJob scheduleJob) {
         TaskExecutor.execute(new CallbackRunnable() {
             @Override
             public void onFinished() {
@@ -204,32 +204,32 @@ public class SqeditPostRepository implements ApiService {
 
             @Override
             public void run() {
-                refreshToken();
+                cancelAlarms();
             }
         });
     }
 
 
-    public Observable<ResponseBean> updateGroupMembership(GroupBean groupBean, Integer groupIndex) {
+    public Observable<ResponseBean> updateGroupType(GroupBean groupBean, Integer groupIndex) {
         User user = localStore.getUser();
-        return postApi.setGroupDefault(groupBean, groupIndex, user.getToken()).flatMap(response -> joinGroup(groupBean, groupIndex, response));
+        return postApi.editGroupType(groupBean, groupIndex, user.getToken()).flatMap(response -> joinGroup(groupBean, groupIndex, response));
     }
 
 
     @Override
-    public Observable<ResponseBean> deleteAccount(int postId) {
+    public Observable<ResponseBean> makeEmailDefault(int postId) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
         }
 
-        return postApi.updateGroupName(postId, user.getId(), user.getToken())
+        return postApi.makeEmailDefault(postId, user.getId(), user.getToken())
                 .flatMap(response -> markSynced(postId, response));
     }
 
 
-    public Observable<ResponseBean> removeGroupRemote(Integer postId) {
-        return postApi.changeEmail(postId, localStore.getToken())
+    public Observable<ResponseBean> deleteGroup(Integer postId) {
+        return postApi.deleteGroup(postId, localStore.getToken())
                 .flatMap(response -> deleteGroupResponse(postId, response));
     }
 
@@ -240,8 +240,8 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public Observable<List<String>> fetchAccountNames() {
-        return localStore.loadAccountNames(context);
+    public Observable<List<String>> fetchContactEmails() {
+        return localStore.loadContactEmails(context);
     }
 
 
@@ -253,11 +253,9 @@ public class SqeditPostRepository implements ApiService {
 
         String androidId = ClientInfo.getAndroidId();
         // Same id split as in uploadPost.
-        Observable<PostsResponse> postsResponseObservable = postApi.fetchPostsPage(posts, user.isGuest() ? null : user.getId(),
+        return postApi.scheduleWhatsappBatch(posts, user.isGuest() ? null : user.getId(),
                 user.isGuest() ? user.getId() : null, user.getToken(), androidId)
                 .flatMap(r -> saveRemotePosts(r));
-
-        return postsResponseObservable;
     }
 
     /**
@@ -268,9 +266,9 @@ public class SqeditPostRepository implements ApiService {
      */
     @Override
     public List<Post> mergePosts(List<Post> newPosts, String... status) {
-        // All reads and writes share one transaction. clearEmails is reached only if
+        // All reads and writes share one transaction. setTransactionSuccessful is reached only if
         // every earlier step completes, and any exception makes the method return null.
-        localStore.clearAllTables();
+        localStore.beginTransaction();
         try {
             Collection<Post> oldPosts = localStore.getPostsByStatus(true, status);
 
@@ -318,9 +316,9 @@ public class SqeditPostRepository implements ApiService {
             // Adding new entries in Db
             List<Post> postList = localStore.insertPosts(newEntries);
 
-            localStore.filterPosts(updatedPosts, true);
+            localStore.insertPosts(updatedPosts, true);
 
-            localStore.clearEmails();
+            localStore.setTransactionSuccessful();
 
             return postList;
 
@@ -328,7 +326,7 @@ public class SqeditPostRepository implements ApiService {
             return null;
 
         } finally {
-            localStore.clearUser();
+            localStore.endTransaction();
         }
     }
 
@@ -339,7 +337,7 @@ public class SqeditPostRepository implements ApiService {
      */
     @Override
     public void storePosts(List<Post> posts, String... status) {
-        localStore.clearAllTables();
+        localStore.beginTransaction();
         try {
             Collection<Post> oldPosts = localStore.getPostsByStatus(true, status);
 
@@ -386,13 +384,13 @@ public class SqeditPostRepository implements ApiService {
             localStore.insertPosts(newEntries);
 
 
-            localStore.filterPosts(updatedPosts, true);
+            localStore.insertPosts(updatedPosts, true);
 
-            localStore.clearEmails();
+            localStore.setTransactionSuccessful();
         } catch (Exception e) {
 
         } finally {
-            localStore.clearUser();
+            localStore.endTransaction();
         }
     }
 
@@ -401,22 +399,22 @@ public class SqeditPostRepository implements ApiService {
      * Returns false without writing when a TimeSlot exists for the post. Otherwise it stores
      * visibleTime as the sent time and reports whether the update count is positive.
      */
-    public boolean checkAndSchedule(int postId, long visibleTime) {
-        TimeSlot timeSlot = findSchedule(postId);
+    public boolean saveScheduleInfoIfAbsent(int postId, long visibleTime) {
+        TimeSlot timeSlot = findScheduleInfo(postId);
         if (timeSlot != null) {
             return false;
         }
 
-        long count = countPostsById(postId, visibleTime);
+        long count = saveScheduleInfo(postId, visibleTime);
         return count > 0;
     }
 
-    public long countPostsById(int id, long now) {
-        return localStore.insertPostLink(id, now);
+    public long saveScheduleInfo(int id, long now) {
+        return localStore.saveScheduleInfo(id, now);
     }
 
-    public TimeSlot findSchedule(int version) {
-        return localStore.findAccount(version);
+    public TimeSlot findScheduleInfo(int version) {
+        return localStore.findScheduleInfo(version);
     }
 
     @Override
@@ -430,26 +428,26 @@ public class SqeditPostRepository implements ApiService {
      * are only printed.
      */
     @Override
-    public void setAccountEnabled(int accountId, boolean enabled) {
+    public void recordSendResult(int accountId, boolean enabled) {
         localStore.observePost(accountId).subscribeOn(this.notifier.io()).subscribe(post -> saveHistoryStatus(enabled, post), Throwable::printStackTrace);
     }
 
-    public Observable<GroupBean> fetchGroup(Integer groupIndex) {
+    public Observable<GroupBean> starGroup(Integer groupIndex) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
         }
 
-        return postApi.getGroupDetails(groupIndex, user.getToken())
+        return postApi.starGroup(groupIndex, user.getToken())
                 .flatMap(response -> saveGroupBean(response));
     }
 
     @Override
-    public void assignGroup(final int postId, final Long timeMillis) {
+    public void deleteScheduleInfoInBackground(final int postId, final Long timeMillis) {
         TaskExecutor.execute(new CallbackRunnable() {
             @Override
             public void run() {
-                scheduleCheckedPostLong(postId, timeMillis);
+                deleteScheduleInfoIfPresent(postId, timeMillis);
             }
 
             @Override
@@ -459,37 +457,37 @@ public class SqeditPostRepository implements ApiService {
     }
 
     /**
-     * Returns false when no TimeSlot exists. Otherwise it returns isGroupActive for the post,
+     * Returns false when no TimeSlot exists. Otherwise it returns deleteScheduleInfo for the post,
      * whatever timeMillis is.
      */
-    public boolean scheduleCheckedPostLong(int postId, Long timeMillis) {
-        TimeSlot timeSlot = findSchedule(postId);
+    public boolean deleteScheduleInfoIfPresent(int postId, Long timeMillis) {
+        TimeSlot timeSlot = findScheduleInfo(postId);
         if (timeSlot != null) {
             if (timeMillis == null) {
-                return isGroupActive(postId);
+                return deleteScheduleInfo(postId);
             }
 
             long timeSlotMillis = timeSlot.getTime();
             if (timeMillis >= timeSlotMillis) {
-                return isGroupActive(postId);
+                return deleteScheduleInfo(postId);
             } else {
-                return isGroupActive(postId);
+                return deleteScheduleInfo(postId);
             }
         }
         return false;
     }
 
     @Override
-    public boolean isGroupActive(int version) {
-        return localStore.hasGroup(version);
+    public boolean deleteScheduleInfo(int version) {
+        return localStore.deleteScheduleInfo(version);
     }
 
-    public Observable<GroupBean> createGroup(Integer index, String email){
+    public Observable<GroupBean> duplicateGroup(Integer index, String email){
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
         }
-        return postApi.fetchGroup(index, user.getToken(), email).flatMap(response -> persistGroup(response));
+        return postApi.duplicateGroup(index, user.getToken(), email).flatMap(response -> persistGroup(response));
     }
 
 
@@ -500,7 +498,7 @@ public class SqeditPostRepository implements ApiService {
         if (user == null) {
             return Observable.empty();
         }
-        return postApi.checkAccount(user.getId(), user.getToken()).flatMap(response -> passThrough(response));
+        return postApi.deleteUser(user.getId(), user.getToken()).flatMap(response -> passThrough(response));
     }
 
     public Observable<List<GroupBean>> getLocalGroups(int index){
@@ -520,13 +518,13 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public List<TimeSlot> getAccountList() {
-        return localStore.getAccounts();
+    public List<TimeSlot> getDueScheduleInfos() {
+        return localStore.getDueScheduleInfos();
     }
 
 
     @Override
-    public Observable<ResponseBean> getUserInfo() {
+    public Observable<ResponseBean> signOut() {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
         mAuth.signOut();
@@ -539,24 +537,24 @@ public class SqeditPostRepository implements ApiService {
      * With no user, the answer is ResponseBean.newInstance(false) rather than Observable.empty().
      */
     @Override
-    public Observable<ResponseBean> uploadAttachment(Attach attach) {
+    public Observable<ResponseBean> uploadProfilePicture(Attach attach) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.just(ResponseBean.newInstance(false));
 
         } else {
-            return postApi.removeAttachment(attach, user.getId(), user.getToken()).flatMap(response -> updateProfileImage(user, attach, response));
+            return postApi.addProfilePicture(attach, user.getId(), user.getToken()).flatMap(response -> updateProfileImage(user, attach, response));
         }
     }
 
     @Override
-    public Observable<ResponseBean> resendCode(String token) {
+    public Observable<ResponseBean> editUserName(String token) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
 
         } else {
-            return postApi.resetPassword(token, user.getId(), user.getToken()).flatMap(r -> clearStoredToken(token, r));
+            return postApi.editUserName(token, user.getId(), user.getToken()).flatMap(r -> clearStoredToken(token, r));
         }
     }
 
@@ -582,7 +580,7 @@ public class SqeditPostRepository implements ApiService {
      * Re-arms an alarm at the current schedule time for each pending post that can take one.
      */
     @Override
-    public void logout() {
+    public void rescheduleAlarms() {
         List<Post> list = localStore.getPostsByStatus(true, "pending");
         for (Post post : list) {
             if (post.canSetCurrentSchedule()) {
@@ -609,7 +607,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public Observable<ResponseBean> resendItems(List<Integer> ids) {
+    public Observable<ResponseBean> removePosts(List<Integer> ids) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -640,10 +638,10 @@ public class SqeditPostRepository implements ApiService {
 
 
     /**
-     * Runs logout in the background, then completes scheduleJob if one is given.
+     * Runs rescheduleAlarms in the background, then completes scheduleJob if one is given.
      */
     @Override
-    public void submitJob(final ScheduleJob scheduleJob) {
+    public void rescheduleAlarmsInBackground(final ScheduleJob scheduleJob) {
         TaskExecutor.execute(new CallbackRunnable() {
             @Override
             public void onFinished() {
@@ -655,19 +653,19 @@ public class SqeditPostRepository implements ApiService {
 
             @Override
             public void run() {
-                logout();
+                rescheduleAlarms();
             }
         });
     }
 
 
     @Override
-    public void selectAccount(final int postId) {
+    public void deleteScheduleInfoInBackground(final int postId) {
         TaskExecutor.execute(new CallbackRunnable() {
 
             @Override
             public void run() {
-                isGroupActive(postId);
+                deleteScheduleInfo(postId);
             }
 
             @Override
@@ -684,7 +682,7 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public void updateSchedule(int group, long timeMillis, boolean sendHistoryOffline) {
+    public void recordSendResult(int group, long timeMillis, boolean sendHistoryOffline) {
 
         localStore.observePost(group).subscribeOn(notifier.io())
                 .subscribe(post -> saveHistoryStatusAt(timeMillis, sendHistoryOffline, post),
@@ -696,13 +694,13 @@ public class SqeditPostRepository implements ApiService {
      * Cancels the alarms of every pending and pending_payment post.
      */
     @Override
-    public void refreshToken() {
+    public void cancelAlarms() {
         List<Post> list = localStore.getPostsByStatus(true, "pending", "pending_payment");
         AlarmScheduler.cancelAlarmsForPosts(context, list, this);
     }
 
     @Override
-    public Observable<List<Post>> loadScheduledPosts(List<Settings2> items) {
+    public Observable<List<Post>> syncPostUpdates(List<Settings2> items) {
         User uzer = localStore.getUser();
         if (uzer == null) {
             return Observable.empty();
@@ -713,13 +711,13 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        return postApi.fetchPostsByTopic(uzer.getToken(), items)
+        return postApi.updatePosts(uzer.getToken(), items)
                 .flatMap(posts -> storeSchedules(items, posts));
     }
 
 
     @Override
-    public void setToken(String token) {
+    public void sendPushToken(String token) {
         updatePushToken(token).subscribeOn(notifier.io()).subscribe(ignored -> logPushTokenResponse(ignored), error -> printError(error));
     }
 
@@ -727,18 +725,18 @@ public class SqeditPostRepository implements ApiService {
     /**
      * Order matters here. The push registration is dropped while settings still hold the token.
      * Alarm cancellation is then handed to a background job, with clearLocalCaches passed as its
-     * completion job instead of being called inline. This way refreshToken can still read the
+     * completion job instead of being called inline. This way cancelAlarms can still read the
      * stored pending posts. Settings and the preference stores are then reset in this thread.
      */
     @Override
     public void clearSession() {
         PushSessionHelper.unregister(settings.getPushToken());
-        uploadFile(() -> clearLocalCaches());
+        cancelAlarmsInBackground(() -> clearLocalCaches());
         resetSettings();
 
         SettingsPrefs.resetUserState();
         ShowcasePrefs.resetRequirementsMenuItem();
-        AdsPrefs.clear2();
+        AdsPrefs.clear();
         SubscriptionManager2.getInstance().clearCache();
         PremiumManager.getInstance().reset();
     }
@@ -751,7 +749,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
 
         } else {
-            return postApi.verifyEmail(verifyCode, user.getId(),
+            return postApi.addEmail(verifyCode, user.getId(),
                     user.getToken()).flatMap(response -> wrapEmailResponse(response));
         }
     }
@@ -763,8 +761,8 @@ public class SqeditPostRepository implements ApiService {
             return Observable.empty();
         }
 
-        Observable n = user.isGuest() ? postApi.updateItemsStatus(posts, user.getToken(), user.getId()) :
-                postApi.removeRemoteItems(posts, user.getToken(), user.getId());
+        Observable n = user.isGuest() ? postApi.cancelGuestPosts(posts, user.getToken(), user.getId()) :
+                postApi.cancelPosts(posts, user.getToken(), user.getId());
 
         return n.flatMap(response -> clearAndNotify(posts, (ResponseBean) response));
     }
@@ -785,11 +783,9 @@ public class SqeditPostRepository implements ApiService {
         String androidId = ClientInfo.getAndroidId();
         // Exactly one of the two id arguments is set: the user id for registered users, the guest
         // id otherwise.
-        Observable<PostResponse> postObservable = postApi.savePostRemote(post,
+        return postApi.savePostRemote(post,
                 user.isGuest() ? null : user.getId(),
                 user.isGuest() ? user.getId() : null, user.getToken(), androidId).flatMap(response -> saveNewPostResponse(post, response));
-
-        return postObservable;
     }
 
     public Observable<PostResponse> updatePostRemote2(Post post) {
@@ -808,18 +804,18 @@ public class SqeditPostRepository implements ApiService {
 
     @Override
     public Observable<SignUpResponse> signUp(SignUpParam param) {
-        return postApi.registerAccount(param).flatMap(response -> handleSignUpResponse(param, response));
+        return postApi.signUp(param).flatMap(response -> handleSignUpResponse(param, response));
     }
 
 
     @Override
-    public Observable<ResponseBean> updatePost(Post post) {
+    public Observable<ResponseBean> cancelOccurrence(Post post) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
         }
 
-        return postApi.clearAccount(post.getId(), user.getToken()).flatMap(response -> ensureBean(response));
+        return postApi.cancelScheduledPostEvent(post.getId(), user.getToken()).flatMap(response -> ensureBean(response));
     }
 
 
@@ -835,7 +831,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public Observable<ResponseBean> cancelPost(int type) {
+    public Observable<ResponseBean> toggleService(int type) {
         // Type 6 is sent and stored as type 4
         int flag = type == 6 ? 4 : type;
 
@@ -847,17 +843,17 @@ public class SqeditPostRepository implements ApiService {
         Observable<ResponseBean> observable;
 
         if (user.isGuest()) {
-            observable = postApi.pausePost(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdate(flag, response));
+            observable = postApi.toggleGuestService(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdate(flag, response));
         } else {
-            observable = postApi.deleteSchedule(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdateSynced(flag, response));
+            observable = postApi.toggleUserService(flag, user.getId(), user.getToken()).flatMap(response -> applyFlagUpdateSynced(flag, response));
         }
         return observable;
     }
 
 
     @Override
-    public Observable<SignUpResponse> registerUser(SignUpParam param) {
-        return postApi.createAccount(param).flatMap(response -> handleSignUp(param, response));
+    public Observable<SignUpResponse> signIn(SignUpParam param) {
+        return postApi.login(param).flatMap(response -> handleSignUp(param, response));
     }
 
     @Override
@@ -876,8 +872,8 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public Observable<List<String>> fetchTokens() {
-        return localStore.loadDeviceAccountNames(context);
+    public Observable<List<String>> fetchCarrierNames() {
+        return localStore.loadCarrierNames(context);
     }
 
     public Observable<UserSubscription> fetchUserSubscription() {
@@ -894,7 +890,7 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public Observable<ZaltaBexResponse> fetchPostGroups(int page) {
+    public Observable<ZaltaBexResponse> fetchPostsPage(int page) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
@@ -935,8 +931,8 @@ public class SqeditPostRepository implements ApiService {
     }
 
     @Override
-    public List<Settings2> getSchedules() {
-        return localStore.getScheduledPosts();
+    public List<Settings2> getPostUpdates() {
+        return localStore.getPostUpdates();
     }
 
     public Observable<ResponseBean> updatePushToken(String token) {
@@ -979,7 +975,7 @@ public class SqeditPostRepository implements ApiService {
      * done or failed. Status true is stored as 1 and false as 0.
      */
     public Observable<Settings2> finishRepeatHistory(Post post, long timeMillis, boolean status, boolean sendHistoryOffline) {
-        Settings2 setting = localStore.createHistoryEntry(post, timeMillis, status ? 1 : 0, sendHistoryOffline);
+        Settings2 setting = localStore.recordSend(post, timeMillis, status ? 1 : 0, sendHistoryOffline);
 
         // A post that is repeatable and repeats forever is never closed here.
         if (post.isNotRepeatable() || !post.isRepeatForever()) {
@@ -988,12 +984,12 @@ public class SqeditPostRepository implements ApiService {
             int repeat = (post.getRepetition() - 1) >= 0 ? (post.getRepetition() - 1) : 0;
             if (repeat == 0) {
                 if (status) {
-                    localStore.removePost(post.getId());
-                    setting.setTitle("done");
+                    localStore.markPostDone(post.getId());
+                    setting.setPostStatus("done");
 
                 } else {
-                    localStore.removeHistory(post.getId());
-                    setting.setTitle("failed");
+                    localStore.markPostFailed(post.getId());
+                    setting.setPostStatus("failed");
                 }
             }
         }
@@ -1006,13 +1002,13 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public Observable<ResponseBean> updatePostRemote(Post post) {
+    public Observable<ResponseBean> sendPostNow(Post post) {
         User user = localStore.getUser();
         if (user == null) {
             return Observable.empty();
         }
 
-        return postApi.removeGroup(post.getId(), user.getToken()).flatMap(response -> storeSentPost(user, post, response));
+        return postApi.sendScheduledPost(post.getId(), user.getToken()).flatMap(response -> storeSentPost(user, post, response));
     }
 
     /**
@@ -1169,7 +1165,7 @@ public class SqeditPostRepository implements ApiService {
 
     private ObservableSource removeDeletedEmails(List emails, DeleteEmailsResponse response) throws Exception {
         if (response.isValid()) {
-            localStore.deletePostsByIds(emails);
+            localStore.deleteEmailsByIds(emails);
         }
 
         return Observable.just(response);
@@ -1261,16 +1257,16 @@ public class SqeditPostRepository implements ApiService {
 
 
     private void clearLocalCaches() {
-        localStore.countMessages();
-        localStore.countDrafts();
+        localStore.deleteAllUsers();
+        localStore.deleteAllEmails();
         localStore.clearGroups();
-        localStore.countResponderRules();
-        localStore.countGroups();
-        localStore.countContacts();
-        localStore.countHistory();
-        localStore.countScheduled();
-        localStore.countPosts();
-        localStore.countAllPosts();
+        localStore.deleteAllContacts();
+        localStore.deleteAllPostHistory();
+        localStore.deleteAllServices();
+        localStore.deleteAllPosts();
+        localStore.deleteAllAttachments();
+        localStore.deleteAllResponderData();
+        localStore.deleteAllResponders();
         localStore.deletePurchases();
         localStore.clearLogs();
     }
@@ -1359,9 +1355,9 @@ public class SqeditPostRepository implements ApiService {
         if (input.getMessage() == null || !input.isMessageInvalid()) {
             // The post still holds its state from before the toggle, so a running post is paused.
             if (!post.isPaused()) {
-                localStore.deleteEmail(post.getId());
+                localStore.pausePost(post.getId());
             } else {
-                localStore.deleteHistory(post.getId());
+                localStore.resumePost(post.getId());
             }
         }
 
@@ -1389,21 +1385,21 @@ public class SqeditPostRepository implements ApiService {
 
     private ObservableSource<Post> saveHistoryRemote(User user, Post post, long timeMillis, boolean repeated, Settings2 setting) throws Exception {
         // timeMillis fills both time arguments, and repeated is sent as 1 or 0.
-        return postApi.createPostFull(user.getId(),
+        return postApi.addPostStatusHistory(user.getId(),
                 post.getId(),
                 timeMillis,
                 timeMillis,
                 repeated ? 1 : 0,
-                setting.getSize(),
-                setting.getTitle(),
-                setting.getCount(),
+                setting.getScheduleTime(),
+                setting.getPostStatus(),
+                setting.getRepetitions(),
                 localStore.getToken()
         )
                 .doOnError(error -> handleSaveError(setting, error));
     }
 
     private void handleSaveError(Settings2 setting, Throwable error) throws Exception {
-        localStore.saveUnsyncedHistory(setting);
+        localStore.savePostUpdate(setting);
     }
 
     private void onHistorySavedRemote(Post savedPost) throws Exception {
@@ -1411,7 +1407,7 @@ public class SqeditPostRepository implements ApiService {
         List<Long> ids = new ArrayList<>();
         ids.add((long) savedPost.getId());
 
-        localStore.markHistorySynced(ids);
+        localStore.deletePostUpdates(ids);
     }
 
 
@@ -1431,7 +1427,7 @@ public class SqeditPostRepository implements ApiService {
         } else {
             for (PostHistory history : remote) {
                 if (!local.contains(history)) {
-                    localStore.hasHistory(history);
+                    localStore.insertHistory(history);
                 }
             }
         }
@@ -1455,14 +1451,14 @@ public class SqeditPostRepository implements ApiService {
      * The account row is removed regardless of the response.
      */
     private Observable markSynced(int postId, ResponseBean response) throws Exception {
-        localStore.deletePostById(postId);
+        localStore.setDefaultEmail(postId);
         return Observable.just(response);
     }
 
 
     private ObservableSource deleteGroupResponse(Integer postId, ResponseBean response) throws Exception {
         if (!response.isMessageInvalid()) {
-            return Observable.just(ResponseBean.newInstance(localStore.isPostPresent(postId)));
+            return Observable.just(ResponseBean.newInstance(localStore.deleteGroup(postId)));
 
         } else {
             return Observable.just(response);
@@ -1486,7 +1482,7 @@ public class SqeditPostRepository implements ApiService {
      * Posts are removed locally and a reload is sent whatever the response says.
      */
     private Observable deletePostsResponse(List ids, ResponseBean response) throws Exception {
-        localStore.deleteEmailsByIds(ids);
+        localStore.deletePostsByIds(ids);
 
         SchedulerHolder.getScheduler().post(new ReloadEvent());
 
@@ -1509,7 +1505,7 @@ public class SqeditPostRepository implements ApiService {
     /**
      * flag picks the setter: 1 setFacebookEnabled, 2 setEmailEnabled, 3 setSmsEnabled, 4
      * setWhatsappEnabled, 5 setPhoneCallEnabled, 8 setTelegramEnabled, 9 setTwitterEnabled. Any
-     * other value changes no setting but still notifies. A cancelPost type 6 arrives here as 4.
+     * other value changes no setting but still notifies. A toggleService type 6 arrives here as 4.
      */
     private Observable applyFlagUpdate(int flag, ResponseBean response) throws Exception {
         if (response != null) {
@@ -1541,7 +1537,7 @@ public class SqeditPostRepository implements ApiService {
                         break;
                 }
 
-                localStore.flushPosts();
+                localStore.saveServicesFromSettings();
             }
         }
 
@@ -1581,7 +1577,7 @@ public class SqeditPostRepository implements ApiService {
                         break;
                 }
 
-                localStore.flushPosts();
+                localStore.saveServicesFromSettings();
             }
         }
 
@@ -1632,22 +1628,22 @@ public class SqeditPostRepository implements ApiService {
 
 
     @Override
-    public void setPostFlag(Post post, boolean flag) {
+    public void recordSendResult(Post post, boolean flag) {
         final long timeMillis = Post.getCurrentScheduleTimeMillis(post, null);
         // A post whose current schedule time is 0 is recorded at the current time.
         addHistoryEntry(post, timeMillis == 0 ? System.currentTimeMillis() : timeMillis, flag);
     }
 
     private void saveHistoryStatus(boolean flag, Post post) throws Exception {
-        setPostFlag(post, flag);
+        recordSendResult(post, flag);
         Logger2.info(TAG, "addPostHistoryStatus successful");
     }
 
     private Observable storeSchedules(List<Settings2> items, List posts) throws Exception {
 
-        // Entries are marked synced by their timestamps once the server returns the posts.
-        List<Long> ids = items.stream().map(Settings2::getTimestamp).collect(Collectors.toList());
-        localStore.markHistorySynced(ids);
+        // The updates are deleted by post id once the server returns the posts.
+        List<Long> ids = items.stream().map(Settings2::getPostId).collect(Collectors.toList());
+        localStore.deletePostUpdates(ids);
 
         return Observable.just(posts);
     }
@@ -1671,11 +1667,11 @@ public class SqeditPostRepository implements ApiService {
     private ObservableSource refreshAfterLogin(User user) throws Exception {
         Observable response;
         if (user.isGuest()) {
-            response = postApi.retryPost(user.getId(), user.getToken())
+            response = postApi.signOutGuest(user.getId(), user.getToken())
                     .flatMap(r -> afterGuestLogin(r));
 
         } else {
-            response = postApi.updateAccountName(user.getId(), user.getToken())
+            response = postApi.signOutUser(user.getId(), user.getToken())
                     .flatMap(r -> afterUserLogin(r));
         }
 
@@ -1704,7 +1700,7 @@ public class SqeditPostRepository implements ApiService {
      * Local deletion and the reload happen whatever the response says.
      */
     private Observable clearAndNotify(List posts, ResponseBean response) throws Exception {
-        localStore.removeByIds(posts);
+        localStore.markPostsDeleted(posts);
         SchedulerHolder.getScheduler().post(new ReloadEvent());
         return Observable.just(response);
     }
@@ -1726,7 +1722,7 @@ public class SqeditPostRepository implements ApiService {
             }
 
             if (changed) {
-                localStore.updatePost(dbPost);
+                localStore.updatePostStatus(dbPost);
                 SchedulerHolder.getScheduler().post(new ReloadEvent());
             }
         }
@@ -1753,7 +1749,7 @@ public class SqeditPostRepository implements ApiService {
      */
     private Observable clearStoredToken(String token, ResponseBean response) throws Exception {
         if (!response.getMessage().equals("invalid")) {
-            localStore.removeGroupByName(token);
+            localStore.saveUserName(token);
             settings.setUserName(token);
         }
 
@@ -1772,7 +1768,7 @@ public class SqeditPostRepository implements ApiService {
             return Observable.just(response);
 
         } else {
-            // registerUser passes only mobileLogin, so the verified flag still comes from the
+            // signIn passes only mobileLogin, so the verified flag still comes from the
             // profile when one is present.
             applySignInProfile(param, response, false, false, false, false, true);
 
@@ -1831,14 +1827,14 @@ public class SqeditPostRepository implements ApiService {
             return Observable.just(response);
         }
 
-        Email email = localStore.getDefaultEmail();
+        Email email = localStore.getMainEmail();
         if (email == null || !email.getUserName().equals(userName)) {
             email = new Email(response.getEmailId(), userName, response.isDefault(), false);
             localStore.insertEmail(email);
 
         } else {
             email.setId(response.getEmailId());
-            localStore.saveEmail(email);
+            localStore.updateEmail(email);
         }
 
         if (settings.getPendingEmail() != null && !settings.getPendingEmail().isEmpty() && settings.getPendingEmail().equals(email.getUserName())) {
@@ -1869,7 +1865,7 @@ public class SqeditPostRepository implements ApiService {
      */
     private ObservableSource joinGroup(GroupBean groupBean, Integer groupIndex, ResponseBean response) throws Exception {
         if (!response.isMessageInvalid()) {
-            return Observable.just(ResponseBean.newInstance(localStore.updatePostStatus(groupBean.getId(), groupIndex)));
+            return Observable.just(ResponseBean.newInstance(localStore.updateGroupType(groupBean.getId(), groupIndex)));
 
         } else {
             return Observable.just(response);
@@ -1946,7 +1942,7 @@ public class SqeditPostRepository implements ApiService {
 
         if (fbLogin) {
             FaceBookSignInParam fbparam = (FaceBookSignInParam) param;
-            localStore.insertUser(response, param.getPushToken(), fbparam.getUserId(), fbparam.getFbAccessToken());
+            localStore.insertFacebookUser(response, param.getPushToken(), fbparam.getUserId(), fbparam.getFbAccessToken());
 
             if (response.getProfile().getEmails() != null) {
                 for (Email email : response.getProfile().getEmails()) {
@@ -1963,7 +1959,7 @@ public class SqeditPostRepository implements ApiService {
 
         } else if (gmailLogin) {
             GmailSignInParam gmailParam = (GmailSignInParam) param;
-            localStore.insertSignUpFull(response, param.getPushToken(), gmailParam.getUsername(), gmailParam.getIdToken());
+            localStore.insertGoogleUser(response, param.getPushToken(), gmailParam.getUsername(), gmailParam.getIdToken());
 
             if (response.getProfile().getEmails() != null) {
                 for (Email email : response.getProfile().getEmails()) {
@@ -2026,7 +2022,7 @@ public class SqeditPostRepository implements ApiService {
         // The drawer's support ticket carries this address: the one typed at an e-mail sign-in or
         // sign-up, else the profile's main one. Without one, a Facebook user keeps the address
         // onFacebookProfile stores.
-        Email main = localStore.getDefaultEmail();
+        Email main = localStore.getMainEmail();
         String address = param instanceof SignUpParam ? ((SignUpParam) param).getEmail() : main == null ? null : main.getUserName();
         if (address != null) {
             settings.setEmail(address);
@@ -2042,7 +2038,7 @@ public class SqeditPostRepository implements ApiService {
 
     /** Hands the stored post to the backend, which sends e-mail and Facebook posts. */
     public Observable<ResponseBean> sendPost(int postId) {
-        return localStore.observePost(postId).take(1).flatMap(post -> updatePostRemote(post));
+        return localStore.observePost(postId).take(1).flatMap(post -> sendPostNow(post));
     }
 
     /** Writes the send's result to the sending log; the post's status is left alone. */
@@ -2057,7 +2053,7 @@ public class SqeditPostRepository implements ApiService {
     /** Marks the post "done" (else failed), locally and at the backend, as a finished send does. */
     public Observable<ResponseBean> updateStatus(int postId, String status, String error) {
         return Observable.fromCallable(() -> {
-            updateSchedule(postId, System.currentTimeMillis(), "done".equals(status));
+            recordSendResult(postId, System.currentTimeMillis(), "done".equals(status));
             return new ResponseBean(status, error);
         });
     }

@@ -100,7 +100,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
      * Writes the email and accessToken.getToken() to the local account. The response is not inspected.
      */
     private void onEmailSaved(User user, String email, com.facebook.AccessToken accessToken, ResponseBean response) throws Exception {
-        userStorage.updateAccount(user.getId(), email, accessToken.getToken());
+        userStorage.saveFacebookCredentials(user.getId(), email, accessToken.getToken());
     }
 
     private static void emitError(Observer emitter) {
@@ -174,7 +174,7 @@ public class SettingsPresenter extends BasePresenterImpl<SettingsItemView, Setti
         }
         // The same token and email sent here are stored locally by onEmailSaved.
         if (disposable != null) disposable.dispose();
-        disposable = profileStorage.updatePostText(accessToken.getToken(), email,
+        disposable = profileStorage.updateFacebookToken(accessToken.getToken(), email,
                 user.getId(), user.getToken())
                 .subscribeOn(accountRepository.io())
                 .observeOn(accountRepository.mainThread())

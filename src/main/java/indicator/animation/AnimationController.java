@@ -79,23 +79,22 @@ public class AnimationController {
     // when animation type is COLOR - sets up the animation from the unselected to the selected color
     private void colorAnimation() {
 
-        // The selected color is read from getCellSize and the unselected one from getItemLimit.
         // The fill and scale builders read the same pair and also pass the unselected color first.
-        int selectedColor = params.getCellSize();
-        int unselectedColor = params.getItemLimit();
-        long animationDuration = params.getStartTime();
+        int selectedColor = params.getSelectedColor();
+        int unselectedColor = params.getUnselectedColor();
+        long animationDuration = params.getDuration();
 
         BaseAnimation animation = provider
                 .getColorAnimation()
-                .l(unselectedColor, selectedColor)
-                .b(animationDuration);
+                .with(unselectedColor, selectedColor)
+                .duration(animationDuration);
 
-        // The branch depends only on hasProgress, not on the value. So setProgress(0) still goes
-        // through d, while reset goes through e. Every builder repeats this choice.
+        // The branch depends only on hasProgress, not on the value. So a progress of 0 still goes
+        // through setProgress, while reset goes through start. Every builder repeats this choice.
         if(hasProgress){
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -103,37 +102,36 @@ public class AnimationController {
 
     private void dropAnimation() {
 
-        // When getAnimated() is true, X comes from getMaxWidth and Y from getMaxHeight. When it is
-        // false, X comes from getGravity and Y from getMaxWidth. So getMaxWidth feeds X in one
+        // When isInteractive() is true, X comes from getSelected and Y from getSelecting. When it is
+        // false, X comes from getLastSelected and Y from getSelected. So getSelected feeds X in one
         // case and Y in the other. Slide, swap, thin worm and worm make the same choice.
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int heightFrom = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
-        int heightTo = params.getPadding();
+        int heightTo = params.getPaddingTop();
 
-        // Horizontal orientation ends at getPadding; any other orientation uses getSpacing.
+        // Horizontal orientation ends at getPaddingTop; any other orientation uses getPaddingLeft.
         if (params.getOrientation() != Orientation.HORIZONTAL) {
-            heightTo = params.getSpacing();
+            heightTo = params.getPaddingLeft();
         }
 
         // Example: heightTo 20 and radius 6 give heightMiddle 38 and widthBig 26.
-        int radius = params.getColumns();
+        int radius = params.getRadius();
         int heightMiddle = heightTo + radius * 3;
         int widthBig = heightTo + radius;
 
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
-        // Drop sets its duration with i before m, not with b after the values as the other effects
-        // do.
-        BaseAnimation animation = provider.getDropAnimation().i(animationDuration).m(
+        // Drop sets its duration before its values, not after them as the other effects do.
+        BaseAnimation animation = provider.getDropAnimation().duration(animationDuration).with(
                                         x,
                                         heightFrom,
                                         heightMiddle,
@@ -142,9 +140,9 @@ public class AnimationController {
 
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -152,25 +150,25 @@ public class AnimationController {
 
     private void fillAnimation() {
 
-        int selectedColor = params.getCellSize();
-        int unselectedColor = params.getItemLimit();
+        int selectedColor = params.getSelectedColor();
+        int unselectedColor = params.getUnselectedColor();
 
-        // Fill takes its item size from getColumns and its radius from getScrollOffset.
-        int itemSize = params.getColumns();
-        int radius = params.getScrollOffset();
-        long animationDuration = params.getStartTime();
+        // Fill takes its item size from getRadius and its radius from getStroke.
+        int itemSize = params.getRadius();
+        int radius = params.getStroke();
+        long animationDuration = params.getDuration();
 
-        BaseAnimation animation = provider.getFillAnimation().q(
+        BaseAnimation animation = provider.getFillAnimation().with(
                                         unselectedColor,
                                         selectedColor,
                                         itemSize,
                                         radius)
-                                        .b(animationDuration);
+                                        .duration(animationDuration);
 
         if(hasProgress){
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -179,23 +177,23 @@ public class AnimationController {
 
     //scale animation using duration
     private void scaleAnimation() {
-        int selectedColor = params.getCellSize();
-        int unselectedColor = params.getItemLimit();
-        int radiusSelected = params.getColumns();
+        int selectedColor = params.getSelectedColor();
+        int unselectedColor = params.getUnselectedColor();
+        int radiusSelected = params.getRadius();
         float scaleFactor = params.getScale();
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
-        BaseAnimation animation = provider.getScaleAnimation().p(
+        BaseAnimation animation = provider.getScaleAnimation().with(
                                         unselectedColor,
                                         selectedColor,
                                         radiusSelected,
                                         scaleFactor)
-                                        .b(animationDuration);
+                                        .duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -207,23 +205,23 @@ public class AnimationController {
      */
     private void scaleDownAnimation() {
 
-        int selectedColor = params.getCellSize();
-        int unselectedColor = params.getItemLimit();
-        int radiusSelected = params.getColumns();
+        int selectedColor = params.getSelectedColor();
+        int unselectedColor = params.getUnselectedColor();
+        int radiusSelected = params.getRadius();
         float scaleFactor = params.getScale();
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
-        BaseAnimation animation = provider.getScaleDownAnimation().p(
+        BaseAnimation animation = provider.getScaleDownAnimation().with(
                                         unselectedColor,
                                         selectedColor,
                                         radiusSelected,
                                         scaleFactor)
-                                        .b(animationDuration);
+                                        .duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -231,27 +229,27 @@ public class AnimationController {
 
     private void slideAnimation() {
 
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
 
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
         // Slide and swap take only the two offsets and the duration.
-        BaseAnimation animation = provider.getSlideAnimation().l(x,y).b(animationDuration);
+        BaseAnimation animation = provider.getSlideAnimation().with(x,y).duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -259,26 +257,26 @@ public class AnimationController {
 
     private void  swapAnimation() {
 
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
 
-        long animationDuration = params.getStartTime();
+        long animationDuration = params.getDuration();
 
-        BaseAnimation animation = provider.getSwapAnimation().l(x,y).b(animationDuration);
+        BaseAnimation animation = provider.getSwapAnimation().with(x,y).duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -286,32 +284,32 @@ public class AnimationController {
 
     private void thinWormAnimation() {
 
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
-        int radiusSelected = params.getColumns();
-        long animationDuration = params.getStartTime();
+        int radiusSelected = params.getRadius();
+        long animationDuration = params.getDuration();
 
         // The flag compares the raw source coordinates, before the offsets are applied. Example: X
         // source 2 and Y source 3 give true, and equal sources give false.
-        BaseAnimation animation = provider.getThinWormAnimation().n(x,
+        BaseAnimation animation = provider.getThinWormAnimation().with(x,
                                     y,
                                     radiusSelected,
                                     coordinateFromY > coordinateFromX)
-                                    .j(animationDuration);
+                                    .duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -319,31 +317,31 @@ public class AnimationController {
 
     private void wormAnimation() {
 
-        int coordinateFromX = params.getAnimated()
-                ? params.getMaxWidth()
-                : params.getGravity();
+        int coordinateFromX = params.isInteractive()
+                ? params.getSelected()
+                : params.getLastSelected();
 
-        int coordinateFromY = params.getAnimated()
-                ? params.getMaxHeight()
-                : params.getMaxWidth();
+        int coordinateFromY = params.isInteractive()
+                ? params.getSelecting()
+                : params.getSelected();
 
         int x = IndicatorOffsets.calculateOffset(params, coordinateFromX);
         int y = IndicatorOffsets.calculateOffset(params, coordinateFromY);
 
-        int radiusSelected = params.getColumns();
-        long animationDuration = params.getStartTime();
+        int radiusSelected = params.getRadius();
+        long animationDuration = params.getDuration();
 
         // Same inputs and flag rule as thinWormAnimation, but on the worm animator.
-        BaseAnimation animation = provider.getWormAnimation().n(x,
+        BaseAnimation animation = provider.getWormAnimation().with(x,
                                                                 y,
                                                                 radiusSelected,
                                                                 coordinateFromY > coordinateFromX)
-                                                                .j(animationDuration);
+                                                                .duration(animationDuration);
 
         if (hasProgress) {
-            animation.d(progress);
+            animation.setProgress(progress);
         } else {
-            animation.e();
+            animation.start();
         }
 
         currentAnimator = animation;
@@ -363,7 +361,7 @@ public class AnimationController {
      */
     public void stop() {
         if (currentAnimator != null)
-            currentAnimator.c();
+            currentAnimator.cancel();
     }
 
     /**
