@@ -111,34 +111,15 @@ public class PostAlarmHandler {
         }
         // Exceptions from starting a send are caught so that processPost still reaches
         // scheduleUpcoming and a repeating post keeps its next alarm.
-        if (post.isSMS()) {
-            try {
+        try {
+            if (post.isSMS()) {
                 startSmsService(context, post, scheduleTime);
-            } catch (Exception e) {
-                AlarmLogger.logMessageWithTag(tag, "ALARM :: SMS service start failed | " + e.getMessage());
-                updatePostStatus(post, scheduleTime, false, SendingLabels.sendingErrorText(0));
-            }
-        } else if (post.isWhatsapp()) {
-            try {
+            } else if (post.isWhatsapp() || post.isTelegram() || post.isMessenger()) {
                 sendAppMessage(context, post, scheduleTime);
-            } catch (Exception e) {
-                AlarmLogger.logMessageWithTag(tag, "ALARM :: send start failed | " + e.getMessage());
-                updatePostStatus(post, scheduleTime, false, SendingLabels.sendingErrorText(0));
             }
-        } else if (post.isTelegram()) {
-            try {
-                sendAppMessage(context, post, scheduleTime);
-            } catch (Exception e) {
-                AlarmLogger.logMessageWithTag(tag, "ALARM :: send start failed | " + e.getMessage());
-                updatePostStatus(post, scheduleTime, false, SendingLabels.sendingErrorText(0));
-            }
-        } else if (post.isMessenger()) {
-            try {
-                sendAppMessage(context, post, scheduleTime);
-            } catch (Exception e) {
-                AlarmLogger.logMessageWithTag(tag, "ALARM :: send start failed | " + e.getMessage());
-                updatePostStatus(post, scheduleTime, false, SendingLabels.sendingErrorText(0));
-            }
+        } catch (Exception e) {
+            AlarmLogger.logMessageWithTag(tag, "ALARM :: send start failed | " + e.getMessage());
+            updatePostStatus(post, scheduleTime, false, SendingLabels.sendingErrorText(0));
         }
     }
 
