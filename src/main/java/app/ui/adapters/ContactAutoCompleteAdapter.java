@@ -30,7 +30,6 @@ public class ContactAutoCompleteAdapter extends ArrayAdapter<Contact> {
     private List<Contact> allContacts;
     private List<Contact> visibleContacts;
     private LayoutInflater inflater;
-    private ArrayList<Contact> filteredContacts = new ArrayList<>();
     private Filter filter = new Filter() {
         @Override
         public String convertResultToString(Object resultValue) {
@@ -48,7 +47,7 @@ public class ContactAutoCompleteAdapter extends ArrayAdapter<Contact> {
             // A null constraint or an empty contact set returns empty results with count 0, and
             // publishing those clears the list.
             if (constraint != null && allContacts.size() > 0) {
-                filteredContacts = new ArrayList<>();
+                ArrayList<Contact> filteredContacts = new ArrayList<>();
                 for (Contact contact : allContacts) {
                     if (contact.getContactName().toLowerCase().contains(constraint.toString().toLowerCase()) || contact.getPhoneNumber().toLowerCase().contains(constraint.toString().toLowerCase()))
                         filteredContacts.add(contact);

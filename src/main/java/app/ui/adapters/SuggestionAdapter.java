@@ -25,7 +25,6 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
     private List<String> allItems;
     private List<String> visibleItems;
     private LayoutInflater inflater;
-    private ArrayList<String> filteredItems = new ArrayList<>();
     private Filter filter = new Filter() {
         @Override
         public String convertResultToString(Object resultValue) {
