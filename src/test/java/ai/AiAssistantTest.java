@@ -157,7 +157,18 @@ public class AiAssistantTest {
 
     @Test
     public void aPickedImageHasItsBackgroundRemoved() throws Exception {
-        signIn("fay@example.com");
+        removeBackgroundOf("fay@example.com", "photo.png");
+    }
+
+    @Test
+    public void aPickedImageWithoutAKnownExtensionIsUploadedToo() throws Exception {
+        // A gallery often names its pictures by number alone.
+        removeBackgroundOf("fen@example.com", "42");
+    }
+
+    /** Picks a file of this name as the image and generates; the modified image is shown. */
+    private static void removeBackgroundOf(String email, String fileName) throws Exception {
+        signIn(email);
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.teldabex.sqedit.com.squareup.picasso");
         AiAssistantActivity screen = open(R.id.action_image_remove_background, null, null);
         assertTrue(!screen.findViewById(R.id.generate_button).isEnabled());
@@ -165,29 +176,11 @@ public class AiAssistantTest {
         screen.findViewById(R.id.input_upload_button).performClick();
         Intent picker = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        java.io.File photo = new java.io.File(screen.getCacheDir(), "photo.png");
+        java.io.File photo = new java.io.File(screen.getCacheDir(), fileName);
         java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         Shadows.shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(photo)));
         assertTrue(screen.findViewById(R.id.generate_button).isEnabled());
-
-        screen.findViewById(R.id.generate_button).performClick();
-        await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);
-        assertEquals("Modified image", text(screen, R.id.generated_title));
-    }
-
-    @Test
-    public void aPickedImageWithoutAKnownExtensionIsUploadedToo() throws Exception {
-        signIn("fen@example.com");
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.teldabex.sqedit.com.squareup.picasso");
-        AiAssistantActivity screen = open(R.id.action_image_remove_background, null, null);
-        screen.findViewById(R.id.input_upload_button).performClick();
-        Intent picker = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
-        // A gallery often names its pictures by number alone.
-        java.io.File photo = new java.io.File(screen.getCacheDir(), "42");
-        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        Shadows.shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(photo)));
 
         screen.findViewById(R.id.generate_button).performClick();
         await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);

@@ -231,7 +231,8 @@ public class PostsScreensTest {
         return (PostFragmentDialog) page.getChildFragmentManager().findFragmentByTag("post");
     }
 
-    static String remote(Post post) throws Exception {
+    /** The backend's copy of the post, as JSON. */
+    public static String remote(Post post) throws Exception {
         LocalDataSource local = ((MyApplication) RuntimeEnvironment.getApplication()).getDatabase();
         HttpURLConnection connection = (HttpURLConnection) new URL(BackendStandIn.baseUrl()
                 + "api/AutoSchedule/v3/" + local.getUser().getId() + "/posts/byId/" + post.getId()).openConnection();

@@ -31,14 +31,12 @@ import com.teldabex.sqedit.scheduler.SendPostService;
 import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import me.pushy.sdk.Pushy;
 import org.junit.After;
+import posts.PostsScreensTest;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -231,10 +229,7 @@ public class PushTest {
         Robolectric.buildService(SendPostService.class, send).create().startCommand(0, 1);
         StartRun.await(() -> "done".equals(status(post.getId())));
         // The backend was asked to send it, not to pause it.
-        HttpURLConnection held = (HttpURLConnection) new URL(BackendStandIn.baseUrl() + "api/AutoSchedule/v3/"
-                + app().getDatabase().getUser().getId() + "/posts/byId/" + post.getId()).openConnection();
-        held.setRequestProperty("Authorization", app().getDatabase().getUser().getToken());
-        String remote = new String(held.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String remote = PostsScreensTest.remote(post);
         assertTrue(remote, remote.contains("\"status\":\"done\"") && !remote.contains("\"isPaused\":true"));
     }
 
