@@ -2,6 +2,7 @@ package ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -306,6 +308,21 @@ public class AiAssistantTest {
         screen.findViewById(R.id.generate_button).performClick();
         await(() -> screen.findViewById(R.id.output_layout).getVisibility() == View.VISIBLE);
         assertEquals("Generated voice", text(screen, R.id.generated_title));
+    }
+
+    @Test
+    public void theVoiceSheetClosesWhenTheScreenIsRecreated() throws Exception {
+        signIn("rae@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiAssistantActivity.class)
+                .putExtra("selectedFeatureId", R.id.action_speech_to_speech);
+        ActivityController<AiAssistantActivity> screen = Robolectric.buildActivity(AiAssistantActivity.class, intent).setup();
+        screen.get().findViewById(R.id.record_voice_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("VOICE"));
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("VOICE"));
     }
 
     @Test

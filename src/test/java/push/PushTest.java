@@ -24,16 +24,19 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
 import com.teldabex.sqedit.MyApplication;
+import com.teldabex.sqedit.R;
 import com.teldabex.sqedit.model.bean.Contact;
 import com.teldabex.sqedit.model.bean.Post;
 import com.teldabex.sqedit.model.reloaded.functions.Functionality;
 import com.teldabex.sqedit.scheduler.SendPostService;
+import com.teldabex.sqedit.ui.countdown.CountdownActivity;
 import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.post.postdetails.PostDetailsActivity;
 import com.teldabex.sqedit.ui.signin.SignInActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import me.pushy.sdk.Pushy;
 import org.junit.After;
 import posts.PostsScreensTest;
@@ -231,6 +234,41 @@ public class PushTest {
         // The backend was asked to send it, not to pause it.
         String remote = PostsScreensTest.remote(post);
         assertTrue(remote, remote.contains("\"status\":\"done\"") && !remote.contains("\"isPaused\":true"));
+
+        // A post that the backend refuses to send, here one paused there, is reported as not sent.
+        Post paused = savePost("Paused one");
+        RepositoryStandInTest.repository().togglePaused(paused).blockingFirst();
+        Robolectric.buildService(SendPostService.class, new Intent(send).putExtra("postId", paused.getId()))
+                .create().startCommand(0, 1);
+        String failed = app().getString(R.string.failed_to_send);
+        StartRun.await(() -> failed.equals(title(manager, paused.getId())));
+        assertEquals(failed, title(manager, paused.getId()));
+    }
+
+    private static String title(NotificationManager manager, int id) {
+        Notification notification = Shadows.shadowOf(manager).getNotification(id);
+        return notification == null ? null : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void silentSendMessageOfAWhatsAppPostCountsDownOnceThenSendsIt() throws Exception {
+        signIn("wyn@example.com");
+        Post post = savePost("Counted down");
+        setAlarmEnabled(false);
+        FirebaseMessagingService.deliver(app(), Map.of("postId", String.valueOf(post.getId()), "postType", "4",
+                "postBody", "Counted down"));
+        runStartedService("com.google.firebase.MESSAGING_EVENT");
+        StartRun.await(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        Intent countdown = Shadows.shadowOf(app()).getNextStartedActivity();
+        assertEquals(CountdownActivity.class.getName(), countdown.getComponent().getClassName());
+
+        // Turned while it counts, the screen still sends the post only once.
+        Robolectric.buildActivity(CountdownActivity.class, countdown).setup().recreate();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        Intent send = Shadows.shadowOf(app()).getNextStartedService();
+        assertEquals("PostWhatsapp", send.getAction());
+        assertEquals((int) post.getId(), send.getIntExtra("postId", 0));
+        assertNull(Shadows.shadowOf(app()).getNextStartedService());
     }
 
     @Test

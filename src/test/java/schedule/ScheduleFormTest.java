@@ -41,6 +41,7 @@ import com.teldabex.sqedit.ui.home.HomeActivity;
 import com.teldabex.sqedit.ui.schedule.scheduleemail.ScheduleEmailActivity;
 import com.teldabex.sqedit.ui.schedule.schedulefacebook.ScheduleFbActivity;
 import com.teldabex.sqedit.ui.schedule.schedulemessenger.ScheduleMessengerActivity;
+import com.teldabex.sqedit.ui.schedule.schedulephone.ScheduleCallActivity;
 import com.teldabex.sqedit.ui.schedule.schedulesms.ScheduleSmsActivity;
 import com.teldabex.sqedit.ui.schedule.scheduletelegram.ScheduleTelegramActivity;
 import com.teldabex.sqedit.ui.schedule.schedulewhatsapp.ScheduleWhatsAppActivity;
@@ -49,6 +50,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
+import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -337,6 +339,19 @@ public class ScheduleFormTest {
         Post post = stored(local, "Calling about your order");
         assertEquals(5, post.getTypeId().intValue());
         assertTrue(remote(local, post.getId()).contains("+15550901"));
+
+        // Left while the post still loads, the closed form is handed nothing.
+        List<Throwable> errors = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            Robolectric.buildActivity(ScheduleCallActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ScheduleCallActivity.class).putExtra(PostIntents.EXTRA_POST_ID, post.getId())).create().destroy();
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), errors);
     }
 
     @Test

@@ -44,15 +44,6 @@ public class EmailPresenter extends BasePresenterImpl<EmailRouter, EmailLifecycl
         emitter.onComplete();
     }
 
-    /**
-     * Fallback for any request error: logs it and yields an empty ResponseBean in place of the
-     * failure.
-     */
-    private static ResponseBean emptyResponseOnError(Throwable throwable) throws Exception {
-        throwable.printStackTrace();
-        return new ResponseBean();
-    }
-
 
     @Override
     protected void onViewAttached(EmailLifecycle viewState) {
@@ -65,14 +56,13 @@ public class EmailPresenter extends BasePresenterImpl<EmailRouter, EmailLifecycl
         sending = true;
         getView().showLoading(true);
         // The request runs on the io scheduler and callbacks run on the main thread, where the
-        // view is touched. An empty result becomes an error, and emptyResponseOnError then turns
-        // errors into an empty ResponseBean for onSendSuccess.
+        // view is touched. An empty result becomes an error, which onSendError reports before
+        // onSendNetworkError tells the user.
         subscription = emailApi
                 .sendResetCode(email)
                 .subscribeOn(accountRepository.io())
                 .observeOn(accountRepository.mainThread())
                 .switchIfEmpty(EmailPresenter::emitErrorAndComplete)
-                .onErrorReturn(EmailPresenter::emptyResponseOnError)
                 .doOnError(this::onSendError)
                 .subscribe(this::onSendSuccess, this::onSendNetworkError);
     }

@@ -67,6 +67,10 @@ public class VoiceRecordFragment extends BottomSheetDialogFragment
     // Whether releasing the record button may finish the recording right away
     private boolean stopPending = false;
 
+    /** Used when the system recreates the sheet, which then closes: its listener is gone. */
+    public VoiceRecordFragment() {
+    }
+
     public VoiceRecordFragment(ActionListener listener, RecordTexts texts, int maxDuration) {
         this.texts = texts;
         this.listener = listener;
@@ -77,6 +81,9 @@ public class VoiceRecordFragment extends BottomSheetDialogFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     private void playBeep(){

@@ -46,4 +46,11 @@ public class PostPresenterImpl extends BasePresenterImpl<PostView, PostViewState
     @Override
     protected void onViewAttached(PostViewState viewState) {
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A load still running then delivers nothing to the departed view.
+        disposables.dispose();
+    }
 }

@@ -143,7 +143,8 @@ public class SendPostService extends Service {
             case "SendEmail":
                 // The backend sends these; its answer tells whether it took the post.
                 apiService.sendPostNow(post).subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
-                        .subscribe(response -> finishSending(true, -1), error -> finishSending(false, 0));
+                        .subscribe(response -> finishSending(response.isValid(), response.isValid() ? -1 : 0),
+                                error -> finishSending(false, 0));
                 break;
             default:
                 finishSending(false, 0);

@@ -29,6 +29,13 @@ public class SimplifiedPost implements Parcelable {
         this.includesLocation = post.isIncludesLocation();
     }
 
+    /** The pushed post's id, channel and text, as its push message names them. */
+    public SimplifiedPost(DataNotification notification) {
+        this.id = notification.getPostId();
+        this.typeId = notification.getPostTypeId();
+        this.caption = notification.getPostBody();
+    }
+
     /**
      * Reads the fields in the order writeToParcel writes them; id and typeId travel as a presence
      * byte followed by the value.

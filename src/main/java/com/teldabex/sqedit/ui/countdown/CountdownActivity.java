@@ -80,6 +80,10 @@ public class CountdownActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getAppComponent().injectCountdownActivity(this);
         post = getIntent().getParcelableExtra(EXTRA_POST);
+        DataNotification pushed = getIntent().getParcelableExtra(EXTRA_DATA_NOTIFICATION);
+        if (post == null && pushed != null) {
+            post = new SimplifiedPost(pushed);
+        }
         if (post == null) {
             finish();
             return;
@@ -102,6 +106,15 @@ public class CountdownActivity extends BaseActivity {
             }
         };
         timer.start();
+    }
+
+    /** A rotated screen counts down afresh, so this one's timer must not send the post too. */
+    @Override
+    protected void onDestroy() {
+        if (timer != null && isChangingConfigurations()) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void send() {

@@ -31,7 +31,7 @@ public class ScheduleCallActivity extends ScheduleFormActivity implements PostVi
 
     @Override
     protected void onDestroy() {
-        postPresenter.get().detachView();
+        postPresenter.get().onDestroy();
         super.onDestroy();
     }
 
